@@ -1,0 +1,10 @@
+package app.crypto.strings
+
+import app.crypto.strings.codec.StringDecoder2
+
+object StringDecryptor {
+
+    @JvmStatic
+    fun decryptString(src: ByteArray, key: Int): String =
+        StringDecoder.decrypt(StringDecoder2.base64Decode(src, 0), key)
+}

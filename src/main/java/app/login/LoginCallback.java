@@ -1,0 +1,6 @@
+package app.login;
+
+public interface LoginCallback {
+    void onSuccess();
+    void onFailure(int code, String errorMsg);
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginResultListener {
+    void onResult(String error);
+}

@@ -1,0 +1,5 @@
+package app.sdk.api;
+
+public interface ResponseCallback {
+    void onResult(Response2 response);
+}
