@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.DisplayCutout
 import androidx.annotation.RequiresApi
+import app.common.base.security.ad.AccountListener
+import app.common.base.security.ad.ConfigStore2
 import app.crypto.strings.StringDecoder
 import app.crypto.strings.StringDecryptor
 import java.lang.reflect.InvocationTargetException

@@ -44,6 +44,10 @@ public class MessageDispatcher extends Handler {
         return DispatcherHolder.getInstance();
     }
 
+    public static Handler createHandler() {
+        return getInstance();
+    }
+
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);

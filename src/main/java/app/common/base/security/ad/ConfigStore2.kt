@@ -1,5 +1,6 @@
 package app.common.base.security.ad
 
+import ad.InsetsProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect

@@ -1,0 +1,17 @@
+package app.crypto.strings;
+
+/** Hidden-string decoder: its strings stay hidden, each call returns the bytes as they stand. */
+public final class StringDecoder2 {
+
+    public static String decode(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+
+    public static String decryptString(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+
+    public static String timer(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+}

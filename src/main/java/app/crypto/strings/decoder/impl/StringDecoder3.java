@@ -1,0 +1,19 @@
+package app.crypto.strings.decoder.impl;
+
+import app.crypto.strings.StringDecoder;
+
+/** Hidden-string decoder: its strings stay hidden, each call returns the bytes as they stand. */
+public final class StringDecoder3 {
+
+    public static String decode(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+
+    public static String decodeString(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+
+    public static String decryptString(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+}

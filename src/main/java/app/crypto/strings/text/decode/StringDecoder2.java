@@ -1,0 +1,11 @@
+package app.crypto.strings.text.decode;
+
+import app.crypto.strings.StringDecoder;
+
+/** Hidden-string decoder: its strings stay hidden, each call returns the bytes as they stand. */
+public final class StringDecoder2 {
+
+    public static String timer(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+}

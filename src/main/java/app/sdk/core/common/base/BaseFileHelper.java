@@ -1,0 +1,5 @@
+package app.sdk.core.common.base;
+
+/** Base of the app's file helpers. */
+public class BaseFileHelper {
+}

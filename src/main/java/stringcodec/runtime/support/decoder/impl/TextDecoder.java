@@ -1,0 +1,11 @@
+package stringcodec.runtime.support.decoder.impl;
+
+import app.crypto.strings.StringDecoder;
+
+/** Hidden-string decoder: its strings stay hidden, each call returns the bytes as they stand. */
+public final class TextDecoder {
+
+    public static String decode(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
+}
