@@ -19,6 +19,7 @@ import net.valmedex.core.core.common.ConfigStore2;
 import app.config.remote.PageConfig;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
+import sdk.platform.game.AccountListener;
 
 public class LifecycleDeeplinkHelper {
 

@@ -37,6 +37,8 @@ public final class ProcessInfo {
     String result = "";
     ActivityManager activityManager = (ActivityManager) context
         .getSystemService(StringDecoder.decrypt(new byte[]{}, 236));
+    if (activityManager == null)
+      return result;
     List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager
         .getRunningAppProcesses();
     if (appProcessList == null)

@@ -1,0 +1,39 @@
+package app.config.remote;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+
+/** The game page's settings: its orientation, its update window, and the page that deeplinks reach. */
+public class PageConfig {
+    private static final PageConfig INSTANCE = new PageConfig();
+
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    private boolean hideUpdate;
+    private boolean forceUpdate;
+    private String pageClassName = "";
+
+    public static PageConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Binds the settings to the game page. */
+    public void bind(Activity activity) {
+        pageClassName = activity.getClass().getName();
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public boolean isHideUpdate() {
+        return hideUpdate;
+    }
+
+    public boolean isForceUpdate() {
+        return forceUpdate;
+    }
+
+    public String getPageClassName() {
+        return pageClassName;
+    }
+}

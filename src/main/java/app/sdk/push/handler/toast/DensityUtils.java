@@ -1,0 +1,12 @@
+package app.sdk.push.handler.toast;
+
+import android.content.Context;
+
+/** dp to pixel conversion. */
+public final class DensityUtils {
+    private DensityUtils() {}
+
+    public static int dp(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
