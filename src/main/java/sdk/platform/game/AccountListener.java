@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * parts by the issues of those parts (ads, pay, login, exit, web pages, analytics, device and config,
  * share and server features); until then they return what their callers need to compile.
  */
-public class AccountListener implements DefaultLifecycleObserver {
+public class AccountListener implements LifecycleObserver {
     private static final AccountListener INSTANCE = new AccountListener();
     private static final int PERMISSION_REQUEST_CODE = 1;
 
