@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.asset.cipher.MmkvStore;
 import app.asset.cipher.Logger;
-import app.sdk.core.asset.cipher.AdCore;
+import app.asset.cipher.AdCore;
 import ad.sdk.core.AppContextHolder;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -190,7 +190,7 @@ public class DeviceIdStore {
             }
         }
 
-        String id = AdCore.encode(sourceId.getBytes());
+        String id = AdCore.encodeBytes(sourceId.getBytes());
         String data = StringDecoder.decode(new byte[]{},0x4C) + id;
         Logger.e2(StringDecoder.decode(new byte[]{},0x4E), data);
         return id;

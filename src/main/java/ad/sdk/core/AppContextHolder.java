@@ -27,6 +27,10 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
         }
     }
 
+    public boolean isReady() {
+        return application != null;
+    }
+
     public Application getApplication() {
         return application;
     }

@@ -90,11 +90,11 @@ public final class DeviceInfo {
 	}
 
 	public static boolean isImmersive(Activity activity) throws IllegalAccessException, InvocationTargetException {
-		return StatusBarHelper.isImmersive(activity);
+		return StatusBarHelper.hasCutoutOrNavigationBar(activity);
 	}
 
 	public static Rect getStatusBarRect(Activity activity) throws IllegalAccessException, InvocationTargetException {
-		return StatusBarHelper.getStatusBarRect(activity);
+		return StatusBarHelper.getSafeFrame(activity);
 	}
 
 	public static String getDeviceType(Context context) {

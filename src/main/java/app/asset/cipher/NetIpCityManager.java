@@ -22,16 +22,16 @@ public class NetIpCityManager {
     }
 
     public String getCachedIp() {
-        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 71), "");
+        return MmkvStore.getString(StringDecoder.decode(new byte[]{}, 71), "");
     }
 
     public String getCachedCity() {
-        return PrefsStore.getString(StringDecryptor.decode(new byte[]{}, 127), "");
+        return MmkvStore.getString(StringDecryptor.decode(new byte[]{}, 127), "");
     }
 
     // Requests the IP and city info only when nothing has been cached yet, then stores the result.
     public void requestIpCity() {
-        String cacheIp = PrefsStore.getString(StringDecryptor.decode(new byte[]{}, 68), "");
+        String cacheIp = MmkvStore.getString(StringDecryptor.decode(new byte[]{}, 68), "");
         if (TextUtils.isEmpty(cacheIp)) {
             HttpClientManager.getInstance().getAsync(StringDecryptor.decode(new byte[]{}, 121), null, new HttpApi.ResultCallback() {
                 @Override
@@ -42,9 +42,9 @@ public class NetIpCityManager {
                             String cityName = json.optString(StringDecryptor.decode(new byte[]{}, 124));
                             String ip = json.optString(StringDecryptor.decode(new byte[]{}, 62));
                             String cityCode = json.optString(StringDecoder.decode(new byte[]{}, 3));
-                            PrefsStore.putString(StringDecryptor.decode(new byte[]{}, 57), ip);
-                            PrefsStore.putString(StringDecryptor.decode(new byte[]{}, 60), cityName);
-                            PrefsStore.putString(StringDecryptor.decode(new byte[]{}, 129), cityCode);
+                            MmkvStore.putString(StringDecryptor.decode(new byte[]{}, 57), ip);
+                            MmkvStore.putString(StringDecryptor.decode(new byte[]{}, 60), cityName);
+                            MmkvStore.putString(StringDecryptor.decode(new byte[]{}, 129), cityCode);
                             Logger.e2(NetIpCityManager.TAG, StringDecoder.decode(new byte[]{}, 221) + ip + StringDecryptor.decode(new byte[]{}, 9) + cityName + StringDecryptor.decode(new byte[]{}, 179) + cityCode);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,15 +1,41 @@
 package sdk.platform.game;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleObserver;
+
+import com.jh.tydzz.vivo.R;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
+
+import ad.sdk.core.AppContextHolder;
+import app.asset.cipher.AssetFileUtils;
+import app.asset.cipher.ContextUtils;
+import app.asset.cipher.DeviceInfo;
+import app.asset.cipher.HashUtils;
+import app.asset.cipher.NetIpCityManager;
+import app.asset.cipher.ServerTimeSync;
+import app.common.base.security.concurrent.BackgroundExecutor;
+import app.config.remote.RemoteConfig;
+import app.deviceid.DeviceIdStore;
+import app.sdk.core.platform.channel.version.AppVersion;
+import app.sdk.push.handler.toast.ToastUtil;
+import app.sdk.push.notification.NotificationHelper;
 
 /**
  * The facade of the engine's calls: GameActivity hands each call here, and each member hands it on
@@ -20,6 +46,8 @@ import java.util.HashMap;
 public class AccountListener implements LifecycleObserver {
     private static final AccountListener INSTANCE = new AccountListener();
     private static final int PERMISSION_REQUEST_CODE = 1;
+    private static final long VIBRATE_MILLIS = 200L;
+    private static final Object KEY_ENABLE_TOKEN = new Object();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity activity;
@@ -28,6 +56,8 @@ public class AccountListener implements LifecycleObserver {
     private boolean keyEnable = true;
     private boolean forceUpdate;
     private int hideAdFlag;
+    private RemoteConfig remoteConfig;
+    private boolean remoteConfigLoaded;
 
     public static AccountListener getInstance() {
         return INSTANCE;
@@ -45,6 +75,38 @@ public class AccountListener implements LifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+    }
+
+    private Context context() {
+        return activity != null ? activity : AppContextHolder.getInstance().getApplication();
+    }
+
+    /** The remote config, loaded once; null when none is found. */
+    private synchronized RemoteConfig remoteConfig() {
+        if (!remoteConfigLoaded) {
+            remoteConfig = RemoteConfig.load(context());
+            remoteConfigLoaded = true;
+        }
+        return remoteConfig;
+    }
+
+    /** The value of the config item of that name, or "" when there is none. */
+    private String configValue(String key) {
+        RemoteConfig config = remoteConfig();
+        if (config != null && !TextUtils.isEmpty(key)) {
+            for (RemoteConfig.ConfigItem item : config.items) {
+                if (key.equals(item.name)) {
+                    return item.value;
+                }
+            }
+        }
+        return "";
+    }
+
+    private void requestIpCityIfMissing() {
+        if (TextUtils.isEmpty(NetIpCityManager.getInstance().getCachedIp())) {
+            NetIpCityManager.getInstance().requestIpCity();
+        }
     }
 
     public void setExitCallBack(AdListener listener) {
@@ -77,9 +139,10 @@ public class AccountListener implements LifecycleObserver {
         return true;
     }
 
-    /** Lets the game page take keys, or not, after the given delay. */
+    /** Lets the game page take keys, or not, after the given delay; a later call replaces a pending one. */
     public void setKeyEnable(boolean enable, long delayMillis) {
-        mainHandler.postDelayed(() -> keyEnable = enable, delayMillis);
+        mainHandler.removeCallbacksAndMessages(KEY_ENABLE_TOKEN);
+        mainHandler.postAtTime(() -> keyEnable = enable, KEY_ENABLE_TOKEN, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public boolean getKeyEnable() {
@@ -145,7 +208,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean checkHasCutout() {
-        return false;
+        try {
+            return DeviceInfo.isImmersive(activity);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     public void checkOrderId(String orderId) {
@@ -208,23 +275,23 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getAndroidId() {
-        return "";
+        return DeviceInfo.getAndroidId(context());
     }
 
     public String getAppKey() {
-        return "";
+        return ContextUtils.getMetaData(context(), "APP_KEY");
     }
 
     public String getAppName() {
-        return "";
+        return String.valueOf(context().getApplicationInfo().loadLabel(context().getPackageManager()));
     }
 
     public String getAppid() {
-        return "";
+        return ContextUtils.getMetaData(context(), "APP_ID");
     }
 
     public String getAssetsFileData(String file) {
-        return "";
+        return AssetFileUtils.readAssetText(file, context());
     }
 
     public boolean getAuditSwitch() {
@@ -255,14 +322,14 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getCLsn() {
-        return "";
+        return ContextUtils.getMetaData(context(), "CLSN");
     }
 
     public void getCashConfig() {
     }
 
     public String getChannel() {
-        return "";
+        return ContextUtils.getMetaData(context(), "CHANNEL");
     }
 
     public int getChargeStatus() {
@@ -273,15 +340,16 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getCity() {
-        return "";
+        requestIpCityIfMissing();
+        return NetIpCityManager.getInstance().getCachedCity();
     }
 
-    public String getConfigValue(String key_str) {
-        return "";
+    public String getConfigValue(String key) {
+        return configValue(key);
     }
 
-    public String getConfigVigameValue(String key_str) {
-        return "";
+    public String getConfigVigameValue(String key) {
+        return configValue(key);
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -289,11 +357,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getCurBatteryLev() {
-        return 0;
+        return com.adid.DeviceInfo.getBatteryLevel();
     }
 
-    public String getCustomSwitch(String key_str) {
-        return "";
+    public String getCustomSwitch(String key) {
+        return configValue(key);
     }
 
     public String getDefaultFeeInfo() {
@@ -312,11 +380,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getDnid() {
-        return "";
+        return DeviceIdStore.getInstance().getSourceId();
     }
 
     public long getElapsedRealtime() {
-        return 0L;
+        return ServerTimeSync.getInstance().elapsedRealtime();
     }
 
     public String getFeeInfoByType(int index_pay_type) {
@@ -342,11 +410,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getImei() {
-        return "";
+        return DeviceInfo.getDeviceId(context());
     }
 
     public String getImsi() {
-        return "";
+        return DeviceInfo.getSubscriberId(context());
     }
 
     public void getIntegralData() {
@@ -362,11 +430,17 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getIp() {
-        return "";
+        requestIpCityIfMissing();
+        return NetIpCityManager.getInstance().getCachedIp();
     }
 
     public int getIsHarmonyOs() {
-        return 0;
+        try {
+            Object brand = Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null);
+            return "harmony".equalsIgnoreCase(String.valueOf(brand)) ? 1 : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     public void getLoginNoticeConfig() {
@@ -379,18 +453,19 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getLsn() {
-        return "";
+        return ContextUtils.getMetaData(context(), "LSN");
     }
 
     public void getMailConfig(String key) {
     }
 
     public int getMarketType() {
-        return 0;
+        String type = ContextUtils.getMetaData(context(), "MARKET_TYPE");
+        return type.matches("\\d+") ? Integer.parseInt(type) : 0;
     }
 
     public int getMusicVolume() {
-        return 0;
+        return com.adid.DeviceInfo.getMusicVolume();
     }
 
     public String getNativeData(String info) {
@@ -398,7 +473,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getNetState() {
-        return 0;
+        return com.adid.DeviceInfo.getNetworkType();
     }
 
     public String getOaid() {
@@ -406,7 +481,8 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getOpenGLVersion() {
-        return "";
+        ActivityManager manager = context().getSystemService(ActivityManager.class);
+        return manager == null ? "" : manager.getDeviceConfigurationInfo().getGlEsVersion();
     }
 
     public void getOrderData(String sinfo) {
@@ -416,11 +492,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getPkgName() {
-        return "";
+        return context().getPackageName();
     }
 
     public String getPrjid() {
-        return "";
+        return ContextUtils.getMetaData(context(), "PRJ_ID");
     }
 
     public void getProdouctData() {
@@ -444,15 +520,24 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getScreenSafeRect() {
-        return "";
+        try {
+            return DeviceInfo.getStatusBarRect(activity).flattenToString();
+        } catch (ReflectiveOperationException e) {
+            return "";
+        }
     }
 
     public String getSignature() {
-        return "";
+        try {
+            PackageInfo info = context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_SIGNATURES);
+            return info.signatures == null || info.signatures.length == 0 ? "" : HashUtils.fingerprint(info.signatures[0].toCharsString());
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public String getSubChannel() {
-        return "";
+        return ContextUtils.getMetaData(context(), "SUB_CHANNEL");
     }
 
     public int getSurveyResState() {
@@ -487,14 +572,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getUuid() {
-        return "";
+        return DeviceIdStore.getInstance().getDeviceId();
     }
 
     public void getVerForNet() {
     }
 
     public String getVerName() {
-        return "";
+        AppVersion.loadVersionCode(context());
+        return AppVersion.firstLaunchTime;
     }
 
     public int getVideoLimitOpenNum() {
@@ -505,11 +591,12 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getWifiSSID() {
-        return "";
+        return com.adid.DeviceInfo.getWifiSsid();
     }
 
     public String getXyxConfigString() {
-        return "";
+        RemoteConfig config = remoteConfig();
+        return config == null ? "" : config.getRawJson();
     }
 
     public void hideUpdateWin() {
@@ -659,7 +746,10 @@ public class AccountListener implements LifecycleObserver {
     public void netCashWithdraw(String url, int userging, float money) {
     }
 
-    public void notifyNotification(int id, String title, long time, int type, HashMap<String,String> arg4) {
+    public void notifyNotification(int id, String title, long delayMillis, int type, HashMap<String, String> msg) {
+        mainHandler.postDelayed(() -> BackgroundExecutor.getInstance().execute(() ->
+                NotificationHelper.getInstance(context()).showNotification(title, msg == null ? "" : msg.toString(),
+                        String.valueOf(id), R.drawable.aqc, type)), Math.max(0L, delayMillis));
     }
 
     public void onPageEnd(String arg0) {
@@ -742,7 +832,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context().getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context().startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     public void openPrivacyPolicy() {
@@ -924,9 +1022,14 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void shockPhone() {
+        shockPhoneTime(VIBRATE_MILLIS);
     }
 
     public void shockPhoneTime(long milliseconds) {
+        Vibrator vibrator = context().getSystemService(Vibrator.class);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
+        }
     }
 
     public void showMsgAD(String tips, String ad_position) {
@@ -935,7 +1038,8 @@ public class AccountListener implements LifecycleObserver {
     public void showPayFailDialog() {
     }
 
-    public void showToast(String arg0) {
+    public void showToast(String msg) {
+        mainHandler.post(() -> ToastUtil.showToast(context(), msg));
     }
 
     public void startLevel(String arg0) {

@@ -1,0 +1,133 @@
+package com.adid;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.SystemClock;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import ad.sdk.core.AppContextHolder;
+import app.asset.cipher.DeviceInfo;
+import app.asset.cipher.MmkvStore;
+
+/** The device's ids and state, read from the system and from what the app's device parts collect. */
+public class DeviceUtils {
+    public static final int NETWORK_NONE = 0;
+    public static final int NETWORK_MOBILE = 1;
+    public static final int NETWORK_WIFI = 2;
+    private static final String DEVICE_ID_KEY = "adid_device_id";
+
+    private static String androidId;
+
+    protected DeviceUtils() {}
+
+    private static Application app() {
+        return AppContextHolder.getInstance().getApplication();
+    }
+
+    public static String getHardware() {
+        return Build.HARDWARE;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getBuildId() {
+        return Build.ID;
+    }
+
+    public static String getSerialNumber() {
+        try {
+            return Build.getSerial();
+        } catch (SecurityException e) {
+            return Build.UNKNOWN;
+        }
+    }
+
+    /** A system property, or "" when it can't be read. */
+    public static String getSystemProperty(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+            return value == null ? "" : value.toString();
+        } catch (ReflectiveOperationException e) {
+            return "";
+        }
+    }
+
+    /** The wall-clock time of the last boot. */
+    public static long getBootTimeOffset() {
+        return System.currentTimeMillis() - SystemClock.elapsedRealtime();
+    }
+
+    public static String getCachedAndroidId() {
+        if (androidId == null) {
+            androidId = DeviceInfo.getAndroidId(app());
+        }
+        return androidId;
+    }
+
+    public static String getCachedLocationString() {
+        return Locale.getDefault().toString();
+    }
+
+    /** A random id made on the first call and kept across restarts. */
+    public static String getOrCreateDeviceId() {
+        String id = MmkvStore.getString(DEVICE_ID_KEY, "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            MmkvStore.putString(DEVICE_ID_KEY, id);
+        }
+        return id;
+    }
+
+    public static String getUniqueId() {
+        return DeviceInfo.getMacAddress();
+    }
+
+    public static String getMapValueOrEmpty(Map<?, ?> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : value.toString();
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** NETWORK_NONE, NETWORK_MOBILE or NETWORK_WIFI. */
+    public static int getNetworkType() {
+        ConnectivityManager manager = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NETWORK_NONE;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_WIFI : NETWORK_MOBILE;
+    }
+
+    public static String getWifiSsid() {
+        WifiManager manager = (WifiManager) app().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+        return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+    }
+
+    public static int getBatteryLevel() {
+        BatteryManager manager = app().getSystemService(BatteryManager.class);
+        return manager == null ? 0 : manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public static int getMusicVolume() {
+        AudioManager manager = app().getSystemService(AudioManager.class);
+        return manager == null ? 0 : manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+}
