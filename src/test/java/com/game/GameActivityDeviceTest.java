@@ -2,10 +2,11 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.asset.cipher.MmkvStore;
+import app.cache.ActivityInvoker;
 import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,21 @@ public class GameActivityDeviceTest {
         assertEquals("", activity.getConfigValue("no_such_key"));
         assertEquals("", activity.getConfigValue(""));
         assertEquals("", activity.getAssetsFileData("no_such_file.json"));
+    }
+
+    /** A debug target, as the cached settings may name one. */
+    public static class DebugTarget {
+        static Activity shownOn;
+
+        public void show(Activity activity) {
+            shownOn = activity;
+        }
+    }
+
+    @Test
+    public void debugDialogOpensTheTargetThatTheCacheNames() {
+        MmkvStore.putString(ActivityInvoker.TARGET_CLASS_KEY, DebugTarget.class.getName());
+        activity.showYXDebugDialog();
+        assertSame(activity, DebugTarget.shownOn);
     }
 }

@@ -6,7 +6,11 @@ import android.content.Context;
 public final class DensityUtils {
     private DensityUtils() {}
 
-    public static int dp(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp(Context context, float dp) {
+        return dpToPx(context, dp);
     }
 }
