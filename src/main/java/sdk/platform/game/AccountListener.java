@@ -170,19 +170,19 @@ public class AccountListener implements LifecycleObserver {
     public void TJCustomEvent(String eventId) {
     }
 
-    public void TJCustomEvent(String eventId, HashMap<String,String> params) {
+    public void TJCustomEvent(String eventId, HashMap<String, String> params) {
     }
 
     public void TJCustomEvent(String eventId, String params) {
     }
 
-    public void TJEventValue(String eventId, HashMap<String,String> map, int value) {
+    public void TJEventValue(String eventId, HashMap<String, String> map, int value) {
     }
 
-    public void TJPay(double arg0, double arg1, int payType) {
+    public void TJPay(double sum, double virtualCurrencyAmount, int channel) {
     }
 
-    public void TJPayAndBuy(double arg0, String orderId, int itemNumber, double arg3, int payType) {
+    public void TJPayAndBuy(double sum, String orderId, int iapType, double price, int count) {
     }
 
     public void applicationExit() {
@@ -221,7 +221,7 @@ public class AccountListener implements LifecycleObserver {
     public void closeAccount() {
     }
 
-    public void closeAd(String arg0) {
+    public void closeAd(String adid) {
     }
 
     public void closeAutoPos(String ad_position) {
@@ -243,10 +243,10 @@ public class AccountListener implements LifecycleObserver {
     public void exposure(String adid, String adtype) {
     }
 
-    public void failLevel(String levelName, String arg1) {
+    public void failLevel(String levelName, String reason) {
     }
 
-    public void finishLevel(String levelName, String arg1) {
+    public void finishLevel(String levelName, String reason) {
     }
 
     public void gameHolidays() {
@@ -255,16 +255,16 @@ public class AccountListener implements LifecycleObserver {
     public void gameSystemBind(String unionToken, String account, String info, String extra, String sign, int eventType) {
     }
 
-    public void gameSystemLogin(int arg0, String arg1, String accountName, String password, String mPhone, int accountType, int prmotionSource, int promoterAid, int clinkAid, HashMap<String,String> extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
+    public void gameSystemLogin(int type, String accountName, String accountName2, String password, String mPhone, int accountType, int prmotionSource, int promoterAid, int clinkAid, HashMap<String, String> extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
     }
 
-    public void gameSystemLogin(int arg0, String errorMsg, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
+    public void gameSystemLogin(int type, String errorMsg, String password, String mPhone, String mEmail, int accountType, int prmotionSource, int promoterAid, int clinkAid, String extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
     }
 
-    public void gameSystemReport(int arg0, String unionToken, int eventType, int prmotionSource, int promoterAid, HashMap<String,String> extraData, String sign, String accountRegisterToken) {
+    public void gameSystemReport(int type, String unionToken, int eventType, int prmotionSource, int promoterAid, HashMap<String, String> extraData, String sign, String accountRegisterToken) {
     }
 
-    public void gameSystemReport(int arg0, String unionToken, int lastTime, int arg3, int adWeight, String sign, String accountRegisterToken, String bi2) {
+    public void gameSystemReport(int type, String unionToken, int lastTime, int prmotionSource, int adWeight, String sign, String accountRegisterToken, String bi2) {
     }
 
     public void getAccountLevel() {
@@ -752,10 +752,10 @@ public class AccountListener implements LifecycleObserver {
                         String.valueOf(id), R.drawable.aqc, type)), Math.max(0L, delayMillis));
     }
 
-    public void onPageEnd(String arg0) {
+    public void onPageEnd(String adid) {
     }
 
-    public void onPageStart(String arg0) {
+    public void onPageStart(String adid) {
     }
 
     public void openActivityNotice() {
@@ -764,13 +764,13 @@ public class AccountListener implements LifecycleObserver {
     public void openActivityPage() {
     }
 
-    public void openActivityWeb(String url, String arg1) {
+    public void openActivityWeb(String url, String orientation) {
     }
 
-    public void openAd(String arg0) {
+    public void openAd(String adid) {
     }
 
-    public void openAd(String adid, int ad_type, int notch_offset, int width, int arg4) {
+    public void openAd(String adid, int ad_type, int notch_offset, int width, int type) {
     }
 
     public void openAppraise() {
@@ -788,11 +788,11 @@ public class AccountListener implements LifecycleObserver {
     public void openDB() {
     }
 
-    public int openDeepLink(String assetsFileData) {
+    public int openDeepLink(String url) {
         return 0;
     }
 
-    public void openDialogWeb(String url, String arg1) {
+    public void openDialogWeb(String url, String info) {
     }
 
     public void openExitGame() {
@@ -801,25 +801,25 @@ public class AccountListener implements LifecycleObserver {
     public void openFeedback() {
     }
 
-    public void openFeedback(String arg0) {
+    public void openFeedback(String msg) {
     }
 
-    public void openFeedback(String url, String arg1) {
+    public void openFeedback(String url, String str) {
     }
 
-    public void openInnerUrl(String arg0) {
+    public void openInnerUrl(String info) {
     }
 
     public void openIntegralActivity() {
     }
 
-    public void openMarket(String arg0) {
+    public void openMarket(String info) {
     }
 
-    public void openMarketPlus(String info, String arg1) {
+    public void openMarketPlus(String info, String url) {
     }
 
-    public void openMiniProgram(String appId, String arg1) {
+    public void openMiniProgram(String appId, String info) {
     }
 
     public void openMoreGame() {
@@ -858,7 +858,7 @@ public class AccountListener implements LifecycleObserver {
     public void openSurveyH5(String url) {
     }
 
-    public void openUrl(String arg0) {
+    public void openUrl(String url) {
     }
 
     public void openUserAgreement() {
@@ -876,40 +876,40 @@ public class AccountListener implements LifecycleObserver {
     public void openYsAd(String ad_position, int left, int right, int bottom) {
     }
 
-    public void openYsAdLimitSize(String ad_position, int left, int top, int right, int bottom, int arg5) {
+    public void openYsAdLimitSize(String ad_position, int left, int top, int right, int bottom, int max) {
     }
 
-    public void orderPay(HashMap<String,String> arg0) {
+    public void orderPay(HashMap<String, String> payExtraData) {
     }
 
-    public void orderPay(String arg0) {
+    public void orderPay(String billPoint) {
     }
 
-    public void orderPay(int arg0) {
+    public void orderPay(int billingPointList) {
     }
 
-    public void orderPay(int billPoint, HashMap<String,String> arg1) {
+    public void orderPay(int billPoint, HashMap<String, String> payExtraData) {
     }
 
-    public void orderPay(int id, String arg1) {
+    public void orderPay(int id, String adid) {
     }
 
-    public void orderPay(int billingPointList, int arg1) {
+    public void orderPay(int billingPointList, int generateSign) {
     }
 
-    public void orderPay(int billPoint, int generateSign, String arg2) {
+    public void orderPay(int billPoint, int generateSign, String url) {
     }
 
-    public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String arg7) {
+    public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String bi2) {
     }
 
-    public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String bi2, String arg8) {
+    public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String bi2, String alEmpHawk) {
     }
 
-    public void orderPay(int billPoint, int generateSign, int arg2, String arg3) {
+    public void orderPay(int billPoint, int generateSign, int ToClassName, String ToMethodName) {
     }
 
-    public void orderPayWithType(int billPoint, int generateSign, int arg2, String arg3) {
+    public void orderPayWithType(int billPoint, int generateSign, int ToClassName, String ToMethodName) {
     }
 
     public void profileSignIn(String userId, String channel) {
@@ -1018,7 +1018,7 @@ public class AccountListener implements LifecycleObserver {
     public void setTrackArtifact(String tag) {
     }
 
-    public void share(HashMap<String,String> arg0) {
+    public void share(HashMap<String, String> params) {
     }
 
     public void shockPhone() {
@@ -1042,10 +1042,10 @@ public class AccountListener implements LifecycleObserver {
         mainHandler.post(() -> ToastUtil.showToast(context(), msg));
     }
 
-    public void startLevel(String arg0) {
+    public void startLevel(String levelName) {
     }
 
-    public void sumbitRankData(String level, int diff, int sc, int ti, int arg4) {
+    public void sumbitRankData(String level, int diff, int sc, int ti, int ki) {
     }
 
     public void updateADCfg() {
@@ -1060,7 +1060,7 @@ public class AccountListener implements LifecycleObserver {
     public void use(String item, int itemNumber, double priceInVirtualCurrency) {
     }
 
-    public void useCDKey(String arg0) {
+    public void useCDKey(String ActivationCode) {
     }
 
     public String wordFilter(String realM) {
