@@ -12,6 +12,7 @@ import com.vivo.mobilead.util.LogHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -109,7 +110,7 @@ public class AdModel implements Serializable {
 
     public int getTemplateDuration() {
         if (getTemplateInfo() != null) {
-            return getTemplateInfo().getDuration();
+            return (int) getTemplateInfo().getDurationMillis();
         }
         return 0;
     }
@@ -603,7 +604,7 @@ public class AdModel implements Serializable {
     }
 
     public AdImageSpec createNativeInfo() {
-        String ids = templateInfo != null ? templateInfo.getIds() : null;
+        HashMap<Integer, AdImageSpec> ids = templateInfo != null ? templateInfo.getResourceMap() : null;
         AdImageSpec adImageSpec = AdDisplayUtils.getAdByType(this, ids);
         if (adImageSpec != null) {
             LogHelper.logInfo(StringDecryptor.decryptString(new byte[]{}, 156), adImageSpec.toString());
@@ -613,7 +614,7 @@ public class AdModel implements Serializable {
 
     public AdImageSpec getNativeInfo() {
         if (templateInfo != null) {
-            return templateInfo.getNativeInfo();
+            return templateInfo.getEndConfig();
         }
         return null;
     }

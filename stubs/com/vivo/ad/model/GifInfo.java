@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
+ * An ad's animated image.
+ */
+package com.vivo.ad.model;
+
+import org.json.JSONObject;
+
+public class GifInfo {
+    private final JSONObject json;
+
+    public GifInfo(JSONObject json) {
+        this.json = json;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
+ * The ad config that the last config answer set: its expiry, close delay and exposure offset.
+ */
+package com.vivo.mobilead.manager;
+
+public class AdConfigManager {
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+
+    private long expireTime = -1L;
+    private int closeDelay;
+    private int exposureOffset;
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setCloseDelay(int closeDelay) {
+        this.closeDelay = closeDelay;
+    }
+
+    public void handleExposure(int exposureOffset) {
+        this.exposureOffset = exposureOffset;
+    }
+
+    /** Whether the config is in force: it has no expiry, or the expiry is still ahead. */
+    public boolean isEnabled() {
+        return expireTime < 0 || System.currentTimeMillis() < expireTime;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
+ * dp to pixel conversion.
+ */
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+
+public final class DensityUtils {
+    private DensityUtils() {}
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int a(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+}
