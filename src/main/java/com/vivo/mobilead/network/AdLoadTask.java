@@ -131,7 +131,7 @@ public class AdLoadTask implements Callable<List<AdModel>> {
             return ads;
         } catch (RequestException e) {
             if (callback != null) {
-                callback.onFailure(e.getErrorCode(), e.getErrorMessage());
+                callback.onFailure(e.getErrorCode(), e.getErrorMsg());
             }
         }
         return null;
