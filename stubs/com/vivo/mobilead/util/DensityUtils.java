@@ -16,4 +16,13 @@ public final class DensityUtils {
     public static int a(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getScreenWidthDp(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp;
+    }
 }

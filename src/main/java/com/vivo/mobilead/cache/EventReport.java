@@ -39,7 +39,7 @@ public class EventReport {
             object.put(StringDecoder3.dbHelper(new byte[]{}, 96), data);
             return object;
         } catch (Exception e) {
-            LogHelper.error(StringDecoder2.timer(new byte[]{}, 34), StringDecoder2.timer(new byte[]{}, 61) + e);
+            LogHelper.logError(StringDecoder2.timer(new byte[]{}, 34), StringDecoder2.timer(new byte[]{}, 61) + e);
             return null;
         }
     }

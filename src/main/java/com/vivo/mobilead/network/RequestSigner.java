@@ -27,7 +27,7 @@ public class RequestSigner {
         String urlPath = urlObj.getPath();
         String query = buildSortedQuery(queryParams);
         String content = upperMethod + separator + urlPath + separator + query;
-        return Md5Util2.md5Hex(content);
+        return DigestUtil.digestHex(content);
     }
 
     private static String buildSortedQuery(Map<String, String> params) throws Exception {

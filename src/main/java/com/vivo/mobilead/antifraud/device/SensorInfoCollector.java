@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.vivo.mobilead.antifraud.app.AppContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

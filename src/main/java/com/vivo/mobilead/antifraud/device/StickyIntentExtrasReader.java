@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import com.vivo.mobilead.antifraud.common.AppContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 /**
  * 读取粘性广播中的整型附加值

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.antifraud.deviceid.DeviceInfo;
-import com.vivo.mobilead.antifraud.app.AppContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.vivo.mobilead.antifraud.common.AppContextHolder;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
