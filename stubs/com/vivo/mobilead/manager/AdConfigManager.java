@@ -10,6 +10,8 @@ public class AdConfigManager {
     private long expireTime = -1L;
     private int closeDelay;
     private int exposureOffset;
+    private long lastCheckTime;
+    private String mediaId = "";
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -30,5 +32,17 @@ public class AdConfigManager {
     /** Whether the config is in force: it has no expiry, or the expiry is still ahead. */
     public boolean isEnabled() {
         return expireTime < 0 || System.currentTimeMillis() < expireTime;
+    }
+
+    public void setLastCheckTime(long lastCheckTime) {
+        this.lastCheckTime = lastCheckTime;
+    }
+
+    public long getLastCheckTime() {
+        return lastCheckTime;
+    }
+
+    public String getMediaId() {
+        return mediaId;
     }
 }

@@ -58,7 +58,7 @@ public class StreamRequest extends BaseRequest<StreamRequest.ParseResult> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 

@@ -36,7 +36,7 @@ public class AdInfoParser extends BaseParser {
                 }
                 adInfo = AdManager.getInstance().parseAdInfo(rdata);
             } else {
-                throw new RequestException(ErrorCodes.getErrorCode(code), ErrorCodes.getErrorMessage(code, msg));
+                throw new RequestException(ErrorCodes.parseFirstShiftedCode(code), ErrorCodes.getMessageOrDefault(code, msg));
             }
         }
         return adInfo;

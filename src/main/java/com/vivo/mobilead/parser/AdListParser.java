@@ -52,7 +52,7 @@ public class AdListParser extends BaseParser {
                 if (code == 20240401 && category == 5 && variant == 43) {
                     ExitFloatManager.getInstance().setEnabled(false);
                 }
-                throw new RequestException(ErrorCodes.getErrorCode(code), ErrorCodes.getErrorMessage(code, msg));
+                throw new RequestException(ErrorCodes.parseFirstShiftedCode(code), ErrorCodes.getMessageOrDefault(code, msg));
             }
         }
 
