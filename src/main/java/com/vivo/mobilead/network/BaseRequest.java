@@ -9,6 +9,8 @@ public abstract class BaseRequest<T> extends BaseHttp {
     private final int method;
     private volatile boolean cancelled = false;
     private volatile boolean completed = false;
+    private boolean needEncrypt;
+    private boolean cacheable;
     public RequestCallback callback;
 
     public BaseRequest(int method, String url, RequestCallback callback) {
@@ -53,6 +55,36 @@ public abstract class BaseRequest<T> extends BaseHttp {
 
     public void setCompleted(boolean completed) {
         this.completed = completed;
+    }
+
+    /** The address the request goes to; subclasses add to it. */
+    public String getResult() {
+        return url;
+    }
+
+    public boolean isNeedEncrypt() {
+        return needEncrypt;
+    }
+
+    public void setNeedEncrypt(boolean needEncrypt) {
+        this.needEncrypt = needEncrypt;
+    }
+
+    public void setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
+    }
+
+    /** Whether the request must pass a check before it is sent; none by default. */
+    public boolean isCheckEnabled() {
+        return false;
+    }
+
+    public boolean isCheckPassed() {
+        return true;
+    }
+
+    public String getCharset() {
+        return "UTF-8";
     }
 
 }

@@ -47,7 +47,7 @@ public class HttpRequestTask extends BaseHttp {
    }
 
    public Object execute() throws RequestException {
-      if (SdkManager.getInstance().getContext() != null && NetworkUtil.isNetworkUnavailable(SdkManager.getInstance().getContext())) {
+      if (SdkManager.getInstance().getContext() != null && NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()) == 0) {
          throw new RequestException(40216, StringDecoder.decodeString(new byte[]{}, 232));
       }
 
@@ -104,13 +104,13 @@ public class HttpRequestTask extends BaseHttp {
             connection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 30));
          }
 
-         Map<String, String> headers = HttpUtils.firstValues(connection.getHeaderFields());
+         Map<String, String> headers = HttpUtils.toMap(connection.getHeaderFields());
          LogHelper.logInfo(StringDecoder.decodeString(new byte[]{}, 232), StringDecoder.decodeString(new byte[]{}, 85) + connection.getResponseCode());
          if (connection.getResponseCode() == 200) {
             inputStream = connection.getInputStream();
             Object result = this.params.parseResponse(new HttpResponse(inputStream, headers));
             if (result != null) {
-               this.params.onResult(result);
+               this.params.deliver(result);
             }
 
             if (inputStream != null) {
@@ -246,7 +246,7 @@ public class HttpRequestTask extends BaseHttp {
    private HttpURLConnection openConnection2(String url) throws IOException {
       HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
       if (connection instanceof HttpsURLConnection) {
-         HttpUtils.useTlsSocketFactory((HttpsURLConnection) connection);
+         HttpUtils.applySocketFactory((HttpsURLConnection) connection);
       }
 
       return connection;
