@@ -21,7 +21,7 @@ public class AdRequestTask implements Callable<AdInfo> {
 
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecryptor.decode(new byte[]{}, 7), posId);
-        String oriental = String.valueOf(AdUtils.getScreenOrientation());
+        String oriental = String.valueOf(AdUtils.getOrientation());
         map.put(StringDecoder.decode(new byte[]{}, 247), oriental);
 
         request = new EncryptedConfigRequest(2, RequestUrls.AD_CONFIG_URL, map, null, new AdInfoParser());

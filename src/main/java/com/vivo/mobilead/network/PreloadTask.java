@@ -11,6 +11,20 @@ import app.crypto.strings.StringDecryptor;
 
 public class PreloadTask implements Callable<Integer> {
 
+    /** A listener that only hears that the preload succeeded. */
+    public interface Callback extends ResultListener {
+        void onComplete();
+
+        @Override
+        default void onSuccess() {
+            onComplete();
+        }
+
+        @Override
+        default void onFailure(AdError error) {
+        }
+    }
+
     private String url;
     private ResultListener callback;
 

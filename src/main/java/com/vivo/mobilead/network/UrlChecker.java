@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.util.ConfigManager;
-import com.vivo.mobilead.cache3.IoUtils;
+import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogHelper;
 import com.vivo.mobilead.util.NetworkUtil;
 
