@@ -41,7 +41,7 @@ public class EncryptedConfigRequest extends BaseRequest {
         try {
             byte[] data;
             try {
-                data = HttpUtils.readStream(response.content);
+                data = HttpUtils.readStream(response.stream);
             } catch (IOException e) {
                 e.printStackTrace();
                 data = new byte[0];
@@ -99,11 +99,11 @@ public class EncryptedConfigRequest extends BaseRequest {
                 }
                 String resultUrl;
                 if (!isNeedEncrypt() || !encrypt) {
-                    String keyEchoIp = HttpUtils.sendMergedRequest(requestUrl, true, "", false);
+                    String keyEchoIp = HttpUtils.combineAndSign(requestUrl, true, "", false);
                     resultUrl = HttpUtils.appendParam(requestUrl, StringDecoder.decode(new byte[] {}, 157), keyEchoIp);
 
                 } else {
-                    String echo = HttpUtils.sendMergedRequest(requestUrl, false, encryptedUrl, false);
+                    String echo = HttpUtils.combineAndSign(requestUrl, false, encryptedUrl, false);
                     resultUrl = HttpUtils.appendParam(encryptedUrl, StringDecoder.decode(new byte[] {}, 234), echo);
                 }
                 LogHelper.logInfo(StringDecryptor.decryptString(new byte[] {}, 106), StringDecoder.decode(new byte[] {}, 91) + resultUrl);
@@ -114,7 +114,7 @@ public class EncryptedConfigRequest extends BaseRequest {
                     try {
                         byte[] key = encryptUtils.getKey();
                         String[] keys = RequestParams.getKeys();
-                        HashMap<String, String> allParams = RequestParams.filterParams(params, keys);
+                        Map<String, String> allParams = RequestParams.filterParams(params, keys);
                         Map<String, String> signParams = encryptUtils.signParams(allParams, key);
                         if (signParams != null && signParams.size() > 0) {
                             params.putAll(signParams);
@@ -125,7 +125,7 @@ public class EncryptedConfigRequest extends BaseRequest {
                         VOpenLog.w(StringDecoder.decode(new byte[] {}, 104), StringDecoder.decode(new byte[] {}, 40) + e.getMessage());
                     }
                 }
-                HttpUtils.postAndStore(cachedResult, params);
+                HttpUtils.addSignatureToParams(cachedResult, params);
                 if (isNeedEncrypt() && encrypt) {
                     String[] keys = RequestParams.getKeys();
                     for (String key : keys) {
