@@ -1,23 +1,18 @@
 /*
  * Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
- * The base of the ad models that are read from an ad's JSON: their title.
+ * The base of the ad's app info: an event record read from the ad's JSON.
  */
 package com.vivo.ad.model;
 
 import org.json.JSONObject;
 
-public class SystemInfo {
-    private final String title;
+public class SystemInfo extends EventRecord {
 
     public SystemInfo(JSONObject json) {
-        title = json == null ? "" : json.optString("title", "");
-    }
-
-    public String getTitle() {
-        return title;
+        super(json);
     }
 
     protected String describeBase() {
-        return "title=" + title;
+        return super.toString();
     }
 }
