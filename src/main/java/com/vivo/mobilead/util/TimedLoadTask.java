@@ -64,7 +64,7 @@ public final class TimedLoadTask extends SafeRunnable {
                             closeSeconds = adModel.getCloseSeconds();
                         }
 
-                        listener.onError(new AdError(402110, StringDecryptor.decrypt(new byte[]{}, 104), sceneKey, landingUrl, closeSeconds));
+                        listener.onFailure(new AdError(402110, StringDecryptor.decrypt(new byte[]{}, 104), sceneKey, landingUrl, closeSeconds));
                     }
                 });
             }
