@@ -21,4 +21,8 @@ public final class IoUtils {
             }
         }
     }
+
+    public static void close(Closeable... closeables) {
+        closeQuietly(closeables);
+    }
 }
