@@ -19,4 +19,9 @@ public class AdManager {
         adInfo = data == null ? null : new AdInfo(data);
         return adInfo;
     }
+
+    /** The current config as its JSON text, or "" before one is kept. */
+    public String getInfo() {
+        return adInfo == null ? "" : adInfo.toString();
+    }
 }

@@ -9,4 +9,9 @@ public class AdInfo {
     public AdInfo(JSONObject data) {
         this.data = data;
     }
+
+    @Override
+    public String toString() {
+        return data.toString();
+    }
 }
