@@ -8,16 +8,23 @@ import com.vivo.mobilead.cache3.ResourceCache;
 
 import java.util.Map;
 
-public class PageRequest extends BaseRequest<Boolean> {
+public class PageRequest extends BaseRequest<PageRequest.Result> {
+
+    /** Whether the body reached the cache. */
+    public static class Result {
+        public boolean success;
+    }
 
     public PageRequest(String url, RequestCallback callback) {
         super(1, url, callback);
     }
 
     @Override
-    public Boolean parseResponse(HttpResponse response) {
-        return response != null && response.stream != null
+    public Result parseResponse(HttpResponse response) {
+        Result result = new Result();
+        result.success = response != null && response.stream != null
                 && ResourceCache.getInstance().putFileToDir(getUrl(), response.stream);
+        return result;
     }
 
     @Override
