@@ -4,13 +4,11 @@ package com.vivo.ic.dm;
 public final class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
 
-    private boolean init;
-
     public static DownloadManager getInstance() {
         return INSTANCE;
     }
 
     public boolean isInit() {
-        return init;
+        return false;
     }
 }
