@@ -82,4 +82,22 @@ public class GameActivityStartTest {
         }
         assertTrue(printed.toString(), printed.toString().startsWith("UnitySendMessage"));
     }
+
+    @Test
+    public void newIntentQueryParametersReachTheLaunchOption() throws Exception {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity activity = controller.get();
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .setData(android.net.Uri.parse("game://open?from=share&room=7")).putExtra("level", 3));
+        JSONObject launchOption = new JSONObject(activity.getLaunchOption());
+        assertEquals("share", launchOption.getString("from"));
+        assertEquals("7", launchOption.getString("room"));
+        assertEquals("3", launchOption.getString("level"));
+
+        // An intent aimed at another page carries no deeplink for the game
+        activity.gameLifecycle.extractDeeplinkParams(new Intent().setClassName("com.other", "com.other.Page")
+                .putExtra("from", "elsewhere"));
+        assertEquals("share", new JSONObject(activity.getLaunchOption()).getString("from"));
+    }
 }
