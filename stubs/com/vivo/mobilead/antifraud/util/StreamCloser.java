@@ -7,6 +7,7 @@ package com.vivo.mobilead.antifraud.util;
 import android.content.pm.PackageManager;
 
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -63,12 +64,6 @@ public final class StreamCloser {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-                // nothing left to do
-            }
-        }
+        IoUtils.closeQuietly(closeable);
     }
 }

@@ -6,15 +6,11 @@ import android.app.Application;
 public class PayLauncher {
     private static final PayLauncher INSTANCE = new PayLauncher();
 
-    private Application application;
-    private String orderInfo;
-
     public static PayLauncher getInstance() {
         return INSTANCE;
     }
 
     public void start(Application app, String orderInfo) {
-        this.application = app;
-        this.orderInfo = orderInfo;
+        // The pay plug-in that this creates comes with the pay issue.
     }
 }
