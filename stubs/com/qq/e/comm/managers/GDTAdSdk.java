@@ -1,21 +1,22 @@
 /*
- * Stand-in for the second ad SDK's entry (the SDK's core is an ad service and is not rebuilt): its init
- * keeps the context and app id; its manager has no buyer id and no SDK info to give.
+ * Stand-in for the second ad SDK's entry (the SDK's core is an ad service and is not rebuilt): its init gives the
+ * stand-in core the context and starts the plug-in's SdkInitializer; its manager has no buyer id and no
+ * SDK info to give.
  */
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
+import com.qq.e.comm.plugin.util.SdkInitializer;
+
 public final class GDTAdSdk {
     private static final GDTAdManger MANAGER = new GDTAdManger();
-    private static Context context;
-    private static String appId;
 
     private GDTAdSdk() {}
 
     public static void init(Context ctx, String id) {
-        context = ctx.getApplicationContext();
-        appId = id;
+        GDTADManager.getInstance().initWith(ctx);
+        SdkInitializer.initSdk();
     }
 
     public static GDTAdManger getGDTAdManger() {

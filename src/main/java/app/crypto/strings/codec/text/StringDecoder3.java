@@ -8,4 +8,8 @@ public final class StringDecoder3 {
     public static String decode(byte[] bytes, int key) {
         return StringDecoder.decode(bytes, key);
     }
+
+    public static String dbHelper(byte[] bytes, int key) {
+        return StringDecoder.decode(bytes, key);
+    }
 }

@@ -211,7 +211,7 @@ public class AdApkUtil {
                         try {
                             ReportExtra autoActionJSONObject;
 
-                            InstallTimeReporter.reportInstallAuto(ctx, packageName, product, netType);
+                            InstallTimeReporter.reportInstallAuto(ctx, packageName, null, netType);
                             autoActionJSONObject = new ReportExtra();
                             autoActionJSONObject.put(
                                     StringDecoder.decryptString(new byte[]{}, 209), packageName);

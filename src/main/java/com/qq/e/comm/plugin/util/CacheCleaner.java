@@ -143,9 +143,9 @@ public class CacheCleaner {
 
     public List<File> getCacheDirs() {
         List<File> cacheDirs = new ArrayList<File>();
-        cacheDirs.add(CacheFileUtil.getBaseChildDirN());
+        cacheDirs.add(CacheFileUtil.getBaseCacheSubDir());
         cacheDirs.add(CacheFileUtil.getSdkCacheDir());
-        cacheDirs.add(CacheFileUtil.getBaseChildDirM());
+        cacheDirs.add(CacheFileUtil.getMd5CacheDir());
         return cacheDirs;
     }
 

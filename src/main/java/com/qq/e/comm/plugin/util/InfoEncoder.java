@@ -50,7 +50,7 @@ public class InfoEncoder {
             String inAppList = InstalledApps.check(appContext, StringDecoder.decode(new byte[] {}, 70));
             sdkInfo.put(StringDecoder.decode(new byte[] {}, 218), inAppList);
             sdkInfo.put(StringDecoder2.timer(new byte[] {}, 252), InfoCollector.collect());
-            JSONObject screenFlags = DataEncoder.buildScreenFlags(posId);
+            int screenFlags = DataEncoder.buildScreenFlags(posId);
             sdkInfo.put(StringDecoder2.timer(new byte[] {}, 120), screenFlags);
             JSONObject systemFlags = SystemInfo.getFlags();
             sdkInfo.put(StringDecoder2.timer(new byte[] {}, 38), systemFlags);

@@ -36,7 +36,7 @@ public class PluginClassChecker {
     private void logMessage(String message) { gdtadv.getVresult(152, 0, this, message); }
     private void recordFailureEvent(String context, String aValue, String bValue, int category) { gdtadv.getVresult(153, 0, this, context, aValue, bValue, category); }
     public static String[] getSecondaryClasses(PluginClassChecker checker) { return (String[]) gdtadv.getobjresult(154, 1, checker); }
-    public static PluginClassChecker getInstance() { return (PluginClassChecker) gdtadv.getobjresult(155, 1); }
+    public static PluginClassChecker getInstance() { return SingletonHolder.getInstance(); }
     private void recordLoad(String className) { gdtadv.getVresult(156, 0, this, className); }
     public static String[] getTertiaryClasses(PluginClassChecker checker) { return (String[]) gdtadv.getobjresult(157, 1, checker); }
     private void init() { gdtadv.getVresult(158, 0, this); }

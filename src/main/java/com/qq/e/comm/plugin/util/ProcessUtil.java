@@ -52,7 +52,7 @@ public class ProcessUtil {
     public static String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(StringDecryptor.decrypt(new byte[]{}, 118));
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = manager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = manager == null ? null : manager.getRunningAppProcesses();
         if (processInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
                 if (processInfo.pid == pid) {
