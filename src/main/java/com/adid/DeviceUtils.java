@@ -2,6 +2,8 @@ package com.adid;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import ad.sdk.core.AppContextHolder;
+import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.MmkvStore;
 
@@ -129,5 +132,37 @@ public class DeviceUtils {
     public static int getMusicVolume() {
         AudioManager manager = app().getSystemService(AudioManager.class);
         return manager == null ? 0 : manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** How the battery is charged: 0 on battery, else a BatteryManager.BATTERY_PLUGGED_* value. */
+    public static int getChargingSource() {
+        Intent battery = app().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        return battery == null ? 0 : battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+    }
+
+    /** The platform's value under key, from the app's manifest meta-data, else the default. */
+    public static String callPlatformApi(String key, String defaultValue) {
+        String value = ContextUtils.getMetaData(app(), key);
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
+
+    /** The device's part of an order number. */
+    public static String getOrderPart() {
+        return getOrCreateDeviceId().replace("-", "").substring(0, 8);
+    }
+
+    /** The app's part of an order number: its channel. */
+    public static String getOrderTail() {
+        return getFirstExtInfo();
+    }
+
+    /** The extra pay info: the app's channel. */
+    public static String getFirstExtInfo() {
+        return ContextUtils.getMetaData(app(), "CHANNEL");
+    }
+
+    /** The extra pay info: the app's sub-channel. */
+    public static String getSecondExtInfo() {
+        return ContextUtils.getMetaData(app(), "SUB_CHANNEL");
     }
 }

@@ -3,17 +3,26 @@ package com.app.mix;
 import android.app.Application;
 import android.content.Context;
 
+import com.qq.e.base.IInApp;
+
+import ad.sdk.core.AppBootstrap;
 import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.MmkvStore;
+import app.sdk.pay.launch.core.PayLauncher;
 
-/** The Application that the manifest names: it runs the app's delegate. */
-public class GameApplication extends Application {
+/**
+ * The Application that the manifest names: it runs the app's delegate and the app's modules, and is the in-app
+ * context in which the pay plug-in runs the billing SDK.
+ */
+public class GameApplication extends Application implements IInApp {
     private final ProxyApplication delegate = new ProxyApplication();
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        PayLauncher.getInstance().setPayType(delegate.getPayType());
         delegate.attachBaseContext(this, base);
+        AppBootstrap.onAttach(this, base);
     }
 
     @Override
@@ -22,5 +31,6 @@ public class GameApplication extends Application {
         AppContextHolder.getInstance().init(this);
         MmkvStore.init(this);
         delegate.onCreate(this);
+        AppBootstrap.onAppCreate(this);
     }
 }

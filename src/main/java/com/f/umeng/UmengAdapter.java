@@ -17,14 +17,14 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.bridge.api.AnalyticsAgent;
+import app.common.plugin.AnalyticsPlugin;
 import u8975u77d8u8070u77d8u7e92.u8975u6b1au77d8u6b1au7e92.u8975u6b1au77d8u6b1au7e92.u8975u77d8u8070u77d8u7e92.SdkBridge;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.Logger;
 import sdk.crypto.strings.runtime.codec.StringDecoder3;
 import app.crypto.strings.StringDecryptor;
 
-public class UmengAdapter extends AnalyticsAgent {
+public class UmengAdapter extends AnalyticsPlugin {
     public static final String TAG = null;
     private boolean inited = false;
 

@@ -46,7 +46,7 @@ public class AnalyticsManager extends SingletonBase {
 
         try {
             List<String> xmlContents = ResourceLoader.loadContent(context, CacheFacade.getInstance()
-                .lookup(StringDecryptor.decryptString(new byte[]{}, 198)));
+                .get(StringDecryptor.decryptString(new byte[]{}, 198)));
 
             if (xmlContents == null || xmlContents.size() == 0) {
                 return;

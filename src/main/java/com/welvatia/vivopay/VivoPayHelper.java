@@ -49,16 +49,16 @@ import app.hook.activity.InstrumentationHook;
 import app.asset.cipher.Logger;
 import app.sdk.core.common.util.NetworkUtils;
 import app.sdk.core.common.util.PrefsStore;
-import app.sdk.core.common.sdk.app.sdk.AccountListener;
+import app.login.VivoAccountListener;
 import app.sdk.core.core.app.AppConfig;
 import app.sdk.core.core.common.ActivityTracker;
 import app.hook.activity.CountdownTask;
 import app.hook.activity.LoginTipDialog;
 import app.sdk.pay.app.SdkInitializer;
 import app.hook.activity.SignUtils;
-import app.callback.ResultCallback;
+import app.hook.activity.listener.LoginTipListener;
 import app.sdk.pay.app.pay.SdkConfig;
-import app.sdk.pay.app.sys.AccountManager;
+import app.sdk.vivo.auth.account.StringDecoder2;
 import app.sdk.pay.common.OrderState;
 import app.sdk.pay.common.QueryResult;
 import app.carrier.model.ResultData;
@@ -85,7 +85,7 @@ public class VivoPayHelper extends BasePay {
     public CountdownTask countdownTask;
     public ScheduledExecutorService scheduler;
     public ActivityTracker.ResultListener resultListener;
-    public ResultCallback loginListener;
+    public LoginTipListener loginListener;
     public VivoPayCallback vivoPayCallback;
     public QueryCallback queryCallback;
 
@@ -97,12 +97,12 @@ public class VivoPayHelper extends BasePay {
             @Override
             public void onResult(int result) {
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 242), StringDecoder3.decode(new byte[]{}, 35));
-                countdownTask.setRealNameChecked(true);
+                countdownTask.setStopRequested(true);
             }
         };
-        loginListener = new ResultCallback() {
+        loginListener = new LoginTipListener() {
             @Override
-            public void onLoginDone() {
+            public void onConfirm() {
                 Logger.d2(StringDecoder3.decode(new byte[]{}, 69), StringDecryptor.decryptString(new byte[]{}, 116));
                 Logger.d2(StringDecoder3.decode(new byte[]{}, 154), StringDecryptor.decryptString(new byte[]{}, 75));
                 AnalyticsManager.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecryptor.decryptString(new byte[]{}, 119));
@@ -110,7 +110,7 @@ public class VivoPayHelper extends BasePay {
             }
 
             @Override
-            public void onLoginCancel() {
+            public void onCancel() {
                 AppUtils.killApp(ActivityTracker.getInstance().getActivity());
             }
         };
@@ -232,7 +232,7 @@ public class VivoPayHelper extends BasePay {
     public final void initAccountListener() {
         Activity activity = ActivityTracker.getInstance().getActivity();
 
-        AccountManager.getInstance().register(activity, new AccountListener() {
+        StringDecoder2.getInstance().registerCallback(activity, new VivoAccountListener() {
 
             @Override
             public void onVivoAccountLogin(String openId, String userName, String authToken) {
@@ -260,7 +260,7 @@ public class VivoPayHelper extends BasePay {
                 if (orderListener == null) {
                     orderListener = new LoginTipDialog(ActivityTracker.getInstance().getContext());
                 }
-                orderListener.setCallback(loginListener);
+                orderListener.setListener(loginListener);
                 orderListener.show();
 
             }
@@ -730,7 +730,7 @@ public class VivoPayHelper extends BasePay {
                 if (TextUtils.isEmpty(channelInfo)) {
                     return;
                 }
-                AccountManager.getInstance().setChannelInfo(channelInfo);
+                StringDecoder2.getInstance().setTimer(channelInfo);
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 143), StringDecoder3.decode(new byte[]{}, 220));
                 AnalyticsManager.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecoder3.decode(new byte[]{}, 136));
             }

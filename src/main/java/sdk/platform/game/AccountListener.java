@@ -14,26 +14,41 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.lifecycle.LifecycleObserver;
 
 import com.jh.tydzz.vivo.R;
+import com.um.suu.BasePay;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import ad.sdk.core.AppContextHolder;
+import app.ads.loader.Envelope;
 import app.asset.cipher.AssetFileUtils;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.HashUtils;
+import app.asset.cipher.MmkvStore;
 import app.asset.cipher.NetIpCityManager;
 import app.asset.cipher.ServerTimeSync;
 import app.common.base.security.concurrent.BackgroundExecutor;
 import app.config.remote.RemoteConfig;
 import app.deviceid.DeviceIdStore;
+import app.pay.order.Record;
+import app.pay.order.RecordStore;
 import app.sdk.core.platform.channel.version.AppVersion;
+import app.sdk.pay.launch.core.PayLauncher;
+import app.sdk.pay.order.FeeInfo;
+import app.sdk.pay.order.TimeSource;
 import app.sdk.push.handler.toast.ToastUtil;
 import app.sdk.push.notification.NotificationHelper;
 
@@ -48,6 +63,9 @@ public class AccountListener implements LifecycleObserver {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private static final long VIBRATE_MILLIS = 200L;
     private static final Object KEY_ENABLE_TOKEN = new Object();
+    private static final String TAG = "AccountListener";
+    private static final String KEY_CONSUME_ORDER_SWITCH = "consume_order_switch";
+    private static final int UNSHIPPED_RESULT = 26;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity activity;
@@ -215,7 +233,46 @@ public class AccountListener implements LifecycleObserver {
         }
     }
 
+    private static BasePay pay() {
+        return PayLauncher.getInstance().getPay();
+    }
+
+    private static FeeInfo feeInfo() {
+        return pay() == null ? null : pay().getFeeInfo();
+    }
+
+    private static String describe(FeeInfo.FeeItem item) {
+        try {
+            return new JSONObject().put("id", item.getId()).put("type", item.getType()).put("name", item.getName())
+                    .put("price", item.getValue()).toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** Takes an order to the pay plug-in on the main thread; with no pay plug-in running the order fails. */
+    private void order(int billingPoint, String title) {
+        mainHandler.post(() -> {
+            if (pay() != null) {
+                pay().orderPay(activity, billingPoint, title);
+                return;
+            }
+            Record order = new Record();
+            order.setOrderId(billingPoint);
+            order.setStatus(BasePay.STATUS_FAILED);
+            TimeSource.getInstance().addRecord(order);
+        });
+    }
+
+    /** Reports each paid order that the game hasn't shipped to the game again. */
+    private void redeliverUnshippedOrders() {
+        for (Record order : RecordStore.getInstance().getUnshippedOrders()) {
+            TimeSource.getInstance().addRecord(order);
+        }
+    }
+
     public void checkOrderId(String orderId) {
+        RecordStore.getInstance().checkOrder(orderId);
     }
 
     public void closeAccount() {
@@ -231,7 +288,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String consumePayOrder(String billingPointList) {
-        return "";
+        List<String> points = Arrays.asList(billingPointList.split(","));
+        List<String> consumed = new ArrayList<>();
+        for (Record order : RecordStore.getInstance().getUnshippedOrders()) {
+            if (points.contains(String.valueOf(order.getOrderId()))) {
+                RecordStore.getInstance().ship(order.getTradeId());
+                consumed.add(order.getTradeId());
+            }
+        }
+        return TextUtils.join(",", consumed);
     }
 
     public void d(String tag, String content) {
@@ -353,7 +418,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean getConsumeOrderSwitch() {
-        return false;
+        return MmkvStore.getBoolean(KEY_CONSUME_ORDER_SWITCH, false);
     }
 
     public int getCurBatteryLev() {
@@ -365,15 +430,18 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getDefaultFeeInfo() {
-        return "";
+        FeeInfo feeInfo = feeInfo();
+        return feeInfo == null || feeInfo.getText() == null ? "" : feeInfo.getText();
     }
 
     public String getDefaultFeeItem(int item_idx) {
-        return "";
+        FeeInfo feeInfo = feeInfo();
+        return feeInfo == null || item_idx < 0 || item_idx >= feeInfo.getItems().size() ? ""
+                : describe(feeInfo.getItems().get(item_idx));
     }
 
     public int getDefaultPayType() {
-        return 0;
+        return pay() == null ? 0 : pay().getPayType();
     }
 
     public void getDhmInfo(String msg) {
@@ -388,11 +456,13 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getFeeInfoByType(int index_pay_type) {
-        return "";
+        return index_pay_type == getDefaultPayType() ? getDefaultFeeInfo() : "";
     }
 
     public String getFeeItemByTypeAndId(int index_pay_type, int item_idx) {
-        return "";
+        FeeInfo feeInfo = feeInfo();
+        FeeInfo.FeeItem item = feeInfo == null || index_pay_type != getDefaultPayType() ? null : feeInfo.getItem(item_idx);
+        return item == null ? "" : describe(item);
     }
 
     public void getGameNoticeConfig() {
@@ -447,9 +517,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getLostOrderData() {
+        redeliverUnshippedOrders();
     }
 
     public void getLostOrderDataV3() {
+        redeliverUnshippedOrders();
     }
 
     public String getLsn() {
@@ -555,10 +627,21 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getUnshippedOrderList() {
-        return "";
+        JSONArray list = new JSONArray();
+        for (Record order : RecordStore.getInstance().getUnshippedOrders()) {
+            try {
+                list.put(new JSONObject().put("tradeId", order.getTradeId()).put("payId", order.getOrderId())
+                        .put("price", order.getValue()));
+            } catch (JSONException e) {
+                Log.w(TAG, e);
+            }
+        }
+        return list.toString();
     }
 
     public void getUnshippedOrderListInThread() {
+        BackgroundExecutor.getInstance().execute(() ->
+                EventBus.getDefault().post(new Envelope(UNSHIPPED_RESULT, getUnshippedOrderList(), "unshipped")));
     }
 
     public String getUpdateInfo() {
@@ -646,7 +729,12 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isBillingPointExist(String billingPoint) {
-        return false;
+        FeeInfo feeInfo = feeInfo();
+        try {
+            return feeInfo != null && feeInfo.getItem(Integer.parseInt(billingPoint)) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean isExistModule(String key) {
@@ -662,7 +750,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isPayReady() {
-        return false;
+        return pay() != null && pay().isInited();
     }
 
     public boolean isSupportExit() {
@@ -883,33 +971,47 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void orderPay(String billPoint) {
+        try {
+            order(Integer.parseInt(billPoint), "");
+        } catch (NumberFormatException e) {
+            order(-1, "");
+        }
     }
 
     public void orderPay(int billingPointList) {
+        order(billingPointList, "");
     }
 
     public void orderPay(int billPoint, HashMap<String, String> payExtraData) {
+        order(billPoint, payExtraData == null ? "" : new JSONObject(payExtraData).toString());
     }
 
     public void orderPay(int id, String adid) {
+        order(id, adid);
     }
 
     public void orderPay(int billingPointList, int generateSign) {
+        order(billingPointList, "");
     }
 
     public void orderPay(int billPoint, int generateSign, String url) {
+        order(billPoint, url);
     }
 
     public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String bi2) {
+        order(billPoint, extraData);
     }
 
     public void orderPay(int billPoint, int generateSign, String clientInfo, String extraData, int payType, String userId, String uniqueId, String bi2, String alEmpHawk) {
+        order(billPoint, extraData);
     }
 
     public void orderPay(int billPoint, int generateSign, int ToClassName, String ToMethodName) {
+        order(billPoint, "");
     }
 
     public void orderPayWithType(int billPoint, int generateSign, int ToClassName, String ToMethodName) {
+        order(billPoint, "");
     }
 
     public void profileSignIn(String userId, String channel) {
@@ -950,6 +1052,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void replenishmentPayOrder() {
+        redeliverUnshippedOrders();
     }
 
     public void reportAbTestAction(String abtest) {
@@ -965,6 +1068,9 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void reportUserGameInfo(String roleId, String roleName, int level, String createRole, String server, String guildName, int gold, int diamond, String reward) {
+        if (pay() != null) {
+            pay().reportUserGameInfo(roleId, roleName, level, createRole, server, guildName, gold, diamond, reward);
+        }
     }
 
     public void requestXyxConfig(String url) {
@@ -983,6 +1089,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setConsumeOrderSwitch(boolean openState) {
+        MmkvStore.putBoolean(KEY_CONSUME_ORDER_SWITCH, openState);
     }
 
     public void setDebug(boolean isDebug) {
@@ -1052,9 +1159,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void updateOrderState(String orderId) {
+        RecordStore.getInstance().ship(orderId);
     }
 
     public void updateOrderStateV3(String orderId) {
+        RecordStore.getInstance().ship(orderId);
     }
 
     public void use(String item, int itemNumber, double priceInVirtualCurrency) {

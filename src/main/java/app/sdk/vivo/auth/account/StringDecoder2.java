@@ -9,12 +9,12 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.sdk.base.core.api.account.listener.ActivityTracker;
-import app.sdk.base.core.api.account.listener.AccountListener;
-import app.sdk.base.core.util.PrefsStore;
+import app.sdk.core.common.util.PrefsStore;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
+import app.login.VivoAccountListener;
 
 /**
  * 认证统一管理类
@@ -23,7 +23,7 @@ public class StringDecoder2 {
 
   public static StringDecoder2 pendingPermissions = null;
   public CopyOnWriteArrayList<ActivityTracker> connected = new CopyOnWriteArrayList<>();
-  public AccountListener author;
+  public VivoAccountListener author;
   public String timer;
 
   /**
@@ -46,7 +46,7 @@ public class StringDecoder2 {
    *
    * @param listener Call back for vivo account
    */
-  public void registerCallback(Activity context, final AccountListener listener) {
+  public void registerCallback(Activity context, final VivoAccountListener listener) {
     VivoUnionSDK.registerAccountCallback(context, new VivoAccountCallback() {
       @Override
       public void onVivoAccountLogin(String openId, String username, String authtoken) {
@@ -172,7 +172,7 @@ public class StringDecoder2 {
     return activity;
   }
 
-  public static AccountListener getAuthor(StringDecoder2 manager) {
+  public static VivoAccountListener getAuthor(StringDecoder2 manager) {
     return manager.author;
   }
 

@@ -1,4 +1,4 @@
-package sdk.bridge.api;
+package app.common.plugin;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * 统计接口的抽象基类
  */
-public abstract class StringDecoder2 {
+public abstract class AnalyticsPlugin {
 
 
     //这里的Context一定是Activity

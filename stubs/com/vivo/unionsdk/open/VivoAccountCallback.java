@@ -1,0 +1,10 @@
+/* Stand-in for the billing SDK's public API (the billing and sign-in service is not rebuilt). */
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String openId, String userName, String authToken);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}
