@@ -10,6 +10,7 @@ public class PageConfig {
     private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private boolean hideUpdate;
     private boolean forceUpdate;
+    private boolean enabled;
     private String pageClassName = "";
 
     public static PageConfig getInstance() {
@@ -31,6 +32,11 @@ public class PageConfig {
 
     public boolean isForceUpdate() {
         return forceUpdate;
+    }
+
+    /** Whether the page's own rules (such as pay limits for every channel) apply. */
+    public boolean isEnabled() {
+        return enabled;
     }
 
     public String getPageClassName() {

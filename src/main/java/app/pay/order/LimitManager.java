@@ -19,7 +19,6 @@ import com.channel.ChannelConfig;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import app.asset.cipher.AsyncRunner;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.Logger;
 import app.asset.cipher.MmkvStore;
@@ -27,6 +26,7 @@ import app.config.remote.PageConfig;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import ad.sdk.core.AppContextHolder;
+import sdk.platform.base.common.util.AsyncRunner;
 import app.asset.usage.StoreHolder;
 import app.asset.usage.store.UsageStore;
 
@@ -74,7 +74,7 @@ public class LimitManager {
 
     public void addAmount(int usage) {
         total += usage;
-        sharedPref.edit().putInt(StringDecoder.decode(new byte[]{}, 0x63), getTotal() + usage).apply();
+        sharedPref.edit().putInt(StringDecoder.decode(new byte[]{}, 0x63), getTotal()).apply();
         sharedPref.edit().putInt(StringDecoder.decode(new byte[]{}, 0x16), readStoredTotal() + usage).apply();
     }
 
@@ -82,7 +82,7 @@ public class LimitManager {
         AsyncRunner.post(new Runnable() {
             @Override
             public void run() {
-                Dialog mDialog = new Dialog(AppContextHolder.getCurrent().getContext(), R.style.jpa);
+                Dialog mDialog = new Dialog(AppContextHolder.getInstance().getContext(), R.style.jpa);
                 mDialog.setCancelable(true);
                 mDialog.setCanceledOnTouchOutside(false);
                 Window mWindow = mDialog.getWindow();
@@ -97,11 +97,11 @@ public class LimitManager {
                     mWindow.setAttributes(m);
                 }
 
-                LayoutInflater inflater = LayoutInflater.from(AppContextHolder.getCurrent().getContext());
+                LayoutInflater inflater = LayoutInflater.from(AppContextHolder.getInstance().getContext());
                 LinearLayout mNativeView = (LinearLayout) inflater.inflate(R.layout.ff4, null);
                 TextView mMessage = (TextView) mNativeView.findViewById(R.id.tv_content);
                 TextView mEnter = (TextView) mNativeView.findViewById(R.id.tv_OK);
-                int width = DeviceInfo.getScreenInfo(AppContextHolder.getCurrent().getContext()).getWidth();
+                int width = DeviceInfo.getScreenSize(AppContextHolder.getInstance().getContext()).getWidth();
                 mDialog.setContentView(mNativeView, new LinearLayout.LayoutParams(width * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
                 mEnter.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -175,7 +175,7 @@ public class LimitManager {
     }
 
     public void initPrefs(String code) {
-        sharedPref = AppHolder.getInstance().getApplication().getApplicationContext().getSharedPreferences(code, Context.MODE_PRIVATE);
+        sharedPref = AppContextHolder.getInstance().getApplication().getApplicationContext().getSharedPreferences(code, Context.MODE_PRIVATE);
         total = sharedPref.getInt(StringDecoder.decode(new byte[]{}, 0x8b), 0);
         resetIfMonthChanged();
     }

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import java.util.UUID;
 
+import app.pay.order.AdSource;
+import app.pay.order.LimitManager;
 import app.pay.order.Record;
 import app.sdk.pay.order.FeeInfo;
 import app.sdk.pay.order.TimeSource;
@@ -17,9 +19,11 @@ import app.sdk.pay.order.TimeSource;
 public abstract class BasePay {
     public static final int STATUS_PAID = 0;
     public static final int STATUS_FAILED = 1;
+    private static final String LIMIT_PREFS = "pay_limit";
 
     protected boolean mIsInited;
     protected FeeInfo mFeeInfo;
+    private LimitManager limitManager;
 
     public abstract int getPayAttribute();
 
@@ -45,13 +49,22 @@ public abstract class BasePay {
         return !mFeeInfo.getItems().isEmpty();
     }
 
+    /** The monthly pay limits, read once. */
+    protected LimitManager getLimitManager() {
+        if (limitManager == null) {
+            limitManager = new LimitManager();
+            limitManager.initPrefs(LIMIT_PREFS);
+        }
+        return limitManager;
+    }
+
     public void onInitFinish() {
         mIsInited = true;
     }
 
     /**
-     * Takes an order for a billing point to the store. An unknown billing point fails at once; the result of
-     * either reaches the game through onPayFinish.
+     * Takes an order for a billing point to the store. An unknown billing point, or one over the player's pay
+     * limit, fails at once; the result of each reaches the game through onPayFinish.
      */
     public void orderPay(Activity activity, int billingPoint, String title) {
         Record order = new Record();
@@ -68,11 +81,20 @@ public abstract class BasePay {
         order.setName(item.getName());
         order.setValue(item.getValue());
         order.setType(item.getType());
+        if (getLimitManager().checkLimit(item.getValue())) {
+            order.setStatus(STATUS_FAILED);
+            order.setMessage("over the pay limit");
+            onPayFinish(order);
+            return;
+        }
         pay(activity, order);
     }
 
-    /** The order's result: it is kept and the game is told. */
+    /** The order's result: it is kept, a payment counts toward the limits, and the game is told. */
     public void onPayFinish(Record order) {
+        if (order.getStatus() == STATUS_PAID) {
+            getLimitManager().onUsage(new AdSource(0, order.getValue()));
+        }
         TimeSource.getInstance().addRecord(order);
     }
 
