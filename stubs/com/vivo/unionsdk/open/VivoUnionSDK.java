@@ -1,8 +1,7 @@
 /*
  * Stand-in for the billing SDK's entry (the billing and sign-in service and the store app that takes payments are
  * not rebuilt). Sign-in logs in one local player; real-name info answers failed; the channel is empty; there are no
- * missed orders; exit answers cancelled, since there is no exit dialog. A payment answers unpaid (cancelled, -1):
- * only a test's own call to answerNextPaymentPaid makes the next one answer paid; no key, setting or start does.
+ * missed orders; exit answers cancelled, since there is no exit dialog. A payment answers unpaid (cancelled, -1).
  */
 package com.vivo.unionsdk.open;
 
@@ -20,20 +19,8 @@ public final class VivoUnionSDK {
     private static final String LOCAL_PLAYER = "player";
     private static final List<VivoAccountCallback> ACCOUNT_CALLBACKS = new CopyOnWriteArrayList<>();
     private static MissOrderEventHandler missOrderHandler;
-    private static boolean nextPaymentPaid;
 
     private VivoUnionSDK() {}
-
-    /** For tests only: the store takes the next payment. */
-    public static synchronized void answerNextPaymentPaid() {
-        nextPaymentPaid = true;
-    }
-
-    private static synchronized boolean takePaidAnswer() {
-        boolean paid = nextPaymentPaid;
-        nextPaymentPaid = false;
-        return paid;
-    }
 
     public static void initSdk(Context context, String appId, boolean debug, VivoConfigInfo configInfo) {
         Log.d(TAG, "initSdk " + appId);
@@ -65,12 +52,7 @@ public final class VivoUnionSDK {
     }
 
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        if (takePaidAnswer()) {
-            callback.onVivoPayResult(0, new OrderResultInfo(payInfo.getCpOrderNo(), UUID.randomUUID().toString(),
-                    payInfo.getOrderAmount()));
-        } else {
-            callback.onVivoPayResult(-1, new OrderResultInfo(payInfo.getCpOrderNo(), null, payInfo.getOrderAmount()));
-        }
+        callback.onVivoPayResult(-1, new OrderResultInfo(payInfo.getCpOrderNo(), null, payInfo.getOrderAmount()));
     }
 
     public static void registerMissOrderEventHandler(Context context, MissOrderEventHandler handler) {
