@@ -3,6 +3,7 @@ package com.vivo.unionsdk.open;
 
 public class VivoConfigInfo {
     private boolean passPrivacy;
+    private int appType = -1;
 
     public void setPassPrivacy(boolean passPrivacy) {
         this.passPrivacy = passPrivacy;
@@ -10,5 +11,21 @@ public class VivoConfigInfo {
 
     public boolean isPassPrivacy() {
         return passPrivacy;
+    }
+
+    public int getAppType() {
+        return appType;
+    }
+
+    public void setAppType(int appType) {
+        this.appType = appType;
+    }
+
+    public boolean isSelfCheck() {
+        return false;
+    }
+
+    public String getProcessName() {
+        return "";
     }
 }

@@ -6,17 +6,89 @@ import java.util.Map;
 
 public class VivoPayInfo {
     private final Map<String, String> params;
+    private boolean withHoldPay;
+    private boolean pushBySdk;
 
     private VivoPayInfo(Map<String, String> params) {
         this.params = params;
     }
 
+    private String get(String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    public String getAppId() {
+        return get("appId");
+    }
+
+    public String getProductDesc() {
+        return get("productDesc");
+    }
+
+    public String getExtUid() {
+        return get("extUid");
+    }
+
+    public void setUid(String uid) {
+        params.put("uid", uid);
+    }
+
+    public void setExtUid(String extUid) {
+        params.put("extUid", extUid);
+    }
+
+    public void setToken(String token) {
+        params.put("token", token);
+    }
+
+    public String getAccessOpenid() {
+        return get("accessOpenid");
+    }
+
+    public String getTransNo() {
+        return get("transNo");
+    }
+
+    public String getCpAgreementNo() {
+        return get("cpAgreementNo");
+    }
+
+    /** The key under which the order's callback waits: its order number. */
+    public String getCallbackKey() {
+        return get("cpOrderNumber");
+    }
+
+    public Map<String, String> getExtraMap() {
+        return new LinkedHashMap<>(params);
+    }
+
+    public boolean hasSecondNum() {
+        return false;
+    }
+
+    public boolean isWithHoldPay() {
+        return withHoldPay;
+    }
+
+    public void setWithHoldPay(boolean withHoldPay) {
+        this.withHoldPay = withHoldPay;
+    }
+
+    public void setPushBySdk(boolean pushBySdk) {
+        this.pushBySdk = pushBySdk;
+    }
+
+    /** The amount in cents, as the store takes it. */
+    public void unitConvert() {
+    }
+
     public String getCpOrderNo() {
-        return params.get("cpOrderNumber");
+        return get("cpOrderNumber");
     }
 
     public String getOrderAmount() {
-        return params.get("orderAmount");
+        return get("orderAmount");
     }
 
     public Map<String, String> toMapParams() {
@@ -65,6 +137,14 @@ public class VivoPayInfo {
 
         public Builder setExtUid(String value) {
             return put("extUid", value);
+        }
+
+        public Builder setExpireTime(String value) {
+            return put("expireTime", value);
+        }
+
+        public Builder appendExtParams(String key, String value) {
+            return put(key, value);
         }
 
         public VivoPayInfo build() {

@@ -33,7 +33,7 @@ public class LogCallback extends Callback {
                 result = 104;
                 Logger.error(StringDecoder.decodeString(new byte[]{}, 169), StringDecryptor.decryptString(new byte[]{}, 98) + e);
             } finally {
-                UnionController.getInstance().notifyResult(result);
+                UnionController.getInstance().notifyCommandA(result);
             }
         }
     }

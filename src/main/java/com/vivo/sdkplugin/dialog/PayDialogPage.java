@@ -22,7 +22,7 @@ public class PayDialogPage extends BasePage {
     }
 
     public static void reportEvent(Context context, String which, String action) {
-        PayReporter.report(context, which, new String[]{action});
+        PayReporter.reportWithParams(context, which, new String[]{action});
     }
 
     @Override
@@ -56,10 +56,10 @@ public class PayDialogPage extends BasePage {
         Logger.log(StringDecoder3.decode(new byte[]{}, 133), StringDecoder2.decode(new byte[]{}, 216) + type);
         String typeValue = String.valueOf(type);
         if (typeValue.equals(StringDecoder2.decode(new byte[]{}, 124))) {
-            PayReporter.report(activity, StringDecoder3.decode(new byte[]{}, 240));
+            PayReporter.reportWithParams(activity, StringDecoder3.decode(new byte[]{}, 240));
             dialog = new ExitDialog(activity);
         } else if (typeValue.equals(StringDecoder2.decode(new byte[]{}, 198))) {
-            PayReporter.report(activity, StringDecoder2.decode(new byte[]{}, 186));
+            PayReporter.reportWithParams(activity, StringDecoder2.decode(new byte[]{}, 186));
             dialog = new ConfirmDialog(activity);
         } else {
             finishPage();

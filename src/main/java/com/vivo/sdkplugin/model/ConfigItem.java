@@ -15,6 +15,14 @@ public class ConfigItem extends PluginInfo {
     public boolean enabled = false;
 
     private String label;
+    public String id;
+    public String name;
+    public String value;
+    private String accountId;
+    private String userName;
+    private String token;
+    private String extUid;
+    private String sid;
 
 
 
@@ -89,5 +97,61 @@ public class ConfigItem extends PluginInfo {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public String getOpenId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getAccountName() {
+        return userName;
+    }
+
+    public void setUsername(String userName) {
+        this.userName = userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAuthToken() {
+        return token;
+    }
+
+    public String getSessionToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getExtUid() {
+        return extUid;
+    }
+
+    public void setExtUid(String extUid) {
+        this.extUid = extUid;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -25,7 +25,7 @@ public class StringMasker {
             sb.append(StringDecoder.decode(new byte[]{}, 251));
             sb.append(split[1]);
             str2 = sb.toString();
-        } else if (Validator.matchesPattern(str)) {
+        } else if (Validator.matchesPattern2(str)) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(str.substring(0, 3));
             sb2.append(StringDecoder.decode(new byte[]{}, 46));

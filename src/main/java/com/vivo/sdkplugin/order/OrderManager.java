@@ -101,7 +101,7 @@ public class OrderManager {
     }
 
     public void queryOrderInfo(String orderNumber, String transNo) {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         ReportManager.fillDeviceInfo(map, context);
         String appId = AppInfo2.getAppId(context);
         map.put(StringDecoder2.decode(new byte[0], 145), appId);

@@ -37,7 +37,7 @@ public class PayRequestStep implements PayStep {
 
         payPayload.setParams(params);
         UnionController unionController = UnionController.getInstance();
-        unionController.startPay(payPayload,new PayResultCallback(this, request), packageName);
+        unionController.sendCommandWithCallbackA(payPayload,new PayResultCallback(this, request), packageName);
     }
 
 }

@@ -22,10 +22,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         UnionController.setResumed(manager, false);
         UnionController.getActiveActivities(manager).add(activity);
-        boolean idle = UnionController.getStatus(manager) == 0
-                || UnionController.getStatus(manager) == 1;
-        if (idle && UnionController.getSelfCheck(manager).isChecking()) {
-            UnionController.getSelfCheck(manager).start();
+        boolean idle = UnionController.getAccountManager(manager).getState() == 0
+                || UnionController.getAccountManager(manager).getState() == 1;
+        if (idle && manager.isSelfCheck()) {
+            UnionController.getAccountManager(manager).start();
         }
     }
 
@@ -49,14 +49,14 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityPaused(Activity activity) {
         UnionController.setResumed(manager, false);
-        UnionController.scheduleTask(manager, activity, 200L,
+        UnionController.onActivityRemoved(manager, activity, 200L,
                 StringDecoder.decryptString(new byte[]{}, 53));
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         UnionController.setResumed(manager, false);
-        UnionController.scheduleTask(manager, activity, 0L,
+        UnionController.onActivityRemoved(manager, activity, 0L,
                 StringDecryptor.decryptString(new byte[]{}, 242));
     }
 
@@ -71,7 +71,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (UnionController.getCurrentActivity(manager) == activity) {
             UnionController.setCurrentActivity(manager, null);
         }
-        UnionController.scheduleTask(manager, activity, 0L,
+        UnionController.onActivityRemoved(manager, activity, 0L,
                 StringDecryptor.decryptString(new byte[]{}, 113));
         if (UnionController.getAccountCallbacks(manager) != null) {
             UnionController.getAccountCallbacks(manager).remove(activity.getClass().getCanonicalName());

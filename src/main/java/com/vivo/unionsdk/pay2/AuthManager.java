@@ -97,7 +97,7 @@ public class AuthManager implements Listener {
         ConfigItem item = SystemInfo.getInstance().getConfigStore().findItem(pkgName);
         if (item != null) {
             pluginPackage = item.getDisplayName2();
-            pluginVersion = item.getVersion();
+            pluginVersion = item.getVersionName();
         }
     }
 
@@ -107,7 +107,7 @@ public class AuthManager implements Listener {
         if (callback != null) {
             callback.verifyFailed(code);
         }
-        PayReporter.report(activity, StringDecryptor
+        PayReporter.reportWithParams(activity, StringDecryptor
                 .decryptString(new byte[]{} , 121), new String[]{String.valueOf(code)});
         reset();
     }
@@ -118,7 +118,7 @@ public class AuthManager implements Listener {
         if (callback != null) {
             callback.verifyOk();
         }
-        PayReporter.report(activity, StringDecoder.decodeString(new byte[]{} , 7),
+        PayReporter.reportWithParams(activity, StringDecoder.decodeString(new byte[]{} , 7),
                 new String[]{StringDecoder.decodeString(new byte[]{} , 43)});
         reset();
     }
@@ -156,7 +156,7 @@ public class AuthManager implements Listener {
             token = SystemInfo.getInstance().getConfigStore().getToken();
             loadPluginInfo(context.getPackageName());
             fillParams();
-            PayReporter.report(activity, StringDecoder.decodeString(new byte[] {}, 114),
+            PayReporter.reportWithParams(activity, StringDecoder.decodeString(new byte[] {}, 114),
                     new String[0]);
             initService(activity);
             // No service connection: verify directly without the remote service

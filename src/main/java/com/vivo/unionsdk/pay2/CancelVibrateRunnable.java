@@ -15,7 +15,7 @@ public class CancelVibrateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!UnionController.isReady(this.outer)) {
+        if (!UnionController.checkReady(this.outer, false)) {
             return;
         }
 
@@ -24,6 +24,6 @@ public class CancelVibrateRunnable implements Runnable {
             return;
         }
         final CancelVibrateCommand cancelVibrateCommand = new CancelVibrateCommand();
-        CommandClient.getInstance().sendCommandToServer(UnionController.activityOf(this.outer).getPackageName(), cancelVibrateCommand);
+        CommandClient.getInstance().sendCommandToServer(UnionController.getCurrentActivity(this.outer).getPackageName(), cancelVibrateCommand);
     }
 }

@@ -25,11 +25,11 @@ public class ExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.shouldShowTip(this.outer)) {
-            Toast.makeText(UnionController.activityOf(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 221)), 1).show();
+        if (UnionController.isDebugMode(this.outer)) {
+            Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 221)), 1).show();
         }
         UnionController.setExitCallback(this.outer, this.callback);
-        final PayStateBase state = UnionController.getStateHolder(this.outer).getState();
+        final PayStateBase state = UnionController.getAccountManager(this.outer).getTask();
         if (state instanceof CallbackDispatcher) {
             if (((CallbackDispatcher) state).isExitConfirmed()) {
                 UnionController.getExitCallback(this.outer).onExitConfirm();

@@ -17,7 +17,7 @@ public class GameVibrateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!UnionController.isReady(this.outer)) {
+        if (!UnionController.checkReady(this.outer, false)) {
             return;
         }
 
@@ -27,6 +27,6 @@ public class GameVibrateRunnable implements Runnable {
         }
         final GameVibrateCommand gameVibrateCommand = new GameVibrateCommand();
         gameVibrateCommand.setEffectID(this.effectId);
-        CommandClient.getInstance().sendCommandToServer(UnionController.activityOf(this.outer).getPackageName(), gameVibrateCommand);
+        CommandClient.getInstance().sendCommandToServer(UnionController.getCurrentActivity(this.outer).getPackageName(), gameVibrateCommand);
     }
 }

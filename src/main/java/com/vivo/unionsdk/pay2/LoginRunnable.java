@@ -24,12 +24,12 @@ public class LoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isInitialized(this.controller)) {
+        if (UnionController.checkReady(this.controller, false)) {
             UnionController.setPendingAction(this.controller, -1);
-            if (UnionController.isToastEnabled(this.controller)) {
+            if (UnionController.isDebugMode(this.controller)) {
                 Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder3.decode(new byte[0], 135)), 1).show();
             }
-            if (UnionController.getChecker(this.controller).registerCallback(this.activity, UnionController.getMode(this.controller))) {
+            if (UnionController.getSecretaryManager(this.controller).startPay(this.activity, UnionController.getAppType(this.controller))) {
                 HashMap hashMap = new HashMap();
                 hashMap.put(StringDecoder3.decode(new byte[0], 101), String.valueOf(false));
                 hashMap.put(StringDecoder2.decode(new byte[0], 16), DeviceInfo.getInstance(UnionController.getContext(this.controller)).getIdentifier());
@@ -48,7 +48,7 @@ public class LoginRunnable implements Runnable {
         }
         UnionController.setPendingAction(this.controller, 0);
         UnionController.setPendingActivity(this.controller, this.activity);
-        UnionController.requestInit(this.controller, this.activity);
+        UnionController.getAccountManager(this.controller).start();
         Logger.i(StringDecoder2.decode(new byte[0], 178), StringDecoder3.decode(new byte[0], 51));
     }
 

@@ -53,13 +53,13 @@ public class PayController {
         }
         switch (this.payStep) {
             case 0:
-                UnionController.getInstance().doPay(this.payActivity);
+                UnionController.getInstance().postLaunch(this.payActivity);
                 break;
             case 1:
-                UnionController.getInstance().doPayWithInfo(this.payActivity, this.payInfo, this.payCallback);
+                UnionController.getInstance().startPayInternal(this.payActivity, this.payInfo, this.payCallback);
                 break;
             case 2:
-                UnionController.getInstance().doOrderPay(this.payActivity, this.payInfo, this.payCallback, this.payMode);
+                UnionController.getInstance().startPayWithType(this.payActivity, this.payInfo, this.payCallback, this.payMode);
                 break;
         }
         resetState();
@@ -68,17 +68,17 @@ public class PayController {
     private void handleFailure() {
         switch (this.payStep) {
             case 0:
-                UnionController.getInstance().notifyPayFailed(StringDecoder.decrypt(new byte[]{}, 12));
+                UnionController.getInstance().onLoginFailed(StringDecoder.decrypt(new byte[]{}, 12));
                 this.launched = false;
                 Toast.makeText(this.appContext, StringDecoder.decrypt(new byte[]{}, 138), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                UnionController.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
+                UnionController.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
                 this.orderPending = false;
                 Toast.makeText(this.appContext, StringDecoder.decrypt(new byte[]{}, 76), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                UnionController.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
+                UnionController.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
                 Toast.makeText(this.appContext, StringDecoder.decrypt(new byte[]{}, 212), Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -165,7 +165,7 @@ public class PayController {
         Logger.debug(StringDecoder.decrypt(new byte[]{}, 97), StringDecryptor.decrypt(new byte[]{}, 246) + jumpType + StringDecryptor.decrypt(new byte[]{}, 19) + jumpResult + StringDecoder.decrypt(new byte[]{}, 253) + this.payStep + StringDecoder.decrypt(new byte[]{}, 207) + finishing);
         if (!finishing && (jumpType == 0 || jumpType == 101)) {
             if (jumpType == 0) {
-                orderInfo = UnionController.getInstance().getJumpParam();
+                orderInfo = UnionController.getInstance().getAccountToken();
             }
             HashMap<String, String> params = new HashMap<>();
             String format = String.valueOf(26);
@@ -185,7 +185,7 @@ public class PayController {
     public void onLaunchResult(boolean result, boolean cancel, int jumpType) {
         Logger.debug(StringDecoder.decrypt(new byte[]{}, 88), StringDecoder.decrypt(new byte[]{}, 41) + result + StringDecryptor.decrypt(new byte[]{}, 111) + cancel + StringDecryptor.decrypt(new byte[]{}, 79) + jumpType);
         if (result) {
-            if (UnionController.getInstance().getCallbackHandler() instanceof CallbackDispatcher) {
+            if (UnionController.getInstance().getPayState() instanceof CallbackDispatcher) {
                 dispatchPayResult();
             }
             this.retryPending = true;
@@ -333,7 +333,7 @@ public class PayController {
             skipOrderInit = true;
         }
 
-        Activity orderActivity = UnionController.getInstance().getTopActivity();
+        Activity orderActivity = UnionController.getInstance().getCurrentActivity();
         if (!skipOrderInit || orderActivity == null) {
             Logger.info(StringDecryptor.decrypt(new byte[]{}, 132), StringDecryptor.decrypt(new byte[]{}, 246) + skipOrderInit + StringDecryptor.decrypt(new byte[]{}, 11) + orderActivity);
 
@@ -347,7 +347,7 @@ public class PayController {
             HashMap<String, String> params = new HashMap<>();
             String format = String.valueOf(26);
             params.put(StringDecryptor.decrypt(new byte[]{}, 151), format);
-            String account = UnionController.getInstance().getJumpParam();
+            String account = UnionController.getInstance().getAccountToken();
             params.put(StringDecoder.decrypt(new byte[]{}, 150), account);
             format = String.valueOf(true);
             params.put(StringDecoder.decrypt(new byte[]{}, 172), format);

@@ -31,22 +31,22 @@ public class PayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!UnionController.isInitialized(this.controller)) {
+        if (!UnionController.checkReady(this.controller, false)) {
             UnionController.setPendingAction(this.controller, 1);
             UnionController.setPendingActivity(this.controller, this.activity);
             UnionController.setPendingPayInfo(this.controller, this.payInfo);
             UnionController.setPendingPayCallback(this.controller, this.callback);
-            UnionController.requestInit(this.controller, this.activity);
+            UnionController.getAccountManager(this.controller).start();
             return;
         }
         UnionController.setPendingAction(this.controller, -1);
-        if (UnionController.isToastEnabled(this.controller)) {
+        if (UnionController.isDebugMode(this.controller)) {
             Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder2.decode(new byte[0], 61)), 1).show();
         }
-        if (this.payInfo.hasSecondNum() && !UnionController.getChecker(this.controller).isReady(this.activity)) {
+        if (this.payInfo.hasSecondNum() && !UnionController.getSecretaryManager(this.controller).checkVersionForPay(this.activity)) {
             return;
         }
-        if (UnionController.getChecker(this.controller).requestPay(this.activity, this.payInfo, this.callback, UnionController.getMode(this.controller))) {
+        if (UnionController.getSecretaryManager(this.controller).startPayWithInfo(this.activity, this.payInfo, this.callback, UnionController.getAppType(this.controller))) {
             UnionController.onPayStarted(this.controller);
             UnionController.getPayCallbacks(this.controller).put(this.payInfo.getCallbackKey(), this.callback);
             JumpCommand jumpCommand = null;
@@ -56,8 +56,8 @@ public class PayRunnable implements Runnable {
                 jumpCommand = new JumpCommand(this.activity, 45, UnionController.buildPayParams(this.controller, this.payInfo));
             } else if (!TextUtils.isEmpty(this.payInfo.getExtUid()) || !TextUtils.isEmpty(this.payInfo.getAccessOpenid())) {
                 if (sdkVersion < 1500) {
-                    int mode = UnionController.getMode(this.controller) != -1 ? UnionController.getMode(this.controller) : 1;
-                    PayStateBase state = UnionController.getStateMachine(this.controller).getState();
+                    int mode = UnionController.getAppType(this.controller) != -1 ? UnionController.getAppType(this.controller) : 1;
+                    PayStateBase state = UnionController.getAccountManager(this.controller).getTask();
                     if (state instanceof CallbackDispatcher) {
                         ((CallbackDispatcher) state).setState(mode);
                     }
@@ -67,7 +67,7 @@ public class PayRunnable implements Runnable {
             } else {
                 if (sdkVersion < 1500) {
                     this.payInfo.unitConvert();
-                    PayStateBase state2 = UnionController.getStateMachine(this.controller).getState();
+                    PayStateBase state2 = UnionController.getAccountManager(this.controller).getTask();
                     if (state2 instanceof CallbackDispatcher) {
                         ((CallbackDispatcher) state2).setState(0);
                         jumpCommand = new JumpCommand(this.activity, 27, this.payInfo.toMapParams());
@@ -76,7 +76,7 @@ public class PayRunnable implements Runnable {
                     jumpCommand = new JumpCommand(this.activity, 39, this.payInfo.toMapParams());
                 }
             }
-            UnionController.recordPayInfo(this.controller, this.payInfo);
+            UnionController.logPayInfo(this.controller, this.payInfo);
             CommandClient.getInstance().sendCommandToServer(this.activity.getPackageName(), jumpCommand);
             PayReporter.reportPay(this.activity, this.payInfo);
         }

@@ -40,10 +40,10 @@ public class PayRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isPayReady(owner)) {
+        if (UnionController.checkReady(owner, true)) {
             UnionController.setPendingAction(owner, -1);
-            if (UnionController.shouldShowToast(owner)) {
-                Toast.makeText(UnionController.getAppContext(owner), Config.getMessage(StringDecoder2.timer(new byte[]{}, 245)),
+            if (UnionController.isDebugMode(owner)) {
+                Toast.makeText(UnionController.getContext(owner), Config.getMessage(StringDecoder2.timer(new byte[]{}, 245)),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -54,24 +54,24 @@ public class PayRunnable2 implements Runnable {
                 needSpecialization = true;
             }
             //需要二次确认时,确认未通过则拦回
-            if (payInfo.hasSecondNum() && !UnionController.getPayHelper(owner).checkSecond(activity)) {
+            if (payInfo.hasSecondNum() && !UnionController.getSecretaryManager(owner).checkVersionForActivity(activity)) {
                 return;
 
             }
-            if (UnionController.getPayHelper(owner).startPay(activity, payInfo, callback, requestType, UnionController.getAppId(owner),
+            if (UnionController.getSecretaryManager(owner).startOrderPay(activity, payInfo, callback, requestType, UnionController.getAppType(owner),
                     needSpecialization)) {
                 UnionController.markPayStarted(owner);
                 UnionController.getPendingCallbacks(owner).put(payInfo.getCallbackKey(), callback);
                 JumpCommand command = null;
                 if (TextUtils.isEmpty(payInfo.getExtUid()) && TextUtils.isEmpty(
                         payInfo.getAccessOpenid())) {
-                    int times = AppInfo2.getElapsedTime(UnionController.getAppContext(owner), StringDecoder2.timer(new byte[]{}, 54));
+                    int times = AppInfo2.getElapsedTime(UnionController.getContext(owner), StringDecoder2.timer(new byte[]{}, 54));
                     if (times < 1500) {
                         payInfo.unitConvert();
                         Map<String, String> params = payInfo.toMapParams();
                         String v = String.valueOf(requestType);
                         params.put(StringDecoder2.timer(new byte[]{}, 214), v);
-                        PayStateBase state = UnionController.getPayState(owner).getState();
+                        PayStateBase state = UnionController.getAccountManager(owner).getTask();
                         if (state instanceof CallbackDispatcher) {
                             ((CallbackDispatcher) state).setMode(0);
                             command = new JumpCommand(activity, 27,
@@ -87,7 +87,7 @@ public class PayRunnable2 implements Runnable {
                     }
 
                 } else {
-                    PayStateBase state = UnionController.getPayState(owner).getState();
+                    PayStateBase state = UnionController.getAccountManager(owner).getTask();
                     Map<String, String> params = UnionController.buildPayParams(owner, payInfo);
                     String v = String.valueOf(requestType);
                     params.put(StringDecoder2.timer(new byte[]{}, 67), v);
@@ -96,7 +96,7 @@ public class PayRunnable2 implements Runnable {
                                 params);
                     }
                 }
-                UnionController.setCurrentPayInfo(owner, payInfo);
+                UnionController.setPendingPayInfo(owner, payInfo);
                 CommandClient.getInstance()
                         .sendCommandToServer(activity.getPackageName(), command);
 
@@ -105,10 +105,10 @@ public class PayRunnable2 implements Runnable {
 
         } else {
             UnionController.setPendingAction(owner, 2);
-            UnionController.attachActivity(owner, activity);
+            UnionController.showProgressDialog(owner, activity);
             UnionController.setPendingPayInfo(owner, payInfo);
-            UnionController.setPendingCallback(owner, callback);
-            UnionController.setPendingRequestType(owner, requestType);
+            UnionController.setPendingPayCallback(owner, callback);
+            UnionController.setPendingPayType(owner, requestType);
 
             UnionController.setPendingActivity(owner, activity);
         }

@@ -21,15 +21,15 @@ public class RealNameInfoCallback implements VivoRealNameInfoCallback {
     @Override
     public void onGetRealNameInfoSucc(final boolean isRealName, final int age) {
         if (isRealName) {
-            UnionController.handleRealNameResult(this.outer.controller, 0);
+            UnionController.notifyRealNameStatus(this.outer.controller, 0);
             return;
         }
-        final PayStateBase state = UnionController.getStateHolder(this.outer.controller).getState();
+        final PayStateBase state = UnionController.getAccountManager(this.outer.controller).getTask();
         if (!(state instanceof CallbackDispatcher)) {
             return;
         }
         if (((CallbackDispatcher) state).hasRealNameBlock()) {
-            UnionController.handleRealNameResult(this.outer.controller, 4);
+            UnionController.notifyRealNameStatus(this.outer.controller, 4);
             return;
         }
         final HashMap<String, String> params = new HashMap<String, String>();
@@ -40,6 +40,6 @@ public class RealNameInfoCallback implements VivoRealNameInfoCallback {
 
     @Override
     public void onGetRealNameInfoFailed() {
-        UnionController.handleRealNameResult(this.outer.controller, 3);
+        UnionController.notifyRealNameStatus(this.outer.controller, 3);
     }
 }

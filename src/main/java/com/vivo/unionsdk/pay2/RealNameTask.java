@@ -23,13 +23,13 @@ public class RealNameTask implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isReady(manager)) {
-            UnionController.setRealNameCallback(manager, realNameCallback);
+        if (UnionController.checkReady(manager, false)) {
+            UnionController.setRealNameInfoCallback(manager, realNameCallback);
             String tag = StringDecoder.decryptString(new byte[]{}, 96);
             int versionCode = AppInfo2.getIntProperty(activity, tag);
             if (versionCode > 0 && versionCode < 640) {
-                if (UnionController.getRealNameCallback(manager) != null) {
-                    UnionController.getRealNameCallback(manager).onGetRealNameInfoFailed();
+                if (UnionController.getRealNameInfoCallback(manager) != null) {
+                    UnionController.getRealNameInfoCallback(manager).onGetRealNameInfoFailed();
                     UnionController.setRealNameCallback(manager, null);
                 }
                 return;

@@ -35,7 +35,7 @@ public class RechargeTask implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isReady(manager)) {
+        if (UnionController.checkReady(manager, false)) {
             final int rechargeCmd = 13;
             UnionController.setPendingAction(manager, -1);
             rechargeInfo.setTransNo(String.valueOf(UnionController.nextRequestId()));
@@ -49,17 +49,17 @@ public class RechargeTask implements Runnable {
                 String transNo = rechargeInfo.getTransNo();
                 OrderResultInfo orderInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                 VivoPayCallback callback = (VivoPayCallback) UnionController.getPayCallbacks(manager).get(transNo);
-                manager.notifyPayResultCallback(errorCode, orderInfo, callback);
+                manager.dispatchPayResult(errorCode, orderInfo, callback);
                 UnionController.getPayCallbacks(manager).remove(transNo);
                 return;
             }
             JumpCommand command = new JumpCommand(activity, rechargeCmd, map);
             CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
         } else {
-            UnionController.notifyActivity(manager, activity);
-            UnionController.notifyRechargeInfo(manager, rechargeInfo);
-            UnionController.notifyPayCallback(manager, payCallback);
-            UnionController.initWithActivity(manager, activity);
+            UnionController.showProgressDialog(manager, activity);
+            UnionController.setPendingRechargeInfo(manager, rechargeInfo);
+            UnionController.setPendingPayCallback(manager, payCallback);
+            UnionController.setPendingActivity(manager, activity);
         }
     }
 }

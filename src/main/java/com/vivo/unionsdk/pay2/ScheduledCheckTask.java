@@ -17,8 +17,6 @@ public class ScheduledCheckTask implements Runnable {
     public void run() {
         Logger.d(StringDecryptor.decryptString(new byte[]{}, 56),
                 StringDecoder.decryptString(new byte[]{}, 71));
-        UnionController.scheduleTask(manager,
-                UnionController.getSecretaryManager(manager), 0L,
-                StringDecoder.decryptString(new byte[]{}, 111));
+        UnionController.getSecretaryManager(manager).resumePending();
     }
 }

@@ -17,7 +17,7 @@ public class ShowCoolLightRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!UnionController.isReady(this.outer)) {
+        if (!UnionController.checkReady(this.outer, false)) {
             return;
         }
         if (!UnionController.getFeatureState(this.outer).supportsCoolLight()) {
@@ -26,6 +26,6 @@ public class ShowCoolLightRunnable implements Runnable {
         }
         final ShowCoolLightCommand showCoolLightCommand = new ShowCoolLightCommand();
         showCoolLightCommand.setLevel(this.level);
-        CommandClient.getInstance().sendCommandToServer(UnionController.activityOf(this.outer).getPackageName(), showCoolLightCommand);
+        CommandClient.getInstance().sendCommandToServer(UnionController.getCurrentActivity(this.outer).getPackageName(), showCoolLightCommand);
     }
 }

@@ -18,11 +18,11 @@ public class ShowErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        UnionController.bindActivity(this.outer, this.activity);
+        UnionController.dismissProgressDialog(this.outer, this.activity);
 
-        if (UnionController.getStateHolder(this.outer) == null || UnionController.getStateHolder(this.outer).getErrorCode() == 0) {
+        if (UnionController.getAccountManager(this.outer) == null || UnionController.getAccountManager(this.outer).getState() == 0) {
             return;
         }
-        Toast.makeText(UnionController.activityOf(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 140)), 0).show();
+        Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 140)), 0).show();
     }
 }

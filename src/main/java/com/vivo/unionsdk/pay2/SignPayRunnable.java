@@ -31,7 +31,7 @@ public class SignPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isPayReady(owner)) {
+        if (UnionController.checkReady(owner, true)) {
             UnionController.setPendingAction(owner, -1);
 
             if (!signInfo.check()) {
@@ -40,14 +40,14 @@ public class SignPayRunnable implements Runnable {
                 return;
             }
 
-            if (UnionController.getPayHelper(owner).checkSignPay(activity)) {
+            if (UnionController.getSecretaryManager(owner).checkVersionForActivity(activity)) {
                 //按cpAgreementNo保存回调
                 UnionController.getSignPayCallbacks(owner).put(signInfo.getCpAgreementNo(), callback);
                 if (TextUtils.isEmpty(signInfo.getUid())) {
                     //uid为空时使用插件记录中的值
                     ConfigItem pluginItem = PluginManager.getInstance()
                             .findByPackage(
-                                    UnionController.getSecretaryPackage(owner));
+                                    UnionController.getPackageName(owner));
                     if (pluginItem != null) {
                         signInfo.setUid(pluginItem.getDisplayName2());
                     }
@@ -61,9 +61,9 @@ public class SignPayRunnable implements Runnable {
             }
         } else {
             UnionController.setPendingAction(owner, 5);
-            UnionController.attachActivity(owner, activity);
-            UnionController.setPendingSignInfo(owner, signInfo);
-            UnionController.setPendingSignCallback(owner, callback);
+            UnionController.showProgressDialog(owner, activity);
+            UnionController.setPendingSignPayInfo(owner, signInfo);
+            UnionController.setPendingSignPayCallback(owner, callback);
             UnionController.setPendingActivity(owner, activity);
         }
     }

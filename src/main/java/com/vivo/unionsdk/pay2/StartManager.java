@@ -44,7 +44,7 @@ public class StartManager {
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecryptor.decryptString(new byte[]{}, 66),
                 StringDecoder.decodeString(new byte[]{} , 114));
-        PayReporter.report(hashMap, appContext, 1, appContext.getPackageName(), null);
+        PayReporter.fillParams(hashMap, appContext, 1, appContext.getPackageName(), null);
     }
 
     public static class Holder {

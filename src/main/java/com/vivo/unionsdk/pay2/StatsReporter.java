@@ -46,14 +46,14 @@ public class StatsReporter {
                     StringDecryptor.decryptString(new byte[]{} , 204));
             hashMap.put(StringDecryptor.decryptString(new byte[]{} , 217),
                     StringDecoder.decodeString(new byte[]{} , 30));
-            PayReporter.report(hashMap, appContext, 1, appContext.getPackageName(), null);
+            PayReporter.fillParams(hashMap, appContext, 1, appContext.getPackageName(), null);
         } else {
             HashMap hashMap2 = new HashMap();
             hashMap2.put(StringDecryptor.decryptString(new byte[]{} , 40),
                     StringDecoder.decodeString(new byte[]{} , 253));
             hashMap2.put(StringDecoder.decodeString(new byte[]{} , 47),
                     String.valueOf(retryInterval));
-            PayReporter.report(hashMap2, context, reportType, context.getPackageName(), null);
+            PayReporter.fillParams(hashMap2, context, reportType, context.getPackageName(), null);
             UnionController.getInstance().doInit(retryInterval);
         }
         Logger.info(StringDecryptor.decryptString(new byte[]{} , 54),

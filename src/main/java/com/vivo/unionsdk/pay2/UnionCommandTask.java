@@ -28,7 +28,7 @@ public class UnionCommandTask implements Runnable {
 
     @Override
     public void run() {
-        if (UnionController.isReady(manager)) {
+        if (UnionController.checkReady(manager, false)) {
             String tag = StringDecoder.decryptString(new byte[]{}, 90);
             int versionCode = AppInfo2.getIntProperty(context, tag);
             if (versionCode <= 640) {
@@ -37,7 +37,7 @@ public class UnionCommandTask implements Runnable {
                 callback.onCallbackResult(commandKey, message, result);
                 return;
             }
-            UnionController.getCommandCallbacks(manager).put(commandKey, callback);
+            UnionController.getPendingCallbacks(manager).put(commandKey, callback);
             VivoUnionCommand command = new VivoUnionCommand();
             command.setCommandParams(commandKey, commandParams);
             CommandClient.getInstance().sendCommandToServer(context.getPackageName(), command);

@@ -125,6 +125,9 @@ public class UnionController {
     private SignPayResultCallback pendingSignPayCallback;
     private int appType;
     private Runnable pendingRunnable = new PendingRunnable(this);
+    private final Runnable scheduledCheckTask = new ScheduledCheckTask(this);
+    private boolean activityResumed;
+    private boolean payStarted;
 
     private UnionController() {
         this.selfCheck = true;
@@ -133,6 +136,47 @@ public class UnionController {
         this.retryCount = 0;
         this.missOrderReady = false;
     }
+
+    public static ArrayList getActiveActivities(UnionController orchestrator) {
+        return orchestrator.activityStack;
+    }
+
+    public static void setResumed(UnionController orchestrator, boolean resumed) {
+        orchestrator.activityResumed = resumed;
+    }
+
+    public static Runnable getScheduledCheckTask(UnionController orchestrator) {
+        return orchestrator.scheduledCheckTask;
+    }
+
+    /** A pay request went out to the store app; its answer is awaited. */
+    public static void onPayStarted(UnionController orchestrator) {
+        orchestrator.payStarted = true;
+    }
+
+    public static void markPayStarted(UnionController orchestrator) {
+        onPayStarted(orchestrator);
+    }
+
+    public static UnionController getFeatureState(UnionController orchestrator) {
+        return orchestrator;
+    }
+
+    /** Whether the store app can vibrate for the game. */
+    public boolean supportsVibrate() {
+        return CommandClient.getInstance().checkApkAbility("vibrate");
+    }
+
+    /** Whether the store app can show light effects for the game. */
+    public boolean supportsCoolLight() {
+        return CommandClient.getInstance().checkApkAbility("coolLight");
+    }
+
+    public void clearSignPayInfo() {
+        this.pendingSignPayInfo = null;
+        this.pendingSignPayCallback = null;
+    }
+
 
     public static synchronized UnionController getInstance() {
         if (instance == null) {

@@ -30,7 +30,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
         exitCallback.onExitConfirm();
         PayManager.getInstance().clearSession();
         long playTime = System.currentTimeMillis() - GameSdkImpl.getStartTime(gameActivity);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decryptString(new byte[]{}, 54), System.currentTimeMillis() + "");
         params.put(StringDecoder.decryptString(new byte[]{}, 15), StringDecryptor.decryptString(new byte[]{}, 197));
         params.put(StringDecryptor.decryptString(new byte[]{}, 69), playTime + "");

@@ -87,7 +87,7 @@ public class GameSdkImpl implements SdkInterface {
         this.appId = appId;
         startTime = System.currentTimeMillis();
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptString(new byte[]{}, 158), String.valueOf(startTime));
         params.put(StringDecoder.decryptString(new byte[]{}, 9), StringDecryptor.decryptString(new byte[]{}, 21));
         params.put(StringDecoder.decryptString(new byte[]{}, 143), StringDecoder.decryptString(new byte[]{}, 138));

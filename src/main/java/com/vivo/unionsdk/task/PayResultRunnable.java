@@ -26,7 +26,7 @@ public class PayResultRunnable implements Runnable {
         if (this.success) {
             UnionController.getInstance().onPayResult(info, false);
         } else if (StringDecryptor.decryptString(new byte[0], 104).equals(this.payType)) {
-            UnionController.getInstance().onPayResultWithCode(info, false, false);
+            UnionController.getInstance().onPayFailed(info, false, false);
         } else {
             UnionController.getInstance().onPayResultWithCode(info, this.payType, false);
         }

@@ -20,7 +20,7 @@ public class RechargeResultRunnable implements Runnable {
         if (this.success) {
             UnionController.getInstance().onPayResult(null, false);
         } else if (StringDecryptor.decryptString(new byte[0], 103).equals(this.payType)) {
-            UnionController.getInstance().onPayResultWithCode(null, false, false);
+            UnionController.getInstance().onPayFailed(null, false, false);
         } else {
             UnionController.getInstance().onPayResultWithCode(null, this.payType, false);
         }

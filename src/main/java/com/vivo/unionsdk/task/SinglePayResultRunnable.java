@@ -24,7 +24,7 @@ public class SinglePayResultRunnable implements Runnable {
         if (this.success) {
             UnionController.getInstance().onPayResult(info, false);
         } else if (StringDecoder.decryptString(new byte[0], 80).equals(this.payType)) {
-            UnionController.getInstance().onPayResultWithCode(info, false, false);
+            UnionController.getInstance().onPayFailed(info, false, false);
         } else {
             UnionController.getInstance().onPayResultWithCode(info, this.payType, false);
         }

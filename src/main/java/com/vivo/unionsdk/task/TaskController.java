@@ -52,6 +52,12 @@ public class TaskController
     PayReporter.fillParams(localHashMap, this.appContext, this.mode, this.appContext.getPackageName(), null);
   }
   
+  /** Reports the connection's state again. */
+  public void report()
+  {
+    reportState(state);
+  }
+
   public PayStateBase getTask()
   {
     return this.task;

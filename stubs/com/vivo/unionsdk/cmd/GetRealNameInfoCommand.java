@@ -1,0 +1,5 @@
+/* Stand-in for a billing SDK command to the store app (not in the first commit). */
+package com.vivo.unionsdk.cmd;
+
+public class GetRealNameInfoCommand extends BaseCommand {
+}

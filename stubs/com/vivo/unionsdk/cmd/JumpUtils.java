@@ -1,0 +1,31 @@
+/* Stand-in for the billing SDK's jumps into the store app's pages (the store app is not here): nothing opens. */
+package com.vivo.unionsdk.cmd;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.Map;
+
+public final class JumpUtils {
+    private JumpUtils() {}
+
+    private static void log(String target, Map<String, String> params) {
+        Log.d("JumpUtils", "no store app to open " + target + " " + params);
+    }
+
+    public static void jumpTo(Activity activity, String url, String packageName, Map<String, String> params) {
+        log(url, params);
+    }
+
+    public static void jumpTo(Activity activity, int type, String packageName, Map<String, String> params) {
+        log(String.valueOf(type), params);
+    }
+
+    public static void jumpToClientActivity(Activity activity, String url, String packageName, Map<String, String> params) {
+        log(url, params);
+    }
+
+    public static void jumpToGameCenter(Activity activity, String url, String packageName, Map<String, String> params) {
+        log(url, params);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the billing SDK's public API (the billing and sign-in service is not rebuilt). */
+package com.vivo.unionsdk.open;
+
+public interface AuthenticCallback {
+    void verifyOk();
+
+    void verifyFailed(int code);
+}

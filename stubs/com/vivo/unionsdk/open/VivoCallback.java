@@ -1,0 +1,6 @@
+/* Stand-in for the billing SDK's public API (the billing and sign-in service is not rebuilt). */
+package com.vivo.unionsdk.open;
+
+public interface VivoCallback {
+    void onCallbackResult(String packageName, String className, String result);
+}
