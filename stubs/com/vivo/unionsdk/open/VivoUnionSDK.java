@@ -1,75 +1,79 @@
 /*
- * Stand-in for the billing SDK's entry (the billing and sign-in service and the store app that takes payments are
- * not rebuilt). Sign-in logs in one local player; real-name info answers failed; the channel is empty; there are no
- * missed orders; exit answers cancelled, since there is no exit dialog. A payment answers unpaid (cancelled, -1).
+ * Stand-in for the billing SDK's public entry (its published class is not here): each call goes to the SDK's parts
+ * that the app holds: the initializer, its channel (GameSdkImpl, or DefaultSdkImpl on the UnionController path), the
+ * channel manager and the missed-order monitor. The store app that they command is not here: its stand-ins answer
+ * that nothing is paid, logged in or verified.
  */
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
-import java.util.ArrayList;
+import com.vivo.sdkplugin.order.OrderManager;
+import com.vivo.unionsdk.channel.ChannelManager;
+import com.vivo.unionsdk.pay2.AccountManager;
+import com.vivo.unionsdk.pay2.SdkInitializer;
+import com.vivo.unionsdk.pay2.UnionController;
+import com.vivo.unionsdk.sdkimpl.SdkInterface;
+
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VivoUnionSDK {
-    private static final String TAG = "VivoUnionSDK";
-    private static final String LOCAL_PLAYER = "player";
-    private static final List<VivoAccountCallback> ACCOUNT_CALLBACKS = new CopyOnWriteArrayList<>();
-    private static MissOrderEventHandler missOrderHandler;
-
     private VivoUnionSDK() {}
 
+    private static SdkInterface channel() {
+        return SdkInitializer.getInstance().getChannel();
+    }
+
     public static void initSdk(Context context, String appId, boolean debug, VivoConfigInfo configInfo) {
-        Log.d(TAG, "initSdk " + appId);
+        SdkInitializer.getInstance().startLogin(context, appId, debug, configInfo);
     }
 
     public static void onPrivacyAgreed(Context context) {
     }
 
     public static void registerAccountCallback(Activity activity, VivoAccountCallback callback) {
-        ACCOUNT_CALLBACKS.add(callback);
+        AccountManager.getInstance().registerCallback(activity, callback);
     }
 
     public static void login(Activity activity) {
-        for (VivoAccountCallback callback : ACCOUNT_CALLBACKS) {
-            callback.onVivoAccountLogin(LOCAL_PLAYER, LOCAL_PLAYER, UUID.randomUUID().toString());
-        }
+        Object callback = AccountManager.getCallbacks(AccountManager.getInstance()) == null ? null
+                : AccountManager.getCallbacks(AccountManager.getInstance()).get(activity.getClass().getCanonicalName());
+        channel().login(activity, (VivoAccountCallback) callback);
     }
 
     public static void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        callback.onGetRealNameInfoFailed();
+        channel().queryRealNameInfo(activity, callback);
     }
 
     public static void getChannelInfo(ChannelInfoCallback callback) {
-        callback.onReadResult("");
+        ChannelManager.getInstance().registerCallback(callback);
     }
 
     public static void reportRoleInfo(VivoRoleInfo roleInfo) {
-        Log.d(TAG, "role " + roleInfo);
+        channel().reportRoleInfo(roleInfo);
     }
 
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        callback.onVivoPayResult(-1, new OrderResultInfo(payInfo.getCpOrderNo(), null, payInfo.getOrderAmount()));
+        channel().startPay(activity, payInfo, callback);
     }
 
     public static void registerMissOrderEventHandler(Context context, MissOrderEventHandler handler) {
-        missOrderHandler = handler;
+        channel().setMissOrderHandler(context, handler);
     }
 
     public static void queryMissOrderResult(String userId) {
-        if (missOrderHandler != null) {
-            missOrderHandler.process(new ArrayList<>());
-        }
+        UnionController.getInstance().queryMissOrder(userId);
     }
 
     public static void reportOrderComplete(List<String> transNos, boolean completed) {
-        Log.d(TAG, "orders complete " + transNos);
+        OrderManager monitor = UnionController.getMissOrderMonitor(UnionController.getInstance());
+        if (monitor != null) {
+            monitor.sendCompleteOrders(transNos);
+        }
     }
 
     public static void exit(Activity activity, VivoExitCallback callback) {
-        callback.onExitCancel();
+        channel().showExitDialog(activity, callback);
     }
 }

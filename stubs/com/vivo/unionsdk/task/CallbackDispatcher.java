@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing SDK's service connection to the store app (the store app is the host and is not here):
- * connecting finds no service, so the state becomes 3 (no service) and there is no service to call.
+ * it connects at once (state 0) to a service stand-in that can do nothing; the commands go to CommandClient.
  */
 package com.vivo.unionsdk.task;
 
@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 
 public class CallbackDispatcher extends PayStateBase {
-    private static final int NO_SERVICE = 3;
+    private static final int CONNECTED = 0;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int state;
     private int mode;
@@ -26,7 +26,7 @@ public class CallbackDispatcher extends PayStateBase {
     }
 
     public void connect() {
-        state = NO_SERVICE;
+        state = CONNECTED;
         if (callback != null) {
             callback.onStateChanged(state);
         }

@@ -1,0 +1,91 @@
+package com.vivo.unionsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.vivo.unionsdk.config.ConfigParser;
+import com.vivo.unionsdk.open.OrderResultInfo;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingSdkTest {
+    private Activity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(2);
+        VivoUnionSDK.initSdk(activity, "105", false, config);
+    }
+
+    @Test
+    public void initLoadsTheChannelAndAnswersItsCallers() throws Exception {
+        CountDownLatch read = new CountDownLatch(1);
+        List<String> channels = Collections.synchronizedList(new ArrayList<>());
+        VivoUnionSDK.getChannelInfo(channel -> {
+            channels.add(channel);
+            read.countDown();
+        });
+        for (int i = 0; i < 50 && read.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            read.await(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Collections.singletonList(""), channels);
+    }
+
+    @Test
+    public void payThroughTheControllerEndsUnpaidWhenTheStoreCantOpen() {
+        List<String> answers = new ArrayList<>();
+        VivoPayInfo info = new VivoPayInfo.Builder().setCpOrderNo("cp1").setOrderAmount("600").setProductName("gems").build();
+        VivoUnionSDK.payV2(activity, info, (code, result) -> answers.add(code + " " + result.getCpOrderNumber()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("-1 cp1"), answers);
+
+        VivoUnionSDK.payV2(activity, new VivoPayInfo.Builder().build(), (code, result) -> answers.add("no order " + code));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no order -1", answers.get(1));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void configAnswerIsParsedAndAMalformedOneIsRefused() throws Exception {
+        ConfigParser parser = new ConfigParser(activity);
+        JSONObject answer = new JSONObject().put("", new JSONObject().put("", "{\"pay\":\"1\",\"web\":\"0\"}"));
+        Map<String, String> config = (Map<String, String>) parser.parseData(answer).getData();
+        assertEquals("1", config.get("pay"));
+        assertEquals("0", config.get("web"));
+
+        for (JSONObject malformed : new JSONObject[]{new JSONObject(), new JSONObject().put("", "text"),
+                new JSONObject().put("", new JSONObject().put("", "[1]"))}) {
+            try {
+                parser.parseData(malformed);
+                fail("parsed " + malformed);
+            } catch (JSONException expected) {
+                assertTrue(expected.getMessage() != null);
+            }
+        }
+    }
+}
