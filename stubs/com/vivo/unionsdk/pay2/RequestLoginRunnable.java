@@ -1,9 +1,12 @@
-/* Stand-in for a billing SDK task (not in the first commit): keeps the page's account callback and starts a login. */
+/* Stand-in for a billing SDK task (not in the first commit): adds the page's account callback and starts a login. */
 package com.vivo.unionsdk.pay2;
 
 import android.app.Activity;
 
 import com.vivo.unionsdk.open.VivoAccountCallback;
+
+import java.util.HashMap;
+import java.util.HashSet;
 
 public class RequestLoginRunnable implements Runnable {
     private final UnionController controller;
@@ -17,8 +20,19 @@ public class RequestLoginRunnable implements Runnable {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void run() {
-        UnionController.getAccountCallbacks(controller).put(activity.getClass().getCanonicalName(), callback);
+        HashMap callbacks = UnionController.getAccountCallbacks(controller);
+        if (callbacks == null) {
+            callbacks = UnionController.setAccountCallbacks(controller, new HashMap());
+        }
+        String page = activity.getClass().getCanonicalName();
+        HashSet pageCallbacks = (HashSet) callbacks.get(page);
+        if (pageCallbacks == null) {
+            pageCallbacks = new HashSet();
+            callbacks.put(page, pageCallbacks);
+        }
+        pageCallbacks.add(callback);
         controller.postLaunch(activity);
     }
 }

@@ -144,7 +144,7 @@ public class AccountManager {
                         reportLoginResult(i, (String) null, (String) null);
                     }
                 } else {
-                    vivoAccountCallback.onVivoAccountLogin(configItem.getOpenId(), configItem.getAuthToken(), configItem.getUserName());
+                    vivoAccountCallback.onVivoAccountLogin(configItem.getOpenId(), configItem.getUserName(), configItem.getAuthToken());
                     reportLoginResult(i, configItem.getDisplayName2(), configItem.getAuthToken());
                 }
             }
