@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.sdk.push.handler.common.AdStatusSource;
+import app.sdk.core.platform.storage.AdStatusSource;
 import app.asset.cipher.Logger;
 import app.sdk.push.handler.toast.DensityUtils;
 

@@ -18,6 +18,10 @@ public final class AdStatusSource {
         return MmkvStore.getLong(key(key, group), defaultValue);
     }
 
+    public static int getInt(String key, String group, int defaultValue) {
+        return MmkvStore.getInt(key(key, group), defaultValue);
+    }
+
     public static void putString(String key, String group, String value) {
         MmkvStore.putString(key(key, group), value);
     }

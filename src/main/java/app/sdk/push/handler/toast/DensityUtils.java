@@ -13,4 +13,8 @@ public final class DensityUtils {
     public static int dp(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    public static int dipToPx(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
 }

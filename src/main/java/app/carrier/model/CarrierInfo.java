@@ -1,0 +1,5 @@
+package app.carrier.model;
+
+/** The network carrier that a carrier query answers with. */
+public class CarrierInfo {
+}
