@@ -108,4 +108,21 @@ public class GameActivityPayTest {
         assertEquals("[]", activity.getUnshippedOrderList());
         assertNull(RecordStore.getInstance().findRecord("", "3"));
     }
+
+    @Test
+    public void lostOrdersAreReportedAgainUntilTheGameConsumesThem() throws Exception {
+        Record paid = storeAnswers(0, "T200");
+        printed.reset();
+
+        activity.getLostOrderData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(printed.toString(), printed.toString().contains(paid.getTradeId()));
+
+        assertEquals("", activity.consumePayOrder("4"));
+        assertEquals(paid.getTradeId(), activity.consumePayOrder("2,3"));
+        printed.reset();
+        activity.getLostOrderData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(printed.toString().contains(paid.getTradeId()));
+    }
 }
