@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.jh.tydzz.vivo.R;
 import com.um.suu.BasePay;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -47,6 +48,7 @@ import app.pay.order.Record;
 import app.pay.order.RecordStore;
 import app.sdk.core.platform.channel.version.AppVersion;
 import app.sdk.pay.launch.core.PayLauncher;
+import app.sdk.pay.order.AdStatusSource;
 import app.sdk.pay.order.FeeInfo;
 import app.sdk.pay.order.TimeSource;
 import app.sdk.push.handler.toast.ToastUtil;
@@ -76,6 +78,8 @@ public class AccountListener implements LifecycleObserver {
     private int hideAdFlag;
     private RemoteConfig remoteConfig;
     private boolean remoteConfigLoaded;
+    private boolean watchingSignIn;
+    private ResultCallback signInCallback;
 
     public static AccountListener getInstance() {
         return INSTANCE;
@@ -248,6 +252,25 @@ public class AccountListener implements LifecycleObserver {
         } catch (JSONException e) {
             return "";
         }
+    }
+
+    /**
+     * Asks the billing SDK to sign the player in; its answer reaches the pay plug-in's account listener, whose
+     * account event (0 signed in, else not) answers the callback.
+     */
+    private void signIn(ResultCallback callback) {
+        if (!watchingSignIn) {
+            watchingSignIn = true;
+            AdStatusSource.getInstance().addListener(event -> {
+                ResultCallback waiting = signInCallback;
+                signInCallback = null;
+                if (waiting != null) {
+                    waiting.onResult(event.getType() == 0, event.getReason());
+                }
+            });
+        }
+        signInCallback = callback;
+        mainHandler.post(() -> VivoUnionSDK.login(activity));
     }
 
     /** Takes an order to the pay plug-in on the main thread; with no pay plug-in running the order fails. */
@@ -765,9 +788,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void login(int type, ResultCallback callback) {
+        signIn(callback);
     }
 
     public void loginAndGetUserInfo(int type, ResultCallback callback) {
+        signIn(callback);
     }
 
     public String nativeGetConfigString() {

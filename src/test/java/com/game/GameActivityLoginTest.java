@@ -1,0 +1,87 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.vivo.sdkplugin.model.ConfigItem;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.pay2.AccountManager;
+import com.welvatia.vivopay.VivoPayHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import app.hook.activity.LoginTipDialog;
+import app.sdk.pay.launch.core.PayLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityLoginTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+    private GameActivity activity;
+    private VivoPayHelper pay;
+
+    @Before
+    public void start() {
+        out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // the billing SDK's init, for which this build's manifest names no billing app id
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(2);
+        VivoUnionSDK.initSdk(activity, "105", false, config);
+        // the step that ProxyApplication.onCreate takes in the main process (its process check needs hidden names)
+        PayLauncher.getInstance().start(RuntimeEnvironment.getApplication(), "");
+        pay = (VivoPayHelper) PayLauncher.getInstance().getPay();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void restore() {
+        System.setOut(out);
+    }
+
+    @Test
+    public void signInThatTheStoreCantTakeShowsTheLoginTip() {
+        printed.reset();
+        activity.login(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(tip), tip instanceof LoginTipDialog);
+        assertTrue(tip.isShowing());
+        assertTrue(printed.toString(), printed.toString().contains("UnitySendMessage"));
+    }
+
+    @Test
+    public void theSignInAnswerStoresThePlayerAndAsksTheRealName() {
+        ConfigItem account = new ConfigItem();
+        account.setAccountId("open-1");
+        account.setUsername("player-1");
+        account.setToken("token-1");
+        // the sign-in page's answer, which the test plays, to the account manager that the SDK's game channel starts
+        AccountManager.getInstance().init(activity, "105", false, new VivoConfigInfo());
+        AccountManager.getInstance().dispatchLoginResult(0, account, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pay.accountLoggedIn);
+        assertEquals("player-1", pay.getStoredUserId());
+        assertTrue(ShadowLog.getLogsForTag("CommandClient").stream()
+                .anyMatch(log -> log.msg.contains("GetRealNameInfoCommand")));
+    }
+}
