@@ -25,9 +25,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.hook.activity.LoginTipDialog;
 import app.sdk.pay.launch.core.PayLauncher;
+import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityLoginTest {
@@ -66,6 +69,20 @@ public class GameActivityLoginTest {
         assertTrue(String.valueOf(tip), tip instanceof LoginTipDialog);
         assertTrue(tip.isShowing());
         assertTrue(printed.toString(), printed.toString().contains("UnitySendMessage"));
+    }
+
+    @Test
+    public void exitWithoutTheStoreAppConfirmsAtOnceDestroyingThePlayer() throws Exception {
+        assertTrue(activity.isSupportExit());
+        printed.reset();
+        activity.openExitGame();
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncRunner.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(printed.toString(), printed.toString().contains("UnityPlayer destroyed"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class AccountListener implements LifecycleObserver {
 
     public void setExitCallBack(AdListener listener) {
         this.exitCallback = listener;
+        TimeSource.getInstance().setGameExitCallback(listener::exit);
     }
 
     public void setForceUpdate(boolean forceUpdate) {
@@ -208,6 +209,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void applicationExit() {
+        TimeSource.getInstance().killProcess();
     }
 
     public int authState() {
@@ -777,7 +779,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isSupportExit() {
-        return false;
+        return TimeSource.getInstance().isExitSupported();
     }
 
     public boolean isSupportRaldaBex(int num) {
@@ -909,6 +911,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openExitGame() {
+        TimeSource.getInstance().openExitGame();
     }
 
     public void openFeedback() {

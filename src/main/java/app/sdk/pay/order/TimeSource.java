@@ -10,7 +10,8 @@ import app.pay.order.RecordStore;
 
 /**
  * The pay side's link to the game: orders that come to a result are kept and reported to the game (PayResultCallUnity),
- * the app's keys are read from its manifest, and the callbacks that the pay plug-in sets are kept for the game's calls.
+ * the app's keys are read from its manifest, the game's exit is run when the player leaves, and the callbacks that
+ * the pay plug-in sets run on the game's calls.
  */
 public class TimeSource {
     private static final TimeSource INSTANCE = new TimeSource();
@@ -18,6 +19,7 @@ public class TimeSource {
     private Runnable killProcessCallback;
     private Runnable openRatingCallback;
     private Runnable openExitGameCallback;
+    private Runnable gameExitCallback;
 
     public static TimeSource getInstance() {
         return INSTANCE;
@@ -46,14 +48,37 @@ public class TimeSource {
         openExitGameCallback = callback;
     }
 
+    /** The game's own exit: run when the player confirms leaving. */
+    public void setGameExitCallback(Runnable callback) {
+        gameExitCallback = callback;
+    }
+
+    public boolean isExitSupported() {
+        return openExitGameCallback != null;
+    }
+
+    /** The game asks to leave: the pay plug-in opens the SDK's exit. */
+    public void openExitGame() {
+        if (openExitGameCallback != null) {
+            openExitGameCallback.run();
+        }
+    }
+
+    /** The game ends the app at once. */
+    public void killProcess() {
+        if (killProcessCallback != null) {
+            killProcessCallback.run();
+        }
+    }
+
     /** The store's page handed the player back: nothing waits on it here. */
     public void onResume() {
     }
 
-    /** The player confirmed leaving the game: the process ends. */
+    /** The player confirmed leaving the game: the game runs its exit. */
     public void exitGame() {
-        if (killProcessCallback != null) {
-            killProcessCallback.run();
+        if (gameExitCallback != null) {
+            gameExitCallback.run();
         }
     }
 }
