@@ -1,6 +1,7 @@
 package com.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,23 @@ public class GameActivityLoginTest {
 
         assertTrue(printed.toString(), printed.toString().contains("UnityPlayer destroyed"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void userInfoOfNoSignedInAccountIsEmptyAndOfASignedInOneItsId() {
+        AccountManager.getInstance().setLoginResult(null);
+        printed.reset();
+        activity.getUserInfo(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(printed.toString().contains("UnitySendMessage"));
+        assertFalse(printed.toString().contains("open-2"));
+
+        ConfigItem account = new ConfigItem();
+        account.setAccountId("open-2");
+        AccountManager.getInstance().setLoginResult(account);
+        activity.getUserInfo(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(printed.toString(), printed.toString().contains("open-2"));
     }
 
     @Test

@@ -20,7 +20,9 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.jh.tydzz.vivo.R;
 import com.um.suu.BasePay;
+import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.pay2.SdkInitializer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -674,6 +676,8 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getUserInfo(int type, ResultCallback callback) {
+        ConfigItem account = SdkInitializer.getInstance().getChannel().getUserInfo("");
+        callback.onResult(account != null, account == null ? "" : account.getOpenId());
     }
 
     public void getUserSysInfo(String info) {
