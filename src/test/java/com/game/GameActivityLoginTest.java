@@ -14,6 +14,9 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.pay2.AccountManager;
 import com.welvatia.vivopay.VivoPayHelper;
 
+import gameserver.GameServer;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -101,6 +105,37 @@ public class GameActivityLoginTest {
         activity.getUserInfo(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(printed.toString(), printed.toString().contains("open-2"));
+    }
+
+    private String awaitPrinted(String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !printed.toString().contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return printed.toString();
+    }
+
+    @Test
+    public void gameAccountCallsReachTheGameServerAndItsAnswersReachTheEngine() throws Exception {
+        GameServer server = GameServer.start();
+        try {
+            activity.setGameSystemUrl(server.getUrl(), "");
+            printed.reset();
+            activity.gameSystemLogin("hero", "secret", "", 0, 0, 0, 0, new HashMap<>(), "", "", "");
+            String answer = awaitPrinted("token");
+            assertTrue(answer, answer.contains("\"account\":\"hero\""));
+            String token = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getString("token");
+
+            printed.reset();
+            activity.gameSystemLogin("hero", "wrong", "", 0, 0, 0, 0, new HashMap<>(), "", "", "");
+            assertTrue(awaitPrinted("code"), printed.toString().contains("\"code\":1"));
+
+            printed.reset();
+            activity.gameSystemQuery(token);
+            assertTrue(awaitPrinted("code"), printed.toString().contains("\"account\":\"hero\""));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

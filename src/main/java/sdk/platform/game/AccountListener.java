@@ -36,6 +36,7 @@ import java.util.List;
 
 import ad.sdk.core.AppContextHolder;
 import app.ads.loader.Envelope;
+import app.analytics.HttpClientManager;
 import app.asset.cipher.AssetFileUtils;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
@@ -70,6 +71,7 @@ public class AccountListener implements LifecycleObserver {
     private static final String TAG = "AccountListener";
     private static final String KEY_CONSUME_ORDER_SWITCH = "consume_order_switch";
     private static final int UNSHIPPED_RESULT = 26;
+    private static final int USER_DATA_RESULT = 23;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity activity;
@@ -81,6 +83,7 @@ public class AccountListener implements LifecycleObserver {
     private RemoteConfig remoteConfig;
     private boolean remoteConfigLoaded;
     private boolean watchingSignIn;
+    private String gameSystemUrl = "";
     private ResultCallback signInCallback;
 
     public static AccountListener getInstance() {
@@ -241,6 +244,30 @@ public class AccountListener implements LifecycleObserver {
         }
     }
 
+    private static HashMap<String, String> params(String... keysAndValues) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) {
+                params.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+        return params;
+    }
+
+    /**
+     * Sends a game-account request to the game's server at the address that setGameSystemUrl gave; its answer, or
+     * "" when none comes, reaches the engine as reportUserDataCallUnity(answer, type, action).
+     */
+    private void gameSystem(int type, String action, HashMap<String, String> params, HashMap<String, String> extraData) {
+        if (extraData != null) {
+            params.putAll(extraData);
+        }
+        params.put("type", String.valueOf(type));
+        HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + action, params, packet ->
+                EventBus.getDefault().post(new Envelope(USER_DATA_RESULT, packet.getTag() == null ? "" : packet.getTag(),
+                        type, action)), action);
+    }
+
     private static BasePay pay() {
         return PayLauncher.getInstance().getPay();
     }
@@ -345,18 +372,34 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void gameSystemBind(String unionToken, String account, String info, String extra, String sign, int eventType) {
+        gameSystem(eventType, "bind", params("unionToken", unionToken, "account", account, "info", info, "extra", extra,
+                "sign", sign), null);
     }
 
-    public void gameSystemLogin(int type, String accountName, String accountName2, String password, String mPhone, int accountType, int prmotionSource, int promoterAid, int clinkAid, HashMap<String, String> extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
+    public void gameSystemLogin(int type, String unionToken, String accountName, String password, String mPhone, int accountType, int prmotionSource, int promoterAid, int clinkAid, HashMap<String, String> extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
+        gameSystem(type, "login", params("unionToken", unionToken, "account", accountName, "password", password,
+                "phone", mPhone, "accountType", String.valueOf(accountType), "source", String.valueOf(prmotionSource),
+                "promoter", String.valueOf(promoterAid), "clink", String.valueOf(clinkAid), "sign", sign,
+                "registerToken", accountRegisterToken, "exchangePassword", accountExchangePassword), extraData);
     }
 
-    public void gameSystemLogin(int type, String errorMsg, String password, String mPhone, String mEmail, int accountType, int prmotionSource, int promoterAid, int clinkAid, String extraData, String sign, String accountRegisterToken, String accountExchangePassword) {
+    public void gameSystemLogin(int type, String unionToken, String accountName, String password, String mPhone, int accountType, int prmotionSource, int promoterAid, int clinkAid, String sign, String accountRegisterToken, String accountExchangePassword, String bi2) {
+        gameSystem(type, "login", params("unionToken", unionToken, "account", accountName, "password", password,
+                "phone", mPhone, "accountType", String.valueOf(accountType), "source", String.valueOf(prmotionSource),
+                "promoter", String.valueOf(promoterAid), "clink", String.valueOf(clinkAid), "sign", sign,
+                "registerToken", accountRegisterToken, "exchangePassword", accountExchangePassword, "bi2", bi2), null);
     }
 
     public void gameSystemReport(int type, String unionToken, int eventType, int prmotionSource, int promoterAid, HashMap<String, String> extraData, String sign, String accountRegisterToken) {
+        gameSystem(type, "report", params("unionToken", unionToken, "event", String.valueOf(eventType),
+                "source", String.valueOf(prmotionSource), "promoter", String.valueOf(promoterAid), "sign", sign,
+                "registerToken", accountRegisterToken), extraData);
     }
 
     public void gameSystemReport(int type, String unionToken, int lastTime, int prmotionSource, int adWeight, String sign, String accountRegisterToken, String bi2) {
+        gameSystem(type, "report", params("unionToken", unionToken, "lastTime", String.valueOf(lastTime),
+                "source", String.valueOf(prmotionSource), "adWeight", String.valueOf(adWeight), "sign", sign,
+                "registerToken", accountRegisterToken, "bi2", bi2), null);
     }
 
     public void getAccountLevel() {
@@ -1134,6 +1177,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setGameSystemUrl(String jsonStr, String sign) {
+        gameSystemUrl = jsonStr == null ? "" : jsonStr;
     }
 
     public void setLogFlag(boolean flag) {
