@@ -1,7 +1,7 @@
 package app.login;
 
 public interface VivoAccountListener {
-    void onVivoAccountLogin(String openid, String authtoken, String phone);
+    void onVivoAccountLogin(String openId, String userName, String authToken);
     void onVivoAccountLogout(int retcode);
     void onVivoAccountLoginCancel();
 }
