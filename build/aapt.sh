@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks each AAR in target/aar: its classes go to target/classes (Maven puts no AAR on a class
+# Unpacks each AAR in target/aar: its classes (and its libs' jars) go to target/classes (Maven puts no AAR on a class
 # path), its resources beside the app's. Then aapt makes R, the app's and each AAR's, and packs the
 # resources and assets that Robolectric loads. Argument: the framework-res.apk to link against.
 set -euo pipefail
@@ -11,7 +11,9 @@ for aar in target/aar/*.aar; do
     dir=$PWD/${aar%.aar}
     rm -rf "$dir" && mkdir -p "$dir"
     (cd "$dir" && jar xf "$PWD/../$(basename "$aar")")
-    (cd target/classes && jar xf "$dir/classes.jar")
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+        if [ -f "$jar" ]; then (cd target/classes && jar xf "$jar"); fi
+    done
     if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
         res+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

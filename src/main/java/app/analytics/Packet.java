@@ -9,6 +9,7 @@ public class Packet {
     public String name = "";
     public String tag = "";
     public long timestamp = 0;
+    public int statusCode;
 
 
     public Packet() {
@@ -50,6 +51,10 @@ public class Packet {
 
     public byte[] getData() {
         return data;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 
     public String getTag() {

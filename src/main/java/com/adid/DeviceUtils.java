@@ -23,6 +23,8 @@ import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.MmkvStore;
+import app.common.base.security.concurrent.BackgroundExecutor;
+import app.deviceid.DeviceIdStore;
 
 /** The device's ids and state, read from the system and from what the app's device parts collect. */
 public class DeviceUtils {
@@ -30,6 +32,7 @@ public class DeviceUtils {
     public static final int NETWORK_MOBILE = 1;
     public static final int NETWORK_WIFI = 2;
     private static final String DEVICE_ID_KEY = "adid_device_id";
+    private static final String CACHE_PREFIX = "adid_cache_";
 
     private static String androidId;
 
@@ -164,5 +167,61 @@ public class DeviceUtils {
     /** The extra pay info: the app's sub-channel. */
     public static String getSecondExtInfo() {
         return ContextUtils.getMetaData(app(), "SUB_CHANNEL");
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** The app's channel, which the analytics SDKs take as their channel. */
+    public static String getDeviceKey() {
+        return getFirstExtInfo();
+    }
+
+    public static String getAppKey() {
+        return getCachedAndroidId();
+    }
+
+    public static String getStoredId() {
+        return DeviceIdStore.getInstance().getDeviceId();
+    }
+
+    /** A hash of the device id (a name-based UUID, MD5). */
+    public static String getDeviceHash() {
+        return UUID.nameUUIDFromBytes(getOrCreateDeviceId().getBytes()).toString();
+    }
+
+    /** Makes the device id in the background, if none is kept yet. */
+    public static void scheduleFallbackCheck() {
+        BackgroundExecutor.getInstance().execute(DeviceUtils::getOrCreateDeviceId);
+    }
+
+    /** Keeps a value that the analytics parts report with their events. */
+    public static void saveToCache(String key, String value) {
+        MmkvStore.putString(CACHE_PREFIX + key, value);
+    }
+
+    private static String cached(String key) {
+        return MmkvStore.getString(CACHE_PREFIX + key, "");
+    }
+
+    public static String getStoredToken() {
+        return cached("token");
+    }
+
+    public static String getStoredSetting() {
+        return cached("setting");
+    }
+
+    public static String getStoredSession() {
+        return cached("session");
+    }
+
+    public static String getStoredKey() {
+        return cached("key");
+    }
+
+    public static String resolveStoredValue() {
+        return cached("value");
     }
 }

@@ -8,68 +8,110 @@ import android.content.Intent;
 import net.valmedex.base.common.service.lifecycle.LifecycleListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.ServiceLoader;
+
+import app.core.base.common.module.tracking.LevelProvider;
+import sdk.bridge.spi.service.api.analytics.AnalyticsBridge;
 
 /**
  * The module registry: it creates the app's @ServiceImpl modules that META-INF/services lists under their module
  * interface, and hands them the app's and the game page's lifecycle.
  */
 public final class AppBootstrap {
-    private static List<LifecycleListener> lifecycleModules;
+    private static final Map<Class<?>, List<?>> modules = new HashMap<>();
 
     private AppBootstrap() {}
 
-    private static synchronized List<LifecycleListener> lifecycleModules() {
-        if (lifecycleModules == null) {
-            lifecycleModules = new ArrayList<>();
-            for (LifecycleListener module : ServiceLoader.load(LifecycleListener.class, AppBootstrap.class.getClassLoader())) {
-                lifecycleModules.add(module);
+    @SuppressWarnings("unchecked")
+    private static synchronized <T> List<T> modules(Class<T> type) {
+        List<T> list = (List<T>) modules.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            for (T module : ServiceLoader.load(type, AppBootstrap.class.getClassLoader())) {
+                list.add(module);
             }
+            modules.put(type, list);
         }
-        return lifecycleModules;
+        return list;
     }
 
     public static void onAttach(Application app, Context base) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.prepare();
             module.applicationAttached(app, base);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.warmUp();
+            module.applicationAttachBaseContext(app, base);
+        }
+        for (LevelProvider module : modules(LevelProvider.class)) {
+            module.warmUp();
+            module.onAppAttachBaseContext(app, base);
         }
     }
 
     public static void onAppCreate(Application app) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.applicationCreated(app);
+            module.init(app);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.applicationOnCreate(app);
+            module.init(app);
+        }
+        for (LevelProvider module : modules(LevelProvider.class)) {
+            module.onAppCreated(app);
             module.init(app);
         }
     }
 
     public static void onCreate(Activity activity) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.activityCreated(activity);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.activityCreate(activity);
+        }
+        for (LevelProvider module : modules(LevelProvider.class)) {
+            module.onActivityCreated(activity);
         }
     }
 
     public static void onResume(Activity activity) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.activityResumed(activity);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.activityResume(activity);
+        }
+        for (LevelProvider module : modules(LevelProvider.class)) {
+            module.onActivityResumed(activity);
         }
     }
 
     public static void onPause(Activity activity) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.activityPaused(activity);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.activityPause(activity);
+        }
+        for (LevelProvider module : modules(LevelProvider.class)) {
+            module.onActivityPaused(activity);
         }
     }
 
     public static void onIntent(Activity activity, Intent intent) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.activityNewIntent(intent);
         }
     }
 
     public static void onResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        for (LifecycleListener module : lifecycleModules()) {
+        for (LifecycleListener module : modules(LifecycleListener.class)) {
             module.activityResult(activity, requestCode, resultCode, data);
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
+import app.asset.cipher.MmkvStore;
 import app.sdk.base.config.remote.ActivityTracker;
 
 /** Holds the Application and the activity in front, for the parts that need a context. */
@@ -18,6 +19,17 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
+    }
+
+    public static AppContextHolder getHolder() {
+        return INSTANCE;
+    }
+
+    /** Keeps the install's attribution: its channel and campaign, and whether it came without attribution data. */
+    public void record(String channel, String campaign, int unattributed) {
+        MmkvStore.putString("attribution_channel", channel);
+        MmkvStore.putString("attribution_campaign", campaign);
+        MmkvStore.putInt("attribution_none", unattributed);
     }
 
     public void init(Application app) {

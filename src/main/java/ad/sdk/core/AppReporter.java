@@ -9,7 +9,7 @@ import com.tracker.EventTracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.core.common.executor.BackgroundExecutor;
+import app.common.base.security.concurrent.BackgroundExecutor;
 import app.analytics.HttpApi;
 import app.analytics.Packet;
 import app.asset.cipher.Logger;

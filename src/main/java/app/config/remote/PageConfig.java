@@ -42,4 +42,9 @@ public class PageConfig {
     public String getPageClassName() {
         return pageClassName;
     }
+
+    /** The page whose end is the game's end: the game page. */
+    public String getExitActivity() {
+        return pageClassName;
+    }
 }

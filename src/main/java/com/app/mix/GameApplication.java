@@ -22,6 +22,7 @@ public class GameApplication extends Application implements IInApp {
         super.attachBaseContext(base);
         PayLauncher.getInstance().setPayType(delegate.getPayType());
         delegate.attachBaseContext(this, base);
+        MmkvStore.init(this);
         AppBootstrap.onAttach(this, base);
     }
 
@@ -29,7 +30,6 @@ public class GameApplication extends Application implements IInApp {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.getInstance().init(this);
-        MmkvStore.init(this);
         delegate.onCreate(this);
         AppBootstrap.onAppCreate(this);
     }

@@ -23,7 +23,7 @@ import app.asset.cipher.Logger;
 import app.asset.cipher.MmkvStore;
 import ad.sdk.core.AppContextHolder;
 import app.config.remote.PageConfig;
-import app.asset.tasks.StringDecoder2;
+import app.common.base.security.concurrent.BackgroundExecutor;
 import app.cache.sync.CacheListener;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -44,7 +44,7 @@ public class ReyunTracker extends TrackerBase {
         if(appKey.length()>3){
             DeviceInfo.scheduleFallbackCheck();
         }
-        StringDecoder2.timer().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             runLoadDeviceId(ReyunTracker.this);
         });
     }

@@ -18,6 +18,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.go.it.AnalyticsManager;
 import com.jh.tydzz.vivo.R;
 import com.um.suu.BasePay;
 import com.vivo.sdkplugin.model.ConfigItem;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import ad.sdk.core.AppContextHolder;
@@ -41,11 +43,13 @@ import app.asset.cipher.AssetFileUtils;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.HashUtils;
+import app.asset.cipher.Logger;
 import app.asset.cipher.MmkvStore;
 import app.asset.cipher.NetIpCityManager;
 import app.asset.cipher.ServerTimeSync;
 import app.common.base.security.concurrent.BackgroundExecutor;
 import app.config.remote.RemoteConfig;
+import app.core.util.text.log.LogManager;
 import app.deviceid.DeviceIdStore;
 import app.pay.order.Record;
 import app.pay.order.RecordStore;
@@ -196,21 +200,27 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void TJCustomEvent(String eventId) {
+        AnalyticsManager.getInstance().event(context(), eventId);
     }
 
     public void TJCustomEvent(String eventId, HashMap<String, String> params) {
+        AnalyticsManager.getInstance().event(context(), eventId, params);
     }
 
     public void TJCustomEvent(String eventId, String params) {
+        AnalyticsManager.getInstance().event(context(), eventId, params);
     }
 
     public void TJEventValue(String eventId, HashMap<String, String> map, int value) {
+        AnalyticsManager.getInstance().eventValue(context(), eventId, map, value);
     }
 
     public void TJPay(double sum, double virtualCurrencyAmount, int channel) {
+        AnalyticsManager.getInstance().pay(sum, virtualCurrencyAmount, channel);
     }
 
     public void TJPayAndBuy(double sum, String orderId, int iapType, double price, int count) {
+        AnalyticsManager.getInstance().pay(sum, orderId, iapType, price, count);
     }
 
     public void applicationExit() {
@@ -222,12 +232,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void bonus(String bonusType, int coinAmount, double everyCoin, int gift) {
+        AnalyticsManager.getInstance().bonus(bonusType, coinAmount, everyCoin, gift);
     }
 
     public void bonus(double coinAmount, int gift) {
+        AnalyticsManager.getInstance().bonus(coinAmount, gift);
     }
 
     public void buy(String item, int itemNumber, double priceInVirtualCurrency) {
+        AnalyticsManager.getInstance().buy(item, itemNumber, priceInVirtualCurrency);
     }
 
     public void cashMoney(int num, String accountName, String account, float cash, int type) {
@@ -354,6 +367,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void d(String tag, String content) {
+        Logger.d(tag, content);
     }
 
     public void downloadApp(String url) {
@@ -363,9 +377,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void failLevel(String levelName, String reason) {
+        AnalyticsManager.getInstance().failLevel(levelName, reason);
     }
 
     public void finishLevel(String levelName, String reason) {
+        AnalyticsManager.getInstance().finishLevel(levelName, reason);
     }
 
     public void gameHolidays() {
@@ -915,9 +931,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void onPageEnd(String adid) {
+        AnalyticsManager.getInstance().onPageEnd(adid);
     }
 
     public void onPageStart(String adid) {
+        AnalyticsManager.getInstance().onPageStart(adid);
     }
 
     public void openActivityNotice() {
@@ -1090,9 +1108,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void profileSignIn(String userId, String channel) {
+        AnalyticsManager.getInstance().profileSignIn(channel, userId);
     }
 
     public void profileSignOff() {
+        AnalyticsManager.getInstance().profileSignOff();
     }
 
     public void pullLaunchAppList(String info) {
@@ -1155,12 +1175,25 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setAccountId(String accountId) {
+        AnalyticsManager.getInstance().setAccountId(accountId);
     }
 
     public void setAuthForceClose(boolean isForce) {
     }
 
+    /** The engine's common parameters, a JSON object, for every tracker. */
     public void setCommonParameter(String number) {
+        try {
+            JSONObject json = new JSONObject(number);
+            HashMap<String, Object> parameters = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                parameters.put(key, json.get(key));
+            }
+            AnalyticsManager.getInstance().trackCommonParameter(parameters);
+        } catch (JSONException e) {
+            Log.w(TAG, "common parameters are not a JSON object: " + number);
+        }
     }
 
     public void setConsumeOrderSwitch(boolean openState) {
@@ -1181,6 +1214,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setLogFlag(boolean flag) {
+        LogManager.getInstance().setLogAll(flag);
     }
 
     public void setNodeInfo(String nodeInfo) {
@@ -1196,6 +1230,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setTjParameter(String number) {
+        AnalyticsManager.getInstance().trackCustomParameter(number);
     }
 
     public void setTrackArtifact(String tag) {
@@ -1226,6 +1261,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void startLevel(String levelName) {
+        AnalyticsManager.getInstance().startLevel(levelName);
     }
 
     public void sumbitRankData(String level, int diff, int sc, int ti, int ki) {
@@ -1243,6 +1279,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void use(String item, int itemNumber, double priceInVirtualCurrency) {
+        AnalyticsManager.getInstance().use(item, itemNumber, priceInVirtualCurrency);
     }
 
     public void useCDKey(String ActivationCode) {

@@ -1,4 +1,4 @@
-package sdk.bridge.api.net;
+package u8975u77d8u8070u77d8u7e92.u8975u6b1au77d8u6b1au7e92.u8975u6b1au77d8u6b1au7e92.u8975u77d8u8070u77d8u7e92;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,21 +14,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.core.platform.bridge.AdBridge;
-import ads.crash.CrashClient;
 import app.asset.cipher.ContextUtils;
+import app.core.crash.CrashLogClient;
 import app.asset.cipher.Logger;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import ad.sdk.core.AppContextHolder;
-import ads.core.shared.runtime.SessionClock;
+import app.asset.cipher.SessionTimer;
 
-public class StringDecoder2 {
+public class SdkBridge {
     public static final String TAG = StringDecryptor.decryptString(new byte[] {}, 136);
     private static boolean launched = false;
     private static long initTime = 0;
     private static String wifiSsid = "";
 
-    public static void init(final Context context) {
+    public static void initialize(final Context context) {
         if (launched) {
             return;
         }
@@ -48,7 +48,7 @@ public class StringDecoder2 {
 
     private static void initCrashReporting() {
         try {
-            CrashClient crashClient = new CrashClient();
+            CrashLogClient crashClient = new CrashLogClient();
             // Registers the crash client through a reflectively resolved static method
             Class<?> cls = Class.forName(StringDecryptor.decryptString(new byte[] {}, 30));
             cls.getMethod(StringDecryptor.decryptString(new byte[] {}, 213), new Class[]{ICrashClient.class}).invoke(null, crashClient);
@@ -89,7 +89,7 @@ public class StringDecoder2 {
         }
     }
 
-    public static HashMap<String, Object> buildBaseParams(Map<String, String> customParams) {
+    public static HashMap<String, Object> convertMap(Map<String, String> customParams) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[] {}, 99), DeviceInfo.getStoredId());
         if (!TextUtils.isEmpty(DeviceInfo.resolveStoredValue())) {
@@ -108,14 +108,14 @@ public class StringDecoder2 {
     }
 
     private static HashMap<String, Object> buildParams(final String event, int duration) {
-        HashMap<String, Object> baseParams = buildBaseParams(null);
+        HashMap<String, Object> baseParams = convertMap(null);
         int currentTime = (int) (System.currentTimeMillis() - initTime);
         if (currentTime < 0) {
             currentTime = 0;
         }
         baseParams.put(StringDecryptor.decryptString(new byte[] {}, 211), currentTime);
         if (duration == 0) {
-            duration = (int) (System.currentTimeMillis() - SessionClock.getStartTime()) / 1000;
+            duration = SessionTimer.shared().secondsSinceLastSeen();
         }
         // Durations above 40 are reported as capped
         if (duration > 40) {
@@ -137,13 +137,18 @@ public class StringDecoder2 {
             return;
         }
         if (data != null) {
-            MobclickAgent.onEventObject(appContext, event, buildEventParams(data));
+            MobclickAgent.onEventObject(appContext, event, buildParams(data));
         } else {
             MobclickAgent.onEvent(appContext, event);
         }
     }
 
-    public static HashMap<String, Object> buildEventParams(Map<String, Object> customData) {
+    /** A crash log that the crash SDK generated: its type is reported as an event. */
+    public static void submitLog(String logType) {
+        reportEvent(logType, buildParams(logType, 0));
+    }
+
+    public static HashMap<String, Object> buildParams(Map<String, Object> customData) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecryptor.decryptString(new byte[] {}, 1), DeviceInfo.getStoredId());
         if (!TextUtils.isEmpty(DeviceInfo.resolveStoredValue())) {

@@ -1,0 +1,6 @@
+package app.cache.sync;
+
+/** Told of each event that the tracker module hands on. */
+public interface CacheListener {
+    void onEvent(String event);
+}
