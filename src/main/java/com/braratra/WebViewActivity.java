@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.sdk.core.base.AppRuntime;
+import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.ByteStringCodec;
 import app.asset.cipher.CacheStore;
 import app.asset.cipher.Logger;
@@ -193,7 +193,7 @@ public class WebViewActivity extends Activity {
 		public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 			Logger.d2(StringDecryptor.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 190));
 			WebViewActivity.this.filePathCallback = filePathCallback;
-			openFileChooser();
+			WebViewActivity.this.openFileChooser();
 			return true;
 		}
 	}
@@ -329,7 +329,7 @@ public class WebViewActivity extends Activity {
 			if (!TextUtils.isEmpty(url)) {
 				String pageFilePath = CacheStore.getInstance(this).resolve(url);
 				Logger.i2(StringDecoder.decode(new byte[]{}, 70), StringDecryptor.decode(new byte[]{}, 215) + pageFilePath);
-				List<String> list = ResourceLoader.loadResources(AppRuntime.getInstance().getContext(), "", pageFilePath);
+				List<String> list = ResourceLoader.loadResources(AppContextHolder.getInstance().getContext(), "", pageFilePath);
 				if (list != null && list.size() > 0) {
 					htmlContent = list.get(0);
 					if (ResourceLoader.getLoadMode() != 3)

@@ -14,7 +14,28 @@ import java.util.List;
 
 /** Reads a named configuration file: the copy in the app's files, then the one shipped in the assets. */
 public final class ResourceLoader {
+    private static int loadMode;
+
     private ResourceLoader() {}
+
+    /** How the last loadResources found its file: 3 read as it stands from the app's files, 0 not found. */
+    public static int getLoadMode() {
+        return loadMode;
+    }
+
+    /** The content of the file at path, under the directory dir when given. */
+    public static List<String> loadResources(Context context, String dir, String path) throws IOException {
+        List<String> contents = new ArrayList<>();
+        File file = TextUtils.isEmpty(dir) ? new File(path) : new File(dir, path);
+        loadMode = 0;
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                contents.add(read(in));
+            }
+            loadMode = 3;
+        }
+        return contents;
+    }
 
     public static List<String> loadContent(Context context, String name) throws IOException {
         List<String> contents = new ArrayList<>();

@@ -27,13 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cache.core.base.ads.AdReporterHolder;
-import app.cache.core.base.ads.report.AdReporter;
-import app.cache.core.base.util.AsyncRunner;
+import ad.sdk.core.AppContextHolder;
+import app.sdk.core.common.analytics.AdReporter;
+import sdk.platform.base.common.util.AsyncRunner;
 import app.asset.cipher.DownloadRegistry;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
-import app.cache.core.ui.lifecycle.ActivityTracker;
 import app.config.remote.PageConfig;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -80,7 +79,7 @@ public class StringDecoder2 {
 
 
     public static void reportEvent(Context context, HashMap<String, String> map) {
-        AdReporter reporter = AdReporterHolder.reporter;
+        AdReporter reporter = AdReporter.instance;
         if (reporter == null) {
             return;
         }
@@ -88,7 +87,7 @@ public class StringDecoder2 {
     }
 
     public void showDialog(final StringDecoder3 model, final String str) {
-        final Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
+        final Activity currentActivity = AppContextHolder.getInstance().getActivity();
         if (currentActivity != null && Build.VERSION.SDK_INT >= 17 && currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(StringDecoder.decode(new byte[]{}, 48), model.getId());
@@ -284,7 +283,7 @@ public class StringDecoder2 {
 
 
     public final void exitApp() {
-        Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity currentActivity = AppContextHolder.getInstance().getActivity();
         ActivityManager activityManager = (ActivityManager) currentActivity.getSystemService(StringDecryptor.decryptString(new byte[]{}, 253));
         if (Build.VERSION.SDK_INT >= 21) {
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();

@@ -51,6 +51,7 @@ import app.common.base.security.concurrent.BackgroundExecutor;
 import app.config.remote.RemoteConfig;
 import app.core.util.text.log.LogManager;
 import app.deviceid.DeviceIdStore;
+import app.dialog.DialogController;
 import app.pay.order.Record;
 import app.pay.order.RecordStore;
 import app.sdk.core.platform.channel.version.AppVersion;
@@ -60,6 +61,7 @@ import app.sdk.pay.order.FeeInfo;
 import app.sdk.pay.order.TimeSource;
 import app.sdk.push.handler.toast.ToastUtil;
 import app.sdk.push.notification.NotificationHelper;
+import app.share.ActivityTracker;
 
 /**
  * The facade of the engine's calls: GameActivity hands each call here, and each member hands it on
@@ -945,6 +947,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openActivityWeb(String url, String orientation) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, null, orientation);
     }
 
     public void openAd(String adid) {
@@ -973,6 +976,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openDialogWeb(String url, String info) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, info, null);
     }
 
     public void openExitGame() {
@@ -986,9 +990,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openFeedback(String url, String str) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, str, null);
     }
 
     public void openInnerUrl(String info) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, info, null, null);
     }
 
     public void openIntegralActivity() {
@@ -1040,9 +1046,12 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openUrl(String url) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, null, null);
     }
 
+    /** Asks the player to agree to the protocol; then the billing SDK is told. */
     public void openUserAgreement() {
+        DialogController.getInstance(context()).requestConsent(() -> VivoUnionSDK.onPrivacyAgreed(context()));
     }
 
     public void openUserAgreementByWeb() {

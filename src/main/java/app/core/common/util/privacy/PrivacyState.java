@@ -14,4 +14,8 @@ public class PrivacyState {
     public boolean hasPrivacyPassed() {
         return MmkvStore.getBoolean(KEY_PASSED, false);
     }
+
+    public void setPrivacyPassed(boolean passed) {
+        MmkvStore.putBoolean(KEY_PASSED, passed);
+    }
 }

@@ -1,0 +1,115 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.braratra.WebViewActivity;
+import com.jh.tydzz.vivo.R;
+import com.renvatec.ProtocolDialogActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.cache.request.StringDecoder2;
+import app.cache.request.StringDecoder3;
+import app.core.common.util.privacy.PrivacyState;
+import app.crypto.strings.StringDecoder;
+import app.dialog.DialogController;
+import sdk.platform.base.common.util.AsyncRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityScreensTest {
+    private GameActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        PrivacyState.getInstance().setPrivacyPassed(false);
+    }
+
+    private static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncRunner.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theProtocolDialogOpensUntilThePlayerHasAgreed() throws Exception {
+        activity.openUserAgreement();
+        settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProtocolDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(DialogController.getInstance(activity).task);
+
+        PrivacyState.getInstance().setPrivacyPassed(true);
+        DialogController.getInstance(activity).task.cancel();
+        activity.openUserAgreement();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(DialogController.getInstance(activity).task);
+    }
+
+    @Test
+    public void openUrlOpensTheWebPageWhichLoadsItsPageAndAnswersItsButtons() throws Exception {
+        activity.openUrl("https://example.com/page");
+        settle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+
+        // a page handed under the name that the web page reads
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.eio);
+        assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
+
+        page.new RewardBridge().giveReward("gold");
+        assertEquals(2, shadowOf(page).getResultCode());
+        page.onCloseButtonClick(null);
+        assertTrue(page.isFinishing());
+    }
+
+    private static StringDecoder3 notice(int type) {
+        StringDecoder3 model = new StringDecoder3();
+        model.setType(type);
+        return model;
+    }
+
+    @Test
+    public void noticesShowTheirTypesButtonAndAnUnknownTypeOnlyCloses() {
+        StringDecoder2 notices = StringDecoder2.getInstance();
+        notices.showDialog(notice(1), "");
+        assertTrue(notices.dialog.isShowing());
+        assertEquals("Exit", notices.actionButton.getText().toString());
+        notices.dialog.dismiss();
+
+        notices.showDialog(notice(2), "");
+        Dialog next = notices.dialog;
+        assertEquals("Next", notices.actionButton.getText().toString());
+        notices.actionButton.performClick(); // goes on to the queue's next notice: there is none
+        assertFalse(next.isShowing());
+
+        notices.showDialog(notice(7), "");
+        assertEquals("", notices.actionButton.getText().toString());
+        notices.actionButton.performClick();
+        assertFalse(notices.dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}
