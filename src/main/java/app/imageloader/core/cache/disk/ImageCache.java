@@ -34,8 +34,8 @@ import app.crypto.strings.StringDecryptor;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.HashUtils;
 import app.asset.cipher.Logger;
-import app.imageloader.core.cache.singleton.SingletonBase;
-import app.imageloader.core.cache.task.BackgroundExecutor;
+import app.common.base.security.singleton.SingletonBase;
+import app.common.base.security.concurrent.BackgroundExecutor;
 import app.imageloader.core.cache.task.LoadTask;
 
 public class ImageCache extends SingletonBase {
