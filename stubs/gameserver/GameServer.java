@@ -2,7 +2,8 @@
  * Stand-in for the game's account server (a game's server is not rebuilt): a local HTTP server that keeps accounts in
  * memory. /login of type 1001 signs an account in, registering it on first use, and answers its token, or code 1
  * for a wrong password; of type 1002 it answers the account of a token. /report and /bind answer code 0 for a known
- * token. An unknown token answers code 2. Each answer is a JSON object.
+ * token. An unknown token answers code 2. Any other path is a game feature: it answers code 0 with the request's
+ * parameters as its config. Each answer is a JSON object.
  */
 package gameserver;
 
@@ -67,8 +68,11 @@ public final class GameServer {
                     tokens.put(token, account);
                     answer.put("code", 0).put("account", account).put("token", token);
                 }
-            } else {
+            } else if (path.endsWith("/report") || path.endsWith("/bind")) {
                 answer.put("code", known == null ? 2 : 0);
+            } else {
+                // a feature request: its parameters come back as the feature's config
+                answer.put("code", 0).put("config", new JSONObject(params).toString()).put("user", "");
             }
         } catch (JSONException e) {
             throw new IOException(e);

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -111,5 +114,19 @@ public class GameActivityScreensTest {
         notices.actionButton.performClick();
         assertFalse(notices.dialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void deepLinksStartTheAppThatAnswersAndReportWhenNoneDoes() {
+        assertEquals(0, activity.openDeepLink("game://level/3"));
+
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "com.other";
+        target.activityInfo.name = "com.other.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("game://level/3")), target);
+        assertEquals(1, activity.openDeepLink("game://level/3"));
+        assertEquals("game://level/3", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

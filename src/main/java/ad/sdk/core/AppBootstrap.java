@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.ServiceLoader;
 
 import app.core.base.common.module.tracking.LevelProvider;
+import app.sdk.push.handler.module.service.NetworkChecker;
 import sdk.bridge.spi.service.api.analytics.AnalyticsBridge;
 
 /**
@@ -51,6 +52,9 @@ public final class AppBootstrap {
             module.warmUp();
             module.onAppAttachBaseContext(app, base);
         }
+        for (NetworkChecker module : modules(NetworkChecker.class)) {
+            module.prepare();
+        }
     }
 
     public static void onAppCreate(Application app) {
@@ -66,6 +70,9 @@ public final class AppBootstrap {
             module.onAppCreated(app);
             module.init(app);
         }
+        for (NetworkChecker module : modules(NetworkChecker.class)) {
+            module.init(app);
+        }
     }
 
     public static void onCreate(Activity activity) {
@@ -77,6 +84,9 @@ public final class AppBootstrap {
         }
         for (LevelProvider module : modules(LevelProvider.class)) {
             module.onActivityCreated(activity);
+        }
+        for (NetworkChecker module : modules(NetworkChecker.class)) {
+            module.onActivityCreate(activity);
         }
     }
 
@@ -90,6 +100,9 @@ public final class AppBootstrap {
         for (LevelProvider module : modules(LevelProvider.class)) {
             module.onActivityResumed(activity);
         }
+        for (NetworkChecker module : modules(NetworkChecker.class)) {
+            module.onActivityResume(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
@@ -101,6 +114,9 @@ public final class AppBootstrap {
         }
         for (LevelProvider module : modules(LevelProvider.class)) {
             module.onActivityPaused(activity);
+        }
+        for (NetworkChecker module : modules(NetworkChecker.class)) {
+            module.onActivityPause(activity);
         }
     }
 

@@ -14,6 +14,10 @@ public class CacheFacade {
         return getString(key, "");
     }
 
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
     public String getString(String key, String defaultValue) {
         return MmkvStore.getString(key, defaultValue);
     }

@@ -78,7 +78,7 @@ public class PopupDialog extends Dialog {
         int index = resources.getIdentifier(StringDecoder.decodeString(new byte[]{}, 15),
                 StringDecryptor.decryptString(new byte[]{}, 186), packageName);
 
-        layoutMode = DownloadRegistry.lookupLayoutMode(StringDecryptor.decryptString(new byte[]{}, 133),
+        layoutMode = DownloadRegistry.get(StringDecryptor.decryptString(new byte[]{}, 133),
                 StringDecoder.decodeString(new byte[]{}, 47), 0);
         String logText = StringDecoder.decodeString(new byte[]{}, 28) + layoutMode + StringDecryptor.decryptString(new byte[]{}, 179) + progress;
         Logger.e2(StringDecoder.decodeString(new byte[]{}, 165), logText);

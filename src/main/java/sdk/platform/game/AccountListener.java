@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -20,16 +21,27 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.go.it.AnalyticsManager;
 import com.jh.tydzz.vivo.R;
+import com.torletor.agent.AgentManager;
 import com.um.suu.BasePay;
 import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.pay2.SdkInitializer;
+import com.welvatia.vivopay.VivoPayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,8 +52,10 @@ import ad.sdk.core.AppContextHolder;
 import app.ads.loader.Envelope;
 import app.analytics.HttpClientManager;
 import app.asset.cipher.AssetFileUtils;
+import app.cache.request.StringDecoder2;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
+import app.asset.cipher.FileOpener;
 import app.asset.cipher.HashUtils;
 import app.asset.cipher.Logger;
 import app.asset.cipher.MmkvStore;
@@ -78,6 +92,8 @@ public class AccountListener implements LifecycleObserver {
     private static final String KEY_CONSUME_ORDER_SWITCH = "consume_order_switch";
     private static final int UNSHIPPED_RESULT = 26;
     private static final int USER_DATA_RESULT = 23;
+    /** The social agent type of the chat platform (AgentManager.openWxCustomer's agent). */
+    private static final int WX_AGENT = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity activity;
@@ -246,6 +262,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void cashMoney(int num, String accountName, String account, float cash, int type) {
+        feature(5, "cashMoney", "num", String.valueOf(num), "accountName", accountName, "account", account, "cash", String.valueOf(cash), "type", String.valueOf(type));
     }
 
     public void certification(String name, String card) {
@@ -281,6 +298,49 @@ public class AccountListener implements LifecycleObserver {
         HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + action, params, packet ->
                 EventBus.getDefault().post(new Envelope(USER_DATA_RESULT, packet.getTag() == null ? "" : packet.getTag(),
                         type, action)), action);
+    }
+
+    /**
+     * Sends a game-server feature request: the one path for all of them is the game server's address that
+     * setGameSystemUrl gave, then the feature's name, with the call's values as parameters. The answer (a JSON
+     * object: code, config, user and the feature's own fields; code -1 when none comes) reaches the engine through
+     * the Envelope code that GameActivity.event reads for the feature.
+     */
+    private void feature(int code, String name, String... keysAndValues) {
+        HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + name, params(keysAndValues), packet ->
+                EventBus.getDefault().post(featureAnswer(code, packet.getTag())), name);
+    }
+
+    private static Envelope featureAnswer(int code, String answer) {
+        JSONObject json;
+        try {
+            json = new JSONObject(answer);
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        int result = json.optInt("code", -1);
+        String config = json.optString("config");
+        String user = json.optString("user");
+        switch (code) {
+            case 5:
+                return new Envelope(code, result, json.optInt("coins"), json.optString("rmb"));
+            case 6:
+            case 13:
+            case 16:
+                return new Envelope(code, config, user);
+            case 12:
+                return new Envelope(code, json.optInt("grade"), config, user);
+            case 14:
+                return new Envelope(code, json.optString("header"), json.optString("body"), json.optString("adid"));
+            case USER_DATA_RESULT:
+                return new Envelope(code, answer, result, json.optString("msg"));
+            case 17:
+                return new Envelope(code, json.optString("url"));
+            case 27:
+                return new Envelope(code, result == 0);
+            default:
+                return new Envelope(code, result, config, user);
+        }
     }
 
     private static BasePay pay() {
@@ -372,7 +432,35 @@ public class AccountListener implements LifecycleObserver {
         Logger.d(tag, content);
     }
 
+    /** Downloads the file at url into the app's files with its progress in a notification, then opens it. */
     public void downloadApp(String url) {
+        BackgroundExecutor.getInstance().execute(() -> {
+            NotificationHelper notifications = NotificationHelper.getInstance(context());
+            File file = new File(context().getFilesDir(), String.valueOf(Uri.parse(url).getLastPathSegment()));
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                 OutputStream out = new FileOutputStream(file)) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new IOException("download failed: " + response.code());
+                }
+                long total = response.body().contentLength();
+                InputStream in = response.body().byteStream();
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                for (int count; (count = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, count);
+                    done += count;
+                    if (total > 0) {
+                        notifications.updateProgress((int) (done * 100 / total), url);
+                    }
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                Log.w(TAG, "download of " + url + " failed", e);
+                notifications.cancelDownload(url);
+                return;
+            }
+            notifications.showDownloadComplete(file, url);
+            FileOpener.openFile(context(), file);
+        });
     }
 
     public void exposure(String adid, String adtype) {
@@ -479,6 +567,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getCashConfig() {
+        feature(5, "getCashConfig");
     }
 
     public String getChannel() {
@@ -554,6 +643,13 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getGameNoticeConfig() {
+        notices("getGameNoticeConfig");
+    }
+
+    /** The game server's notices for the notice queue, which shows them in turn. */
+    private void notices(String name) {
+        HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + name, null, packet ->
+                mainHandler.post(() -> StringDecoder2.getInstance().handleAction(packet.getTag())), name);
     }
 
     public int getGiftCtrlFlagUse(int index) {
@@ -561,6 +657,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getHbGroupMsg(int gread_id, String clintinfo) {
+        feature(12, "getHbGroupMsg", "gread_id", String.valueOf(gread_id), "clintinfo", clintinfo);
     }
 
     public String getHostUrl(String key, String arg) {
@@ -576,15 +673,19 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getIntegralData() {
+        feature(6, "getIntegralData");
     }
 
     public void getInviteDevoteList(int page, int size) {
+        feature(8, "getInviteDevoteList", "page", String.valueOf(page), "size", String.valueOf(size));
     }
 
     public void getInviteDrawList(int page, int size) {
+        feature(8, "getInviteDrawList", "page", String.valueOf(page), "size", String.valueOf(size));
     }
 
     public void getInviteInfo() {
+        feature(8, "getInviteInfo");
     }
 
     public String getIp() {
@@ -602,6 +703,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getLoginNoticeConfig() {
+        notices("getLoginNoticeConfig");
     }
 
     public void getLostOrderData() {
@@ -670,6 +772,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getQuestionWinConfig() {
+        feature(13, "getQuestionWinConfig");
     }
 
     public String getRedPacketSwitch() {
@@ -677,6 +780,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getReportUserData() {
+        feature(23, "getReportUserData");
     }
 
     public String getScreenSafeRect() {
@@ -705,9 +809,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getSurveyVerForNet() {
+        feature(16, "getSurveyVerForNet");
     }
 
     public void getSurveyWinConfig() {
+        feature(16, "getSurveyWinConfig");
     }
 
     public String getTasksActvitys() {
@@ -749,6 +855,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getVerForNet() {
+        feature(17, "getVerForNet");
     }
 
     public String getVerName() {
@@ -761,6 +868,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getWeChatInfo(int num) {
+        feature(7, "getWeChatInfo", "num", String.valueOf(num));
     }
 
     public String getWifiSSID() {
@@ -783,27 +891,35 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void inviteADReport(int num) {
+        feature(8, "inviteADReport", "num", String.valueOf(num));
     }
 
     public void inviteBindWX(String union_token, String headimgUrl, String sex, String unionid) {
+        feature(8, "inviteBindWX", "union_token", union_token, "headimgUrl", headimgUrl, "sex", sex, "unionid", unionid);
     }
 
     public void inviteGetRankInfo() {
+        feature(8, "inviteGetRankInfo");
     }
 
     public void inviteLogin() {
+        feature(8, "inviteLogin");
     }
 
     public void invitePassReport(int num) {
+        feature(8, "invitePassReport", "num", String.valueOf(num));
     }
 
     public void inviteShare() {
+        feature(8, "inviteShare");
     }
 
     public void inviteVisit() {
+        feature(8, "inviteVisit");
     }
 
     public void inviteWithDraw(int type, float num) {
+        feature(8, "inviteWithDraw", "type", String.valueOf(type), "num", String.valueOf(num));
     }
 
     public boolean isAdBeOpenInLevel(String level_msg, int adPosition) {
@@ -848,7 +964,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isSupportRaldaBex(int num) {
-        return false;
+        return AgentManager.getInstance().isSupportRaldaBex(num);
     }
 
     public void kafkaReport(int time_out, String info) {
@@ -867,63 +983,83 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void netCashAwardCoins(int coinNum) {
+        feature(7, "netCashAwardCoins", "coinNum", String.valueOf(coinNum));
     }
 
     public void netCashBindAL(String aliAccount) {
+        feature(7, "netCashBindAL", "aliAccount", aliAccount);
     }
 
     public void netCashBindWX(String union_token, String code, String info1, String info2) {
+        feature(7, "netCashBindWX", "union_token", union_token, "code", code, "info1", info1, "info2", info2);
     }
 
     public void netCashCustomWithDraw(String action, float money) {
+        feature(7, "netCashCustomWithDraw", "action", action, "money", String.valueOf(money));
     }
 
     public void netCashEnterWallet() {
+        feature(7, "netCashEnterWallet");
     }
 
     public void netCashGetCoins() {
+        feature(7, "netCashGetCoins");
     }
 
     public void netCashGetNewWithDraw(String tag, String alipay_number, float money) {
+        feature(7, "netCashGetNewWithDraw", "tag", tag, "alipay_number", alipay_number, "money", String.valueOf(money));
     }
 
     public void netCashGetPiggly() {
+        feature(7, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
+        feature(7, "netCashGetPigglyInfo");
     }
 
     public void netCashGetRecordRequire(String pageid) {
+        feature(7, "netCashGetRecordRequire", "pageid", pageid);
     }
 
     public void netCashGetRequireWithDraw(String url, String appSwitch, float money) {
+        feature(7, "netCashGetRequireWithDraw", "url", url, "appSwitch", appSwitch, "money", String.valueOf(money));
     }
 
     public void netCashGetRequireWithDraw(String tips, String alipay_number, int type) {
+        feature(7, "netCashGetRequireWithDraw", "tips", tips, "alipay_number", alipay_number, "type", String.valueOf(type));
     }
 
     public void netCashGetUserInfo(String tips, String code) {
+        feature(7, "netCashGetUserInfo", "tips", tips, "code", code);
     }
 
     public void netCashGetWithDrawConfig() {
+        feature(7, "netCashGetWithDrawConfig");
     }
 
     public void netCashLimitWithdraw(String url, int type, float money) {
+        feature(7, "netCashLimitWithdraw", "url", url, "type", String.valueOf(type), "money", String.valueOf(money));
     }
 
     public void netCashLogin() {
+        feature(7, "netCashLogin");
     }
 
     public void netCashQuickAward(int type, String number, int count) {
+        feature(7, "netCashQuickAward", "type", String.valueOf(type), "number", number, "count", String.valueOf(count));
     }
 
     public void netCashWXLogin(String union_token, String code, String i_str, String s) {
+        feature(7, "netCashWXLogin", "union_token", union_token, "code", code, "i_str", i_str, "s", s);
     }
 
     public void netCashWithDrawCoins(String name, int type, float money) {
+        feature(7, "netCashWithDrawCoins", "name", name, "type", String.valueOf(type), "money", String.valueOf(money));
     }
 
     public void netCashWithdraw(String url, int userging, float money) {
+        feature(7, "netCashWithdraw", "url", url, "userging", String.valueOf(userging), "money", String.valueOf(money));
     }
 
     public void notifyNotification(int id, String title, long delayMillis, int type, HashMap<String, String> msg) {
@@ -957,6 +1093,9 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openAppraise() {
+        if (pay() instanceof VivoPayHelper) {
+            ((VivoPayHelper) pay()).openRatingPage();
+        }
     }
 
     public void openAuth() {
@@ -971,8 +1110,14 @@ public class AccountListener implements LifecycleObserver {
     public void openDB() {
     }
 
+    /** Opens url in the app that answers it: 1, or 0 when none does. */
     public int openDeepLink(String url) {
-        return 0;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context().getPackageManager()) == null) {
+            return 0;
+        }
+        context().startActivity(intent);
+        return 1;
     }
 
     public void openDialogWeb(String url, String info) {
@@ -998,24 +1143,34 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openIntegralActivity() {
+        feature(6, "openIntegralActivity");
     }
 
+    /** The app store's page of the app whose package is info. */
     public void openMarket(String info) {
+        openDeepLink("market://details?id=" + info);
     }
 
+    /** The app store's page of the app info, else the web page url. */
     public void openMarketPlus(String info, String url) {
+        if (openDeepLink("market://details?id=" + info) == 0) {
+            openDeepLink(url);
+        }
     }
 
     public void openMiniProgram(String appId, String info) {
+        AgentManager.getInstance().launchMiniProgram(WX_AGENT, appId, info);
     }
 
     public void openMoreGame() {
     }
 
     public void openNewIntegralActivity(String id) {
+        feature(6, "openNewIntegralActivity", "id", id);
     }
 
     public void openNewIntegralActivityV3(String id) {
+        feature(6, "openNewIntegralActivityV3", "id", id);
     }
 
     public boolean openNotificationSettings() {
@@ -1034,15 +1189,18 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openQuestionH5(String url) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, null, null);
     }
 
     public void openQuestionnaire(String account) {
+        feature(27, "openQuestionnaire", "account", account);
     }
 
     public void openRank() {
     }
 
     public void openSurveyH5(String url) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, url, null, null);
     }
 
     public void openUrl(String url) {
@@ -1060,7 +1218,17 @@ public class AccountListener implements LifecycleObserver {
     public void openUserAgreementNoCompany() {
     }
 
+    /** The chat's answer: its extras as a JSON object. */
     public void openWxCustomer(String info1, String info2, ResultCallback callback) {
+        AgentManager.getInstance().openWxCustomer(info1, info2, response -> {
+            if (response == null) {
+                callback.onResult(false, "");
+                return;
+            }
+            HashMap<String, String> extras = new HashMap<>();
+            response.fillMap(extras);
+            callback.onResult(response.getCode() == 0, new JSONObject(extras).toString());
+        });
     }
 
     public void openYsAd(String ad_position, int left, int right, int bottom) {
@@ -1128,27 +1296,35 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void pvpAdReport(int num) {
+        feature(15, "pvpAdReport", "num", String.valueOf(num));
     }
 
     public void pvpBindWX(String union_token, String code, String s) {
+        feature(15, "pvpBindWX", "union_token", union_token, "code", code, "s", s);
     }
 
     public void pvpGameStart(String s) {
+        feature(15, "pvpGameStart", "s", s);
     }
 
     public void pvpLogin(String union_token, String wx_code, String s1) {
+        feature(15, "pvpLogin", "union_token", union_token, "wx_code", wx_code, "s1", s1);
     }
 
     public void pvpReceiveAward(String s) {
+        feature(15, "pvpReceiveAward", "s", s);
     }
 
     public void pvpTicketReport(int key, int num) {
+        feature(15, "pvpTicketReport", "key", String.valueOf(key), "num", String.valueOf(num));
     }
 
     public void pvpWithDraw(String s) {
+        feature(15, "pvpWithDraw", "s", s);
     }
 
     public void pvpWithDrawList(int page_index, int num) {
+        feature(15, "pvpWithDrawList", "page_index", String.valueOf(page_index), "num", String.valueOf(num));
     }
 
     public boolean redeemEnable() {
@@ -1163,12 +1339,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void reportBalance(int cash, int alter_cnt) {
+        feature(5, "reportBalance", "cash", String.valueOf(cash), "alter_cnt", String.valueOf(alter_cnt));
     }
 
     public void reportIntegral(String integral_val) {
+        feature(6, "reportIntegral", "integral_val", integral_val);
     }
 
     public void reportUserData(String str_arr) {
+        feature(23, "reportUserData", "str_arr", str_arr);
     }
 
     public void reportUserGameInfo(String roleId, String roleName, int level, String createRole, String server, String guildName, int gold, int diamond, String reward) {
@@ -1246,6 +1425,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void share(HashMap<String, String> params) {
+        AgentManager.getInstance().share(params);
     }
 
     public void shockPhone() {
@@ -1274,6 +1454,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void sumbitRankData(String level, int diff, int sc, int ti, int ki) {
+        feature(23, "sumbitRankData", "level", level, "diff", String.valueOf(diff), "sc", String.valueOf(sc), "ti", String.valueOf(ti), "ki", String.valueOf(ki));
     }
 
     public void updateADCfg() {
@@ -1292,6 +1473,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void useCDKey(String ActivationCode) {
+        feature(14, "useCDKey", "ActivationCode", ActivationCode);
     }
 
     public String wordFilter(String realM) {
