@@ -19,7 +19,8 @@ import sdk.bridge.spi.service.api.analytics.AnalyticsBridge;
 
 /**
  * The module registry: it creates the app's @ServiceImpl modules that META-INF/services lists under their module
- * interface, and hands them the app's and the game page's lifecycle.
+ * interface, and hands them the app's and the game page's lifecycle. The tracking module starts before the
+ * analytics module, whose first events go to its trackers.
  */
 public final class AppBootstrap {
     private static final Map<Class<?>, List<?>> modules = new HashMap<>();
@@ -44,13 +45,13 @@ public final class AppBootstrap {
             module.prepare();
             module.applicationAttached(app, base);
         }
-        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
-            module.warmUp();
-            module.applicationAttachBaseContext(app, base);
-        }
         for (LevelProvider module : modules(LevelProvider.class)) {
             module.warmUp();
             module.onAppAttachBaseContext(app, base);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.warmUp();
+            module.applicationAttachBaseContext(app, base);
         }
         for (NetworkChecker module : modules(NetworkChecker.class)) {
             module.prepare();
@@ -62,12 +63,12 @@ public final class AppBootstrap {
             module.applicationCreated(app);
             module.init(app);
         }
-        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
-            module.applicationOnCreate(app);
-            module.init(app);
-        }
         for (LevelProvider module : modules(LevelProvider.class)) {
             module.onAppCreated(app);
+            module.init(app);
+        }
+        for (AnalyticsBridge module : modules(AnalyticsBridge.class)) {
+            module.applicationOnCreate(app);
             module.init(app);
         }
         for (NetworkChecker module : modules(NetworkChecker.class)) {
