@@ -3,12 +3,10 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.analytics2.TrackerBase;
-import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityAnalyticsTest {
@@ -95,12 +90,6 @@ public class GameActivityAnalyticsTest {
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncRunner.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void trackersStartWithTheAppAndCustomEventsAndLevelsReachThem() throws Exception {
@@ -114,7 +103,7 @@ public class GameActivityAnalyticsTest {
 
         activity.startLevel("3");
         activity.finishLevel("3", "win");
-        settle();
+        Settle.settle();
         assertEquals(3, RecordingTracker.events.size());
         assertEquals("3", RecordingTracker.events.get(1));
         assertEquals("3", RecordingTracker.events.get(2));

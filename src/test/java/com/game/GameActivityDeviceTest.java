@@ -24,12 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.asset.cipher.MmkvStore;
 import app.cache.ActivityInvoker;
-import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityDeviceTest {
@@ -42,13 +40,6 @@ public class GameActivityDeviceTest {
         activity = controller.get();
     }
 
-    /** Waits for the calls GameActivity handed to AsyncRunner, then for what they posted to the main thread. */
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncRunner.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void appAndDeviceInfoComeFromTheDevice() {
@@ -71,7 +62,7 @@ public class GameActivityDeviceTest {
     @Test
     public void toastVibrateAndNotificationSettingsReachTheSystem() throws Exception {
         activity.showToast("hello");
-        settle();
+        Settle.settle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
 
         activity.shockPhoneTime(300L);

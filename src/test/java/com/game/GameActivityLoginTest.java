@@ -107,13 +107,6 @@ public class GameActivityLoginTest {
         assertTrue(printed.toString(), printed.toString().contains("open-2"));
     }
 
-    private String awaitPrinted(String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !printed.toString().contains(text); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return printed.toString();
-    }
 
     @Test
     public void gameAccountCallsReachTheGameServerAndItsAnswersReachTheEngine() throws Exception {
@@ -122,17 +115,17 @@ public class GameActivityLoginTest {
             activity.setGameSystemUrl(server.getUrl(), "");
             printed.reset();
             activity.gameSystemLogin("hero", "secret", "", 0, 0, 0, 0, new HashMap<>(), "", "", "");
-            String answer = awaitPrinted("token");
+            String answer = Settle.awaitPrinted(printed, "token");
             assertTrue(answer, answer.contains("\"account\":\"hero\""));
             String token = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getString("token");
 
             printed.reset();
             activity.gameSystemLogin("hero", "wrong", "", 0, 0, 0, 0, new HashMap<>(), "", "", "");
-            assertTrue(awaitPrinted("code"), printed.toString().contains("\"code\":1"));
+            assertTrue(Settle.awaitPrinted(printed, "code"), printed.toString().contains("\"code\":1"));
 
             printed.reset();
             activity.gameSystemQuery(token);
-            assertTrue(awaitPrinted("code"), printed.toString().contains("\"account\":\"hero\""));
+            assertTrue(Settle.awaitPrinted(printed, "code"), printed.toString().contains("\"account\":\"hero\""));
         } finally {
             server.stop();
         }

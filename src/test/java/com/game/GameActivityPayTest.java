@@ -23,13 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.pay.order.Record;
 import app.pay.order.RecordStore;
 import app.sdk.pay.launch.core.PayLauncher;
-import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityPayTest {
@@ -53,12 +50,6 @@ public class GameActivityPayTest {
         System.setOut(out);
     }
 
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncRunner.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Record storeAnswers(int resultCode, String transNo) {
         Record order = new Record();
@@ -78,7 +69,7 @@ public class GameActivityPayTest {
         assertFalse(activity.isBillingPointExist("3"));
 
         activity.orderPay(3);
-        settle();
+        Settle.settle();
 
         String message = printed.toString();
         assertTrue(message, message.contains("UnitySendMessage"));
@@ -104,7 +95,7 @@ public class GameActivityPayTest {
         assertNotNull(RecordStore.getInstance().findRecord("", "3"));
 
         activity.updateOrderState(paid.getTradeId());
-        settle();
+        Settle.settle();
         assertEquals("[]", activity.getUnshippedOrderList());
         assertNull(RecordStore.getInstance().findRecord("", "3"));
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.braratra.WebViewActivity;
@@ -26,15 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.cache.request.StringDecoder2;
 import app.cache.request.StringDecoder3;
 import app.core.common.util.privacy.PrivacyState;
 import app.crypto.strings.StringDecoder;
 import app.dialog.DialogController;
-import sdk.platform.base.common.util.AsyncRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityScreensTest {
@@ -46,17 +42,11 @@ public class GameActivityScreensTest {
         PrivacyState.getInstance().setPrivacyPassed(false);
     }
 
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncRunner.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void theProtocolDialogOpensUntilThePlayerHasAgreed() throws Exception {
         activity.openUserAgreement();
-        settle();
+        Settle.settle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProtocolDialogActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(DialogController.getInstance(activity).task);
@@ -64,7 +54,7 @@ public class GameActivityScreensTest {
         PrivacyState.getInstance().setPrivacyPassed(true);
         DialogController.getInstance(activity).task.cancel();
         activity.openUserAgreement();
-        settle();
+        Settle.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(DialogController.getInstance(activity).task);
     }
@@ -72,7 +62,7 @@ public class GameActivityScreensTest {
     @Test
     public void openUrlOpensTheWebPageWhichLoadsItsPageAndAnswersItsButtons() throws Exception {
         activity.openUrl("https://example.com/page");
-        settle();
+        Settle.settle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 

@@ -1,9 +1,7 @@
 package com.game;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,18 +38,11 @@ public class GameActivityServerTest {
         System.setOut(out);
     }
 
-    private String awaitPrinted(String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !printed.toString().contains(text); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return printed.toString();
-    }
 
     @Test
     public void aFeatureRequestsAnswerReachesTheEngine() throws Exception {
         activity.inviteWithDraw(2, 1.5f);
-        String answer = awaitPrinted("UnitySendMessage");
+        String answer = Settle.awaitPrinted(printed, "UnitySendMessage");
         // requestInviteInfoCallUnity: code 0, then the config that the server took from the request
         assertTrue(answer, answer.contains("0{") && answer.contains("\"num\":\"1.5\""));
     }
@@ -60,7 +51,7 @@ public class GameActivityServerTest {
     public void aFailedServerAnswerReachesTheEngineAsCodeMinusOne() throws Exception {
         server.stop();
         activity.netCashGetCoins();
-        String answer = awaitPrinted("UnitySendMessage");
+        String answer = Settle.awaitPrinted(printed, "UnitySendMessage");
         assertTrue(answer, answer.contains(" -1"));
     }
 }
