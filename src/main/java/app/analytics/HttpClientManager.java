@@ -21,6 +21,11 @@ public class HttpClientManager {
         return INSTANCE;
     }
 
+    /** The app's one HTTP client, for requests that answer otherwise than a packet. */
+    public OkHttpClient getClient() {
+        return client;
+    }
+
     public void getAsync(String url, Map<String, String> params, HttpApi.ResultCallback callback, String tag) {
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) {

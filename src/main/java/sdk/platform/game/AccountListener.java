@@ -33,7 +33,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -437,7 +436,7 @@ public class AccountListener implements LifecycleObserver {
         BackgroundExecutor.getInstance().execute(() -> {
             NotificationHelper notifications = NotificationHelper.getInstance(context());
             File file = new File(context().getFilesDir(), String.valueOf(Uri.parse(url).getLastPathSegment()));
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            try (Response response = HttpClientManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute();
                  OutputStream out = new FileOutputStream(file)) {
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("download failed: " + response.code());
