@@ -7,13 +7,23 @@ package com.vivo.mobilead.util;
 import android.util.Log;
 
 public final class VOpenLog {
+    private static boolean enableLog = true;
+
     private VOpenLog() {}
 
+    public static void setEnableLog(boolean enable) {
+        enableLog = enable;
+    }
+
     public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+        if (enableLog) {
+            Log.d(tag, msg);
+        }
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, msg);
+        if (enableLog) {
+            Log.w(tag, msg);
+        }
     }
 }

@@ -1,0 +1,39 @@
+/* Stand-in for a class of the vendor ad SDK's public API (the SDK is not in the tree; the ad service is not here). An interstitial ad, image or video. */
+package com.vivo.mobilead.unified.interstitial;
+
+import android.app.Activity;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.BaseAd;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
+
+public class UnifiedVivoInterstitialAd extends BaseAd<UnifiedVivoInterstitialAdListener> {
+    private MediaListener mediaListener;
+
+    public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
+        super(activity, params, listener);
+    }
+
+    public void setMediaListener(MediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    public MediaListener getMediaListener() {
+        return mediaListener;
+    }
+
+    public void loadAd() {
+        noAd(UnifiedVivoInterstitialAdListener::onAdFailed);
+    }
+
+    public void loadVideoAd() {
+        noAd(UnifiedVivoInterstitialAdListener::onAdFailed);
+    }
+
+    /** No ad is held without the ad service, so nothing shows. */
+    public void showAd() {
+    }
+
+    public void showVideoAd(Activity activity) {
+    }
+}
