@@ -41,7 +41,7 @@ public class InterstitialAdCache {
     public void loadAd(AdSlot adSlot) {
         String positionId = adSlot.getPositionId();
         AdParams.Builder builder = new AdParams.Builder(positionId);
-        final UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(AppContextHolder.get().getActivity(),
+        final UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(AppContextHolder.getInstance().getActivity(),
                 builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {

@@ -1,6 +1,6 @@
 package ads.base.agent;
 
-/** Shows the ads that wait for the game page to get the focus; the ads issue fills it. */
+/** Starts the ad layer when the game page gets the focus: its sources start, and the game's ad calls can show. */
 public class CloseCallback {
     private static final CloseCallback INSTANCE = new CloseCallback();
 
@@ -9,5 +9,6 @@ public class CloseCallback {
     }
 
     public void show() {
+        AdManager.getInstance().init();
     }
 }

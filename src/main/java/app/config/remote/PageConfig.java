@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 
 import app.asset.cipher.ContextUtils;
 
@@ -85,6 +87,19 @@ public class PageConfig {
     /** The game page under a notice dialog goes full screen. */
     public void show(Activity activity) {
         ContextUtils.setImmersiveUi(activity);
+    }
+
+    /** The page's settings, which the launch view is made from. */
+    public PageConfig getConfig() {
+        return this;
+    }
+
+    /** The view that stands on the page while a splash ad loads: the app's icon, centred. */
+    public View createView(Activity activity, PageConfig config) {
+        ImageView view = new ImageView(activity);
+        view.setScaleType(ImageView.ScaleType.CENTER);
+        view.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
+        return view;
     }
 
     /** The page whose end is the game's end: the game page. */

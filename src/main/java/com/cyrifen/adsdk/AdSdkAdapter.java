@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import sdk.bridge.ads.base.AdRequest;
-import sdk.bridge.ads.base.AdSource;
-import sdk.bridge.ads.base.AdSource2;
+import ads.base.agent.AdSlot;
+import ads.base.agent.ResourceTable;
+import ads.base.platform.agent.AdSource;
 import ads.base.agent.DialogHost;
 import app.asset.cipher.Logger;
-import sdk.bridge.mediation.core.StringDecoder2;
+import adsdk.platform.vivo.agent.StringDecoder2;
 import sdk.crypto.strings.runtime.codec.StringDecoder3;
 import app.crypto.strings.StringDecryptor;
 
@@ -44,7 +44,7 @@ public class AdSdkAdapter extends AdSource {
     }
 
     @Override
-    public void checkAD(AdRequest adRequest) {
+    public void checkAD(AdSlot adRequest) {
 
     }
 
@@ -119,29 +119,29 @@ public class AdSdkAdapter extends AdSource {
     }
 
     @Override
-    public void loadAdSource(AdSource2 adSource) {
+    public void loadAdSource(ResourceTable adSource) {
         Logger.d2(StringDecryptor.decrypt(new byte[]{}, 188), StringDecoder3.decrypt(new byte[]{}, 37));
 
         StringDecoder2.getInstance().initSDK(adSource);
     }
 
     @Override
-    public void loadAD(AdRequest adReq) {
+    public void loadAD(AdSlot adReq) {
         StringDecoder2.getInstance().loadAD(adReq);
     }
 
     @Override
-    public void openAD(AdRequest adRequest, DialogHost host) {
+    public void openAD(AdSlot adRequest, DialogHost host) {
         StringDecoder2.getInstance().openAD(adRequest, host);
     }
 
     @Override
-    public void closeAD(AdRequest adReq) {
+    public void closeAD(AdSlot adReq) {
         StringDecoder2.getInstance().closeAD(adReq);
     }
 
     @Override
-    public void clearTimeOutAd(AdRequest adRequest) {
+    public void clearTimeOutAd(AdSlot adRequest) {
         StringDecoder2.getInstance().clearTimeOutAd(adRequest);
     }
 
@@ -158,7 +158,7 @@ public class AdSdkAdapter extends AdSource {
         StringDecoder2.getInstance().openSplash(name, unitId, adSource, placement);
     }
 
-    public void openSplash(AdRequest adRequest, String name) {
+    public void openSplash(AdSlot adRequest, String name) {
         StringDecoder2.getInstance().openSplash(adRequest, name);
     }
 }

@@ -48,6 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ad.sdk.core.AppContextHolder;
+import ads.base.agent.AdManager;
 import app.ads.loader.Envelope;
 import app.analytics.HttpClientManager;
 import app.asset.cipher.AssetFileUtils;
@@ -407,12 +408,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void closeAd(String adid) {
+        AdManager.getInstance().closeAd(adid);
     }
 
     public void closeAutoPos(String ad_position) {
+        AdManager.getInstance().closeAd(ad_position);
     }
 
     public void closeMSGAD(String adid) {
+        AdManager.getInstance().closeAd(adid);
     }
 
     public String consumePayOrder(String billingPointList) {
@@ -463,6 +467,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void exposure(String adid, String adtype) {
+        AdManager.getInstance().exposure(adid, false);
     }
 
     public void failLevel(String levelName, String reason) {
@@ -511,7 +516,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getAdPositionParam(String adid, String key) {
-        return "";
+        return AdManager.getInstance().getParam(adid, key);
     }
 
     public String getAndroidId() {
@@ -543,7 +548,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getBannerHeight(String ad_position) {
-        return 0;
+        return AdManager.getInstance().getIntParam(ad_position, "height");
     }
 
     public void getBlackConfig(String type) {
@@ -730,7 +735,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getNativeData(String info) {
-        return "";
+        return AdManager.getInstance().getNativeData(info);
     }
 
     public int getNetState() {
@@ -863,7 +868,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getVideoLimitOpenNum() {
-        return 0;
+        return AdManager.getInstance().getVideoLimitOpenNum();
     }
 
     public void getWeChatInfo(int num) {
@@ -922,15 +927,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isAdBeOpenInLevel(String level_msg, int adPosition) {
-        return false;
+        return AdManager.getInstance().isAdBeOpenInLevel(level_msg, adPosition);
     }
 
     public boolean isAdReady(String key) {
-        return false;
+        return AdManager.getInstance().isAdReady(key);
     }
 
     public boolean isAdTypeExist(String adid) {
-        return false;
+        return AdManager.getInstance().isAdTypeExist(adid);
     }
 
     public boolean isBillingPointExist(String billingPoint) {
@@ -1086,9 +1091,12 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openAd(String adid) {
+        AdManager.getInstance().openAd(adid, false);
     }
 
     public void openAd(String adid, int ad_type, int notch_offset, int width, int type) {
+        AdManager.getInstance().openAd(adid, false, "adType", String.valueOf(ad_type), "notchOffset",
+                String.valueOf(notch_offset), "width", String.valueOf(width), "openType", String.valueOf(type));
     }
 
     public void openAppraise() {
@@ -1101,6 +1109,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openAutoPos(String ad_position) {
+        AdManager.getInstance().openAd(ad_position, false);
     }
 
     public void openClientCenter(String tips, String channel, boolean isUnityCall) {
@@ -1231,9 +1240,13 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openYsAd(String ad_position, int left, int right, int bottom) {
+        AdManager.getInstance().openAd(ad_position, false, "left", String.valueOf(left), "right", String.valueOf(right),
+                "bottom", String.valueOf(bottom));
     }
 
     public void openYsAdLimitSize(String ad_position, int left, int top, int right, int bottom, int max) {
+        AdManager.getInstance().openAd(ad_position, false, "left", String.valueOf(left), "top", String.valueOf(top),
+                "right", String.valueOf(right), "bottom", String.valueOf(bottom), "max", String.valueOf(max));
     }
 
     public void orderPay(HashMap<String, String> payExtraData) {
@@ -1439,6 +1452,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void showMsgAD(String tips, String ad_position) {
+        AdManager.getInstance().openAd(ad_position, true, "tips", tips);
     }
 
     public void showPayFailDialog() {
@@ -1457,6 +1471,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void updateADCfg() {
+        AdManager.getInstance().updateConfig();
     }
 
     public void updateOrderState(String orderId) {
@@ -1483,6 +1498,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void xyxAdClickExposure(boolean isOpen, String adid) {
+        AdManager.getInstance().exposure(adid, isOpen);
     }
 
     public void reportPayResult(String orderId, int payType, int channel, int virtualCurrencyAmount) {

@@ -183,13 +183,13 @@ public class AdRequest {
                     @Override
                     public void run() {
                         Logger.d2(StringDecoder.decode(new byte[]{}, 27), StringDecryptor.decryptString(new byte[]{}, 87));
-                        fetchSplashAD(AppContextHolder.getCurrent().getActivity(), id, slot, dialogInterface);
+                        fetchSplashAD(AppContextHolder.getInstance().getActivity(), id, slot, dialogInterface);
                     }
                 }, 3000L - timeDiff);
                 return;
             }
         }
-        fetchSplashAD(AppContextHolder.getCurrent().getActivity(), id, slot, dialogInterface);
+        fetchSplashAD(AppContextHolder.getInstance().getActivity(), id, slot, dialogInterface);
     }
 
     /**

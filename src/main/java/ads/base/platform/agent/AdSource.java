@@ -6,7 +6,10 @@ import android.content.Context;
 
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
-import ads.base.platform.delegate.BaseAgent;
+import ads.base.agent.AdSlot;
+import ads.base.agent.DialogHost;
+import ads.base.agent.ResourceTable;
+import app.dispatch.RateLimiter;
 import app.dispatch.ClickListener;
 import app.dispatch.EventRouter;
 import app.dispatch.KeyListener;
@@ -63,12 +66,12 @@ public abstract class AdSource {
     /**
      * 广告位检查
      */
-    public abstract void checkAD(AdRequest request);
+    public abstract void checkAD(AdSlot request);
 
 
-    public void loadAdSource(AdSourceConfig adSource) {
-        if (baseInitAgent != null && !baseInitAgent.connected) {
-            baseInitAgent.launch(adSource,new SessionState.InitCallback(){
+    public void loadAdSource(ResourceTable adSource) {
+        if (baseInitAgent != null && !baseInitAgent.enabled) {
+            baseInitAgent.handle(adSource,new SessionState.Callback2(){
 
             });
         }
@@ -78,13 +81,13 @@ public abstract class AdSource {
      * 广告加载，分发广告加载请求
      *
      */
-    public void loadAD(final AdRequest request) {
+    public void loadAD(final AdSlot request) {
         Logger.d(TAG, StringDecryptor.decryptString(new byte[]{}, 197) + request.getType());
         String adType = request.getType();
         //sdk尚未初始化完成或设置了延迟加载时间时，延后重新请求
-        if (baseInitAgent != null && !baseInitAgent.connected || delayLoadAdTime != 0) {
+        if (baseInitAgent != null && !baseInitAgent.enabled || delayLoadAdTime != 0) {
             Logger.d(TAG, request.getTag() + StringDecoder.decodeString(new byte[]{}, 100) + request.getType());
-            if (!baseInitAgent.connected) {
+            if (!baseInitAgent.enabled) {
                 HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -104,44 +107,44 @@ public abstract class AdSource {
 
         if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 246))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.load(request);
+                baseBannerAgent.onTextShown(request);
             }
         } else if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 215))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.loadInterstitial(request);
+                baseIntersitialAgent.onViewAttached(request);
             }
         } else if (adType.equals(StringDecoder.decodeString(new byte[]{}, 90))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.loadFullScreen(request);
+                baseIntersitialAgent.onViewDetached(request);
             }
         } else if (adType.equals(StringDecoder.decodeString(new byte[]{}, 121))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.load(request);
+                baseSplashAgent.handleSlot(request);
             }
         } else if (adType.equals(StringDecoder.decodeString(new byte[]{}, 156))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadMessage(request);
+                baseMsgAgent.onKeyDown(request);
             }
         } else if (adType.equals(StringDecoder.decodeString(new byte[]{}, 101))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.load(request);
+                baseRewardVideoAgent.onClick(request);
             }
         } else if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 211))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadNative(request);
+                baseMsgAgent.onKeyUp(request);
             }
         } else if (adType.equals(StringDecoder.decodeString(new byte[]{}, 241))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadImage(request);
+                baseMsgAgent.onKeyPress(request);
             }
         } else if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 82))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadCustom(request);
+                baseMsgAgent.onKeyLong(request);
             }
         } else if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 108))
                 || adType.equals(StringDecoder.decodeString(new byte[]{}, 88))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadVideo(request);
+                baseMsgAgent.onKeyRepeat(request);
             }
         } else {
             request.logError("", StringDecryptor.decryptString(new byte[]{}, 148));
@@ -151,37 +154,37 @@ public abstract class AdSource {
     /**
      * 加载并显示广告
      */
-    public void loadAndShowAD(AdRequest request) {
+    public void loadAndShowAD(AdSlot request) {
 
     }
 
     /**
      * 打开广告
      */
-    public void openAD(final AdRequest request, Preferences prefer) {
+    public void openAD(final AdSlot request, DialogHost prefer) {
         Logger.d(TAG, StringDecoder.decodeString(new byte[]{}, 224) + request.getType());
         String type = request.getType();
         if (type.equals(StringDecryptor.decryptString(new byte[]{}, 208))) {
             //该类型无需打开操作
         } else if (type.equals(StringDecoder.decodeString(new byte[]{}, 212))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.show(request, prefer);
+                baseBannerAgent.onTextUpdated(request, prefer);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 130))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.showInterstitial(request);
+                baseIntersitialAgent.onViewShown(request);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 67))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.showFullScreen(request);
+                baseIntersitialAgent.onViewHidden(request);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 120))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.show(request, prefer);
+                baseSplashAgent.handleSlotWithHost(request, prefer);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 150))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.show(request);
+                baseRewardVideoAgent.onPress(request);
             }
         } else {
             request.logError("", StringDecoder.decodeString(new byte[]{}, 251));
@@ -191,38 +194,38 @@ public abstract class AdSource {
     /**
      * 关闭广告
      */
-    public void closeAD(AdRequest request) {
+    public void closeAD(AdSlot request) {
         Logger.d(TAG, StringDecryptor.decryptString(new byte[]{}, 158) + request.getType());
         String type = request.getType();
         if (type.equals(StringDecoder.decodeString(new byte[]{}, 53))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.close(request);
+                baseBannerAgent.onTextHidden(request);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 106))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.closeInterstitial(request);
+                baseIntersitialAgent.onViewClicked(request);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 116))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.closeFullScreen(request);
+                baseIntersitialAgent.onViewRefreshed(request);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 59))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.close();
+                baseSplashAgent.clear();
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 69))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.close(request);
+                baseRewardVideoAgent.onRelease(request);
             }
         } else {
             request.logError("", StringDecoder.decodeString(new byte[]{}, 246));
         }
     }
 
-    public void clearTimeOutAd(AdRequest request){
+    public void clearTimeOutAd(AdSlot request){
         Logger.d(TAG, StringDecryptor.decryptString(new byte[]{}, 199) + request.getType());
         String type = request.getType();
-        BaseAgent agent;
+        RateLimiter agent;
         if (type.equals(StringDecoder.decodeString(new byte[]{}, 151))) {
             agent = baseBannerAgent;
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 99))
@@ -246,20 +249,20 @@ public abstract class AdSource {
             return;
         }
         if (agent == null) return;
-        agent.clearTimeOut(request.getRequestId());
+        agent.setLimit(request.getRequestId());
         throw null;
     }
 
     public void openSplash(String appId, String posIdOne, String posIdTwo, String virtual) {
         if (baseSplashAgent != null) {
-            baseSplashAgent.launched = baseInitAgent;
-            baseSplashAgent.openSplash(appId, posIdOne, posIdTwo, virtual);
+            baseSplashAgent.sessionState = baseInitAgent;
+            baseSplashAgent.configure(appId, posIdOne, posIdTwo, virtual);
         } else {
             Logger.e(TAG, StringDecryptor.decryptString(new byte[]{}, 244));
         }
     }
 
-    public NativeAdContent getNativeAd(AdRequest request) {
+    public NativeAdContent getNativeAd(AdSlot request) {
         return null;
     }
 

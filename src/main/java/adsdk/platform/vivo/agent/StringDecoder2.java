@@ -19,9 +19,16 @@ import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.Logger;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
-import adsdk.platform.common.model.AdSource2;
+import ads.base.agent.ResourceTable;
 import ads.base.agent.DialogHost;
 import ads.sdk.init.AdSdkInitializer;
+import ad.interstitial.BannerAdManager;
+import ad.interstitial.IconAdManager;
+import ad.interstitial.InterstitialAdCache;
+import ad.interstitial.RewardVideoLoader;
+import app.ad.vivo.interstitial.AccountListener;
+import game.sdk.ad.interstitial.AdCore;
+import ad.sdk.vivo.splash.AdRequest;
 
 public class StringDecoder2 {
     public static String TAG = StringDecryptor.decryptString(new byte[]{}, 183);
@@ -31,12 +38,12 @@ public class StringDecoder2 {
     private AdSlot splashParam;
     // Ad requests made before the SDK finished initializing, replayed once it succeeds.
     private Map<String, AdSlot> adParamMap = new HashMap<>();
-    private StringDecoder3 mVivoAgent;
-    private ActivityTracker mVivoIconAgent;
+    private BannerAdManager mVivoAgent;
+    private IconAdManager mVivoIconAgent;
     private AdRequest mVivoSplashAgent;
     private AdCore mVivoNativeAgent;
     private AccountListener mVivoNativeMAgent;
-    private ConfigStore2 mVivoPlaqueAgent;
+    private InterstitialAdCache mVivoPlaqueAgent;
     private RewardVideoLoader mVivoVideoAgent;
 
     public StringDecoder2() {
@@ -99,7 +106,7 @@ public class StringDecoder2 {
                 this.mVivoPlaqueAgent.releaseAd(json);
                 break;
             case 3:
-                this.mVivoVideoAgent.releaseAd(json);
+                this.mVivoVideoAgent.destroyAd(json);
                 break;
             case 4:
                 this.mVivoIconAgent.closeIconAd(json);
@@ -108,12 +115,12 @@ public class StringDecoder2 {
     }
 
     public boolean init() {
-        this.mVivoAgent = new StringDecoder3();
+        this.mVivoAgent = new BannerAdManager();
         this.mVivoNativeAgent = new AdCore();
         this.mVivoNativeMAgent = new AccountListener();
-        this.mVivoIconAgent = new ActivityTracker();
+        this.mVivoIconAgent = new IconAdManager();
         this.mVivoSplashAgent = new AdRequest();
-        this.mVivoPlaqueAgent = new ConfigStore2();
+        this.mVivoPlaqueAgent = new InterstitialAdCache();
         this.mVivoVideoAgent = new RewardVideoLoader();
         AppContextHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -161,7 +168,7 @@ public class StringDecoder2 {
             public void onSuccess() {
                 if (StringDecoder2.this.splashParam != null) {
                     if (TextUtils.equals(StringDecoder2.this.splashParam.getType(), StringDecryptor.decryptString(new byte[]{}, 60))) {
-                        StringDecoder2.this.mVivoSplashAgent.loadSplash(StringDecoder2.this.splashParam.getAdId(), StringDecoder2.this.splashParam, (DialogHost) null);
+                        StringDecoder2.this.mVivoSplashAgent.loadSplash(StringDecoder2.this.splashParam.getPosId(), StringDecoder2.this.splashParam, (DialogHost) null);
                     } else {
                         StringDecoder2.this.mVivoNativeMAgent.loadMsg(StringDecoder2.this.splashParam);
                     }
@@ -185,7 +192,7 @@ public class StringDecoder2 {
         return true;
     }
 
-    public void initSDK(AdSource2 source) {
+    public void initSDK(ResourceTable source) {
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             String appId = source.getAppId();
             AdSdkInitializer.getInstance().init(AdManager.getContext().getApplication(), appId);
@@ -197,7 +204,7 @@ public class StringDecoder2 {
         if (adSlot != null) {
             if (!AdSdkInitializer.getInstance().isInitSuccess()) {
                 Log.i(StringDecoder.decode(new byte[]{}, 97), TAG + StringDecryptor.decryptString(new byte[]{}, 113) + adSlot.getType());
-                this.adParamMap.put(adSlot.getAdId(), adSlot);
+                this.adParamMap.put(adSlot.getSlotKey(), adSlot);
             } else {
                 String type = adSlot.getType();
                 Log.i(StringDecoder.decode(new byte[]{}, 198), TAG + StringDecryptor.decryptString(new byte[]{}, 169) + type);
@@ -307,7 +314,7 @@ public class StringDecoder2 {
 
     public void onPause() {
         Logger.log(StringDecryptor.decryptString(new byte[]{}, 2), TAG + StringDecoder.decode(new byte[]{}, 153));
-        this.mVivoVideoAgent.pause();
+        this.mVivoVideoAgent.release();
         this.mVivoSplashAgent.onPause();
         this.mVivoNativeAgent.onPause();
         this.mVivoNativeMAgent.onPause();
@@ -364,7 +371,7 @@ public class StringDecoder2 {
 
         switch (typeIndex) {
             case 0:
-                this.mVivoSplashAgent.loadSplash(adSlot.getAdId(), adSlot, dialogHost);
+                this.mVivoSplashAgent.loadSplash(adSlot.getPosId(), adSlot, dialogHost);
                 break;
             case 1:
                 this.mVivoNativeMAgent.openSplash(adSlot, dialogHost);
@@ -377,7 +384,7 @@ public class StringDecoder2 {
                 this.mVivoPlaqueAgent.showAd(adSlot, dialogHost);
                 break;
             case 5:
-                this.mVivoVideoAgent.open(adSlot, dialogHost);
+                this.mVivoVideoAgent.playAd(adSlot, dialogHost);
                 break;
             case 6:
                 this.mVivoIconAgent.openIconAd(adSlot, dialogHost);

@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import ad.sdk.core.AppContextHolder;
 import app.sdk.push.handler.toast.DensityUtils;
 import app.asset.cipher.Logger;
-import app.ad.common.util.log.Size;
+import net.valmedex.base.common.util.Size;
 import app.ads.sdk.layout.NativeAdContent;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
@@ -47,7 +47,7 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
-                    int size = DensityUtils.dip2px(AppContextHolder.getContext().getApplication(), 20.0F);
+                    int size = DensityUtils.dipToPx(AppContextHolder.getInstance().getApplication(), 20.0F);
                     params.height = size;
                     params.width = size;
                     params.gravity = Gravity.CENTER_VERTICAL;
@@ -110,7 +110,7 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
         NativeAdContent content = new NativeAdContent(
                 AdManager.getInstance().getApplication(), adSlot);
         content.setSlotName(decodeString(new byte[]{}, 199));
-        content.attachView(view);
+        content.setAdView(view);
         view.setMediaListener(new MediaListener() {
             @Override
             public void onVideoCached() {
@@ -123,8 +123,8 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
             public void onVideoCompletion() {
                 Logger.e2(decodeString(new byte[]{}, 150),
                         decodeString(new byte[]{}, 248));
-                if (content.getListener() != null) {
-                    content.getListener().onVideoAdComplete();
+                if (content.getVideoListener() != null) {
+                    content.getVideoListener().onVideoAdComplete();
                 }
             }
 
@@ -133,8 +133,8 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
                 Logger.e2(decryptString(new byte[]{}, 227),
                         decodeString(new byte[]{}, 39) + vivoAdError.getCode() + decryptString(new byte[]{}, 243)
                                 + vivoAdError.getMsg());
-                if (content.getListener() != null) {
-                    content.getListener().onVideoAdError(vivoAdError.getCode(), vivoAdError.getMsg());
+                if (content.getVideoListener() != null) {
+                    content.getVideoListener().onVideoAdError(vivoAdError.getCode(), vivoAdError.getMsg());
                 }
             }
 
@@ -142,8 +142,8 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
             public void onVideoPause() {
                 Logger.i2(decryptString(new byte[]{}, 37),
                         decryptString(new byte[]{}, 96));
-                if (content.getListener() != null) {
-                    content.getListener().onVideoAdPaused();
+                if (content.getVideoListener() != null) {
+                    content.getVideoListener().onVideoAdPaused();
                 }
             }
 
@@ -151,8 +151,8 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
             public void onVideoPlay() {
                 Logger.i2(decodeString(new byte[]{}, 131),
                         decryptString(new byte[]{}, 89));
-                if (content.getListener() != null) {
-                    content.getListener().onVideoAdContinuePlay();
+                if (content.getVideoListener() != null) {
+                    content.getVideoListener().onVideoAdContinuePlay();
                 }
             }
 
@@ -161,17 +161,17 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
                 Logger.i2(decodeString(new byte[]{}, 93),
                         decryptString(new byte[]{},
                                 246));
-                if (content.getListener() != null) {
-                    content.getListener().onVideoLoad();
-                    content.getListener().onVideoAdStartPlay();
+                if (content.getVideoListener() != null) {
+                    content.getVideoListener().onVideoLoad();
+                    content.getVideoListener().onVideoAdStartPlay();
                 }
             }
         });
 
         adSlot.setRecycler(new ExpressViewRecycler(this));
-        content.setBindCallback(new ExpressBindCallback(this,
+        content.setLayoutListener(new ExpressBindCallback(this,
                 view));
-        content.setRegisterCallback(new ExpressRegisterCallback(this, view));
+        content.setLayoutCallback(new ExpressRegisterCallback(this, view));
         accountListener.mSizes.put(adSlot.getSlotId(), size);
 
         if (!TextUtils.equals(adSlot.getAdType(decryptString(new byte[]{},

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.sdk.agent.AdRequest;
+import ads.base.agent.AdSlot;
 import app.asset.cipher.Logger;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -19,7 +19,7 @@ public class AdContainerBase {
   public LayoutListener layoutListener;
   public Bitmap image;
   public Bitmap thumbnail;
-  public AdRequest request;
+  public AdSlot request;
   public String headline;
   public String advertiser;
   public String callToAction;
@@ -37,7 +37,7 @@ public class AdContainerBase {
   public AdContainerBase() {
   }
 
-  public AdContainerBase(Context context, AdRequest request) {
+  public AdContainerBase(Context context, AdSlot request) {
     this.request = request;
   }
 
@@ -65,7 +65,7 @@ public class AdContainerBase {
 
     void onVideoAdComplete();
 
-    void onVideoError(int what, String extra);
+    void onVideoAdError(int what, String extra);
 
     void onVideoLoad();
   }
@@ -148,7 +148,7 @@ public class AdContainerBase {
     return headline;
   }
 
-  public AdRequest getRequest() {
+  public AdSlot getRequest() {
     return request;
   }
 

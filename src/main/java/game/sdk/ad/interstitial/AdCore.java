@@ -34,7 +34,7 @@ import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import ads.sdk.init.AdSdkInitializer;
 import ad.sdk.core.AppContextHolder;
-import game.sdk.common.util.image.NativeCacheUtils;
+import app.imageloader.core.cache.disk.ImageCache;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
 import app.sdk.push.handler.toast.ViewUtils;
@@ -101,7 +101,7 @@ public class AdCore {
     }
 
     final void registerView(ViewGroup viewGroup, List<View> clickViewList, AdSlot adSlot, ViewGroup.LayoutParams params, NativeAdContent content) {
-        NativeResponse response = (NativeResponse) content.getResponse();
+        NativeResponse response = (NativeResponse) content.getPayload();
         if (response == null) {
             adSlot.reportShowError(StringDecoder.decode(new byte[]{}, 241), StringDecoder.decode(new byte[]{}, 234), "", "");
             return;
@@ -240,7 +240,7 @@ public class AdCore {
                     final NativeAdContent content = new NativeAdContent(AdManager.getInstance().getApplication(), adSlot);
 
                     if (!TextUtils.isEmpty(response.getAdMarkUrl())) {
-                        NativeCacheUtils.sharedInstance().loadImage(AdManager.getInstance().getApplication(), response.getAdMarkUrl(), new NativeCacheUtils.LoadListener() {
+                        ImageCache.sharedInstance().load(AdManager.getInstance().getApplication(), response.getAdMarkUrl(), new ImageCache.PageTask() {
                             @Override
                             public void onError(String url, String err) {
                                 Log.e(StringDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 114));
@@ -259,9 +259,9 @@ public class AdCore {
                         content.setIconUrl(iconUrl);
                     }
 
-                    content.setResponse(response);
+                    content.setPayload(response);
                     content.setTitle(response.getTitle());
-                    content.setDesc(response.getDesc());
+                    content.setDescription(response.getDesc());
                     int appStatus = response.getAPPStatus();
                     switch (appStatus) {
                         case 0:

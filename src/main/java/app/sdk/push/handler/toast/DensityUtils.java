@@ -17,4 +17,8 @@ public final class DensityUtils {
     public static int dipToPx(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    public static int pxToDp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -4,12 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.sdk.agent.AdRequest;
+import ads.base.agent.AdSlot;
 
-public class StringDecoder2 extends AdContainerBase {
-  public StringDecoder2(Context context, AdRequest request) {
+public class NativeAdContent extends AdContainerBase {
+  public String slotName;
+  public String imageStyle;
+  public Bitmap adMark;
+  public View videoView;
+  public List<String> imageUrls = new ArrayList<>();
+
+  public NativeAdContent(Context context, AdSlot request) {
     super(context, request);
   }
 
@@ -22,7 +29,7 @@ public class StringDecoder2 extends AdContainerBase {
     return super.getTitle();
   }
 
-  public AdRequest getAdRequest() {
+  public AdSlot getAdRequest() {
     return request;
   }
 
@@ -87,5 +94,42 @@ public class StringDecoder2 extends AdContainerBase {
 
   public void setLayoutCallback(ViewLayoutCallback callback) {
     layoutCallback = callback;
+  }
+
+  public void setSlotName(String slotName) {
+    this.slotName = slotName;
+  }
+
+  public void setActionText(String text) {
+    callToAction = text;
+  }
+
+  public void setAdMark(Bitmap adMark) {
+    this.adMark = adMark;
+  }
+
+  /** The material's kind (one image, several, a video); it is the content's type. */
+  public void setImageStyle(String imageStyle) {
+    this.imageStyle = imageStyle;
+  }
+
+  public String getType() {
+    return imageStyle;
+  }
+
+  public void setImageUrls(List<String> urls) {
+    imageUrls = new ArrayList<>(urls);
+  }
+
+  public List<String> getImageUrls() {
+    return imageUrls;
+  }
+
+  public void setVideoView(View videoView) {
+    this.videoView = videoView;
+  }
+
+  public View getVideoView() {
+    return videoView;
   }
 }

@@ -1,4 +1,4 @@
-package ad.interstitial;
+package app.ad.vivo.interstitial;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import app.ads.sdk.layout.AdContainerBase;
 public class ExpressRegisterCallback implements AdContainerBase.ViewLayoutCallback {
 
     // 外层监听器，持有 ExpressAdHost 及当前广告
-    public final ExpressAdHost.Listener listener;
+    public final ExpressAdListener listener;
     // 当前要注册的广告视图
     public final VivoNativeExpressView view;
 
@@ -27,7 +27,7 @@ public class ExpressRegisterCallback implements AdContainerBase.ViewLayoutCallba
      * @param listener 外层监听器实例
      * @param vivoNativeExpressView 要注册的广告视图
      */
-    public ExpressRegisterCallback(ExpressAdHost.Listener listener, VivoNativeExpressView vivoNativeExpressView) {
+    public ExpressRegisterCallback(ExpressAdListener listener, VivoNativeExpressView vivoNativeExpressView) {
         // 初始化监听器和广告视图
         this.listener = listener;
         this.view = vivoNativeExpressView;
@@ -43,12 +43,12 @@ public class ExpressRegisterCallback implements AdContainerBase.ViewLayoutCallba
      * @param rawLp 布局参数
      */
     @Override
-    public void registerView(ViewGroup viewGroup, List<View> children, FrameLayout.LayoutParams rawLp) {
+    public void onLayout(ViewGroup viewGroup, List<View> children, FrameLayout.LayoutParams rawLp) {
         // 仅在展示的广告变化时注册
-        if (listener.host.showAdId != listener.view.getAdId()) {
-            listener.host.showAdId = listener.view.getAdId();
+        if (listener.accountListener.showAdId != listener.adSlot.getAdId()) {
+            listener.accountListener.showAdId = listener.adSlot.getAdId();
             // 将广告视图注册到容器
-            listener.host.register(view, viewGroup, listener.view);
+            listener.accountListener.register(view, viewGroup, listener.adSlot);
         }
     }
 }

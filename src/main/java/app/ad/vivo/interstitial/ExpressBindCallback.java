@@ -1,4 +1,4 @@
-package ad.interstitial;
+package app.ad.vivo.interstitial;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import app.ads.sdk.layout.AdViewHolder;
 public class ExpressBindCallback implements AdContainerBase.LayoutListener {
 
     // 外层监听器，持有 ExpressAdHost 及当前广告
-    public final ExpressAdHost.Listener listener;
+    public final ExpressAdListener listener;
     // 当前要展示的广告视图
     public final VivoNativeExpressView view;
 
@@ -28,7 +28,7 @@ public class ExpressBindCallback implements AdContainerBase.LayoutListener {
      * @param listener 外层监听器实例
      * @param vivoNativeExpressView 要展示的广告视图实例
      */
-    public ExpressBindCallback(ExpressAdHost.Listener listener, VivoNativeExpressView vivoNativeExpressView) {
+    public ExpressBindCallback(ExpressAdListener listener, VivoNativeExpressView vivoNativeExpressView) {
         // 初始化监听器和视图引用
         this.listener = listener;
         this.view = vivoNativeExpressView;
@@ -42,14 +42,14 @@ public class ExpressBindCallback implements AdContainerBase.LayoutListener {
      * @param layoutParams 布局参数
      */
     @Override
-    public void bindView(AdViewHolder container, List<View> viewList, FrameLayout.LayoutParams layoutParams) {
+    public void onLayout(AdViewHolder container, List<View> viewList, FrameLayout.LayoutParams layoutParams) {
         // 记录当前的视图持有者
-        listener.host.mViewBinder = container;
+        listener.accountListener.mViewBinder = container;
         // 仅在展示的广告变化时注册
-        if (listener.host.showAdId != listener.view.getAdId()) {
-            listener.host.showAdId = listener.view.getAdId();
+        if (listener.accountListener.showAdId != listener.adSlot.getAdId()) {
+            listener.accountListener.showAdId = listener.adSlot.getAdId();
             // 将广告视图注册到容器
-            listener.host.register(view, (ViewGroup) container.getView(), listener.view);
+            listener.accountListener.register(view, (ViewGroup) container.getView(), listener.adSlot);
         }
     }
 }

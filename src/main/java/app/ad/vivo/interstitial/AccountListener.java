@@ -1,4 +1,4 @@
-package net.valmedex.sdk.nativead;
+package app.ad.vivo.interstitial;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -27,7 +27,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import java.util.HashMap;
 
-import net.valmedex.base.common.report.AdReporter;
+import app.sdk.core.common.analytics.AdReporter;
 import app.sdk.push.handler.toast.DensityUtils;
 import app.sdk.push.handler.toast.ViewUtils;
 import net.valmedex.base.common.util.AdStatusSource;

@@ -1,0 +1,8 @@
+package app.core.base.config.state;
+
+/** When the last interstitial showed, in milliseconds. */
+public final class ConfigStore2 {
+    public static long launched;
+
+    private ConfigStore2() {}
+}

@@ -1,0 +1,70 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import ads.base.agent.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityAdsTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+    private GameActivity activity;
+
+    @Before
+    public void start() {
+        out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        System.setOut(out);
+    }
+
+    @Test
+    public void openAdOnAConfiguredPositionReachesTheRouterWithItsSlotAndStopsThere() throws Exception {
+        activity.openAd("video");
+        Settle.settle();
+        // the source's plug-in started the vendor SDK with the source's app id, then handed the slot to the router,
+        // whose hidden type names match no agent: the slot waits and the game gets no result yet
+        assertEquals("media-placeholder", VivoAdManager.getInstance().getConfig().getMediaId());
+        assertFalse(activity.isAdReady("video"));
+        assertFalse(printed.toString(), printed.toString().contains("adId=video"));
+    }
+
+    @Test
+    public void anUnknownPositionGetsAFailedResult() throws Exception {
+        activity.openAd("nowhere");
+        Settle.settle();
+        String answer = printed.toString();
+        assertTrue(answer, answer.contains("eventType=3, adId=nowhere") && answer.contains("errorCode=-1"));
+    }
+
+    @Test
+    public void theQueriesAnswerFromTheSlotConfiguration() {
+        assertTrue(activity.isAdTypeExist("banner"));
+        assertFalse(activity.isAdTypeExist("nowhere"));
+        assertEquals(150, activity.getBannerHeight("banner"));
+        assertEquals("1", activity.getAdPositionParam("interstitial", "fullScreen"));
+        assertEquals(10, activity.getVideoLimitOpenNum());
+        // the message slot (id 7) opens only in the levels it names
+        assertTrue(activity.isAdBeOpenInLevel("2", 7));
+        assertFalse(activity.isAdBeOpenInLevel("9", 7));
+        assertTrue(AdManager.getInstance().findRequests("nowhere").isEmpty());
+    }
+}
