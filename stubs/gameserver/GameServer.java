@@ -32,9 +32,18 @@ public final class GameServer {
         this.server = server;
     }
 
+    /** Starts a server on the local port given as the argument, until it is stopped. */
+    public static void main(String[] args) throws IOException {
+        System.out.println("game server at " + start(Integer.parseInt(args[0])).getUrl());
+    }
+
     /** Starts a server on a free local port. */
     public static GameServer start() throws IOException {
-        GameServer gameServer = new GameServer(HttpServer.create(new InetSocketAddress("localhost", 0), 0));
+        return start(0);
+    }
+
+    public static GameServer start(int port) throws IOException {
+        GameServer gameServer = new GameServer(HttpServer.create(new InetSocketAddress("localhost", port), 0));
         gameServer.server.createContext("/", gameServer::handle);
         gameServer.server.start();
         return gameServer;
