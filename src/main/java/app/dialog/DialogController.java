@@ -29,6 +29,11 @@ public class DialogController {
 
     /** Runs afterConsent once the player agrees: at once when agreed before, else after the protocol dialog. */
     public void requestConsent(Runnable afterConsent) {
+        requestConsent(afterConsent, 0);
+    }
+
+    /** requestConsent with the protocol page's company extra, which its links hand on. */
+    public void requestConsent(Runnable afterConsent, int companyIndex) {
         if (PrivacyState.getInstance().hasPrivacyPassed()) {
             afterConsent.run();
             return;
@@ -36,6 +41,7 @@ public class DialogController {
         task = new Task(afterConsent);
         Intent intent = new Intent(context, ProtocolDialogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(ProtocolDialogActivity.EXTRA_COMPANY, companyIndex);
         context.startActivity(intent);
     }
 

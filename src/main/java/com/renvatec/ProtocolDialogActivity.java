@@ -45,6 +45,8 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     private Button positiveBtn;
     private ImageView ageAppropriateTips;
     public int flag = 0;
+    /** The intent extra of the company index. */
+    public static final String EXTRA_COMPANY = StringDecoder.decodeString(new byte[]{}, 114);
     public int companyIndex = 0;
 
     private final String TAG = StringDecoder.decodeString(new byte[]{}, 81);
@@ -276,7 +278,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             textView2.setText(getResources().getString(R.string.r66) + getResources().getString(R.string.mvp));
         }
         Intent intent = getIntent();
-        this.companyIndex = intent.getIntExtra(StringDecoder.decodeString(new byte[]{}, 114), 0);
+        this.companyIndex = intent.getIntExtra(EXTRA_COMPANY, 0);
         TextView textView4 = findViewById(R.id.n1q);
         textView4.setMovementMethod(LinkMovementMethod.getInstance());
         textView4.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);

@@ -1,7 +1,9 @@
 package com.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import gameserver.GameServer;
 
@@ -53,5 +57,44 @@ public class GameActivityServerTest {
         activity.netCashGetCoins();
         String answer = Settle.awaitPrinted(printed, "UnitySendMessage");
         assertTrue(answer, answer.contains(" -1"));
+    }
+
+    @Test
+    public void anAccountLevelRequestsAnswerReachesTheEngine() throws Exception {
+        activity.getAccountLevel();
+        String answer = Settle.awaitPrinted(printed, "UnitySendMessage");
+        // accountLevelUnity: the server's answer
+        assertTrue(answer, answer.contains("\"code\":0"));
+    }
+
+    @Test
+    public void nodeInfoIsAskedOfTheEngineUntilItIsSet() throws Exception {
+        assertEquals("", activity.getAutoNodeInfo());
+        Settle.settle();
+        assertTrue(printed.toString(), printed.toString().contains("UnitySendMessage"));
+        activity.setNodeInfo("node-2");
+        assertEquals("node-2", activity.getAutoNodeInfo());
+    }
+
+    @Test
+    public void aSwitchAnswersFromTheConfigThatRequestXyxConfigLoads() throws Exception {
+        // the config's keys are hidden strings, so its item name and value are read under one key
+        byte[] config = "{\"\":[{\"\":\"getRedPacketSwitch\"}]}".getBytes(StandardCharsets.UTF_8);
+        HttpServer configServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        configServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        configServer.start();
+        try {
+            activity.requestXyxConfig("http://localhost:" + configServer.getAddress().getPort() + "/config");
+            for (int i = 0; i < 50 && activity.getRedPacketSwitch().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("getRedPacketSwitch", activity.getRedPacketSwitch());
+        } finally {
+            configServer.stop(0);
+        }
     }
 }

@@ -32,6 +32,11 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
         MmkvStore.putInt("attribution_none", unattributed);
     }
 
+    /** The attribution channel that record kept, or "". */
+    public String getRecordedChannel() {
+        return MmkvStore.getString("attribution_channel", "");
+    }
+
     public void init(Application app) {
         if (application != app) {
             application = app;

@@ -106,6 +106,15 @@ public class AccountListener implements LifecycleObserver {
     private boolean watchingSignIn;
     private String gameSystemUrl = "";
     private ResultCallback signInCallback;
+    /** The billing SDK's last real-name status (0 real-named); -1 until it answers. */
+    private int authState = -1;
+    private String nodeInfo = "";
+    /** The result codes of the last answers of the question and survey features; -1 until one comes. */
+    private int questionResState = -1;
+    private int surveyResState = -1;
+    /** The version check's download address. */
+    private String updateUrl = "";
+    private boolean updateHidden;
 
     public static AccountListener getInstance() {
         return INSTANCE;
@@ -136,6 +145,22 @@ public class AccountListener implements LifecycleObserver {
             remoteConfigLoaded = true;
         }
         return remoteConfig;
+    }
+
+    /** A config switch: on for the item's value 1 or true. */
+    private boolean configSwitch(String key) {
+        String value = configValue(key);
+        return "1".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    private int configInt(String key) {
+        String value = configValue(key);
+        return value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
+    }
+
+    /** Opens the web page whose address the app's config holds under the engine call's name. */
+    private void openConfiguredPage(String name, String info) {
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, configValue(name), info, null);
     }
 
     /** The value of the config item of that name, or "" when there is none. */
@@ -207,13 +232,18 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean CDKeyIsSupport() {
-        return false;
+        return configSwitch("CDKeyIsSupport");
     }
 
+    /** The mini-game page of the config, for the game id. */
     public void OpenWebGLGame(String gameid) {
+        String page = configValue("OpenWebGLGame");
+        ActivityTracker.sharedInstance().openPageWithExtras(activity, page.isEmpty() ? page
+                : Uri.parse(page).buildUpon().appendQueryParameter("gameid", gameid).toString(), null, null);
     }
 
     public void TJChargeResult(String result) {
+        AnalyticsManager.getInstance().event(context(), "TJChargeResult", result);
     }
 
     public void TJCustomEvent(String eventId) {
@@ -245,7 +275,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int authState() {
-        return 0;
+        return authState;
     }
 
     public void bonus(String bonusType, int coinAmount, double everyCoin, int gift) {
@@ -265,6 +295,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void certification(String name, String card) {
+        feature(24, "certification", "name", name, "card", card);
     }
 
     public boolean checkHasCutout() {
@@ -306,8 +337,27 @@ public class AccountListener implements LifecycleObserver {
      * the Envelope code that GameActivity.event reads for the feature.
      */
     private void feature(int code, String name, String... keysAndValues) {
-        HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + name, params(keysAndValues), packet ->
-                EventBus.getDefault().post(featureAnswer(code, packet.getTag())), name);
+        HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + name, params(keysAndValues), packet -> {
+            keepAnswer(code, packet.getTag());
+            EventBus.getDefault().post(featureAnswer(code, packet.getTag()));
+        }, name);
+    }
+
+    /** Keeps what the question, survey and version-check answers leave for the engine's later queries. */
+    private void keepAnswer(int code, String answer) {
+        JSONObject json;
+        try {
+            json = new JSONObject(answer);
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        if (code == 13 || code == 27) {
+            questionResState = json.optInt("code", -1);
+        } else if (code == 16) {
+            surveyResState = json.optInt("code", -1);
+        } else if (code == 17) {
+            updateUrl = json.optString("url");
+        }
     }
 
     private static Envelope featureAnswer(int code, String answer) {
@@ -329,8 +379,13 @@ public class AccountListener implements LifecycleObserver {
                 return new Envelope(code, config, user);
             case 12:
                 return new Envelope(code, json.optInt("grade"), config, user);
+            case 4:
+                return new Envelope(code, config, result);
             case 14:
                 return new Envelope(code, json.optString("header"), json.optString("body"), json.optString("adid"));
+            case 24:
+            case 28:
+                return new Envelope(code, answer == null ? "" : answer);
             case USER_DATA_RESULT:
                 return new Envelope(code, answer, result, json.optString("msg"));
             case 17:
@@ -508,6 +563,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getAccountLevel() {
+        feature(28, "getAccountLevel");
     }
 
     public String getAdPositionParam(String adid, String key) {
@@ -535,11 +591,15 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean getAuditSwitch() {
-        return false;
+        return configSwitch("getAuditSwitch");
     }
 
+    /** The node that setNodeInfo kept; while there is none, the engine is asked for it (Envelope 18). */
     public String getAutoNodeInfo() {
-        return "";
+        if (nodeInfo.isEmpty()) {
+            EventBus.getDefault().post(new Envelope(18));
+        }
+        return nodeInfo;
     }
 
     public int getBannerHeight(String ad_position) {
@@ -550,15 +610,17 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getButtonType(int num) {
-        return 0;
+        return configInt("getButtonType_" + num);
     }
 
+    /** The install's attribution channel that the attribution tracker's listener kept. */
     public String getBuyChannel() {
-        return "";
+        return AppContextHolder.getInstance().getRecordedChannel();
     }
 
+    /** The attribution SDK's id of this device. */
     public String getBuyUserId() {
-        return "";
+        return com.reyun.tracking.sdk.Tracking.getDeviceId();
     }
 
     public String getCLsn() {
@@ -574,7 +636,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getChargeStatus() {
-        return 0;
+        return configInt("getChargeStatus");
     }
 
     public void getChatList() {
@@ -620,7 +682,13 @@ public class AccountListener implements LifecycleObserver {
         return pay() == null ? 0 : pay().getPayType();
     }
 
+    /** The CD-key dialog; its key goes to useCDKey. */
     public void getDhmInfo(String msg) {
+        mainHandler.post(() -> {
+            app.ads.loader.StringDecoder3 dialog = new app.ads.loader.StringDecoder3(activity, 0);
+            dialog.setListener(this::useCDKey);
+            dialog.show();
+        });
     }
 
     public String getDnid() {
@@ -652,7 +720,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getGiftCtrlFlagUse(int index) {
-        return 0;
+        return configInt("getGiftCtrlFlagUse_" + index);
     }
 
     public void getHbGroupMsg(int gread_id, String clintinfo) {
@@ -746,10 +814,16 @@ public class AccountListener implements LifecycleObserver {
         return manager == null ? "" : manager.getDeviceConfigurationInfo().getGlEsVersion();
     }
 
+    /** Reports the kept order of that trade id to the game again. */
     public void getOrderData(String sinfo) {
+        Record order = RecordStore.getInstance().findOrder(sinfo);
+        if (order != null) {
+            TimeSource.getInstance().addRecord(order);
+        }
     }
 
     public void getOrderDataV3(String sinfo) {
+        getOrderData(sinfo);
     }
 
     public String getPkgName() {
@@ -767,7 +841,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getQuestionResState() {
-        return 0;
+        return questionResState;
     }
 
     public void getQuestionWinConfig() {
@@ -775,7 +849,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getRedPacketSwitch() {
-        return "";
+        return configValue("getRedPacketSwitch");
     }
 
     public void getReportUserData() {
@@ -804,7 +878,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public int getSurveyResState() {
-        return 0;
+        return surveyResState;
     }
 
     public void getSurveyVerForNet() {
@@ -837,8 +911,19 @@ public class AccountListener implements LifecycleObserver {
                 EventBus.getDefault().post(new Envelope(UNSHIPPED_RESULT, getUnshippedOrderList(), "unshipped")));
     }
 
+    /**
+     * The version check's answer and whether the update is forced; "" before an answer or once the update window is
+     * hidden.
+     */
     public String getUpdateInfo() {
-        return "";
+        if (updateHidden || updateUrl.isEmpty()) {
+            return "";
+        }
+        try {
+            return new JSONObject().put("url", updateUrl).put("force", forceUpdate).toString();
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     public void getUserInfo(int type, ResultCallback callback) {
@@ -880,6 +965,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void hideUpdateWin() {
+        updateHidden = true;
     }
 
     public boolean identityCardVerification(String msg) {
@@ -887,6 +973,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void initGameConfig(int position) {
+        feature(4, "initGameConfig", "position", String.valueOf(position));
     }
 
     public void inviteADReport(int num) {
@@ -947,7 +1034,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean isMoreGameBtn() {
-        return false;
+        return configSwitch("isMoreGameBtn");
     }
 
     public boolean isPatch() {
@@ -978,7 +1065,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String nativeGetConfigString() {
-        return "";
+        return getXyxConfigString();
     }
 
     public void netCashAwardCoins(int coinNum) {
@@ -1076,9 +1163,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openActivityNotice() {
+        notices("openActivityNotice");
     }
 
     public void openActivityPage() {
+        openConfiguredPage("openActivityPage", null);
     }
 
     public void openActivityWeb(String url, String orientation) {
@@ -1097,7 +1186,10 @@ public class AccountListener implements LifecycleObserver {
         }
     }
 
+    /** Asks the billing SDK's channel for the player's real name; its status is what authState answers. */
     public void openAuth() {
+        mainHandler.post(() -> SdkInitializer.getInstance().getChannel().fillRealName(activity,
+                status -> authState = status));
     }
 
     public void openAutoPos(String ad_position) {
@@ -1128,9 +1220,11 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openFeedback() {
+        openConfiguredPage("openFeedback", null);
     }
 
     public void openFeedback(String msg) {
+        openConfiguredPage("openFeedback", msg);
     }
 
     public void openFeedback(String url, String str) {
@@ -1162,6 +1256,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openMoreGame() {
+        mainHandler.post(() -> SdkInitializer.getInstance().getChannel().jumpToGameCenter(activity));
     }
 
     public void openNewIntegralActivity(String id) {
@@ -1185,6 +1280,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
+        openConfiguredPage("openPrivacyPolicy", null);
     }
 
     public void openQuestionH5(String url) {
@@ -1212,9 +1308,12 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openUserAgreementByWeb() {
+        openConfiguredPage("openUserAgreementByWeb", null);
     }
 
+    /** openUserAgreement's consent, its page without the company (the page's company extra 1). */
     public void openUserAgreementNoCompany() {
+        DialogController.getInstance(context()).requestConsent(() -> VivoUnionSDK.onPrivacyAgreed(context()), 1);
     }
 
     /** The chat's answer: its extras as a JSON object. */
@@ -1327,7 +1426,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public boolean redeemEnable() {
-        return false;
+        return configSwitch("redeemEnable");
     }
 
     public void replenishmentPayOrder() {
@@ -1335,6 +1434,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void reportAbTestAction(String abtest) {
+        AnalyticsManager.getInstance().event(context(), "reportAbTestAction", abtest);
     }
 
     public void reportBalance(int cash, int alter_cnt) {
@@ -1355,7 +1455,17 @@ public class AccountListener implements LifecycleObserver {
         }
     }
 
+    /** Loads the config at url; once it parses, the config queries read it. */
     public void requestXyxConfig(String url) {
+        HttpClientManager.getInstance().getAsync(url, null, packet -> {
+            RemoteConfig config = RemoteConfig.fromJson(packet.getTag());
+            if (config != null) {
+                synchronized (this) {
+                    remoteConfig = config;
+                    remoteConfigLoaded = true;
+                }
+            }
+        }, "requestXyxConfig");
     }
 
     public void setALiYunUpData(String path) {
@@ -1388,6 +1498,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setDebug(boolean isDebug) {
+        setLogFlag(isDebug);
     }
 
     public void setDomainType(int type) {
@@ -1405,6 +1516,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setNodeInfo(String nodeInfo) {
+        this.nodeInfo = nodeInfo == null ? "" : nodeInfo;
     }
 
     public void setPayWxFirst() {
@@ -1442,6 +1554,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void showPayFailDialog() {
+        new app.pay.order.LimitManager().showLimitDialog(context().getString(R.string.pay_failed));
     }
 
     public void showToast(String msg) {
@@ -1485,6 +1598,9 @@ public class AccountListener implements LifecycleObserver {
     public void xyxAdClickExposure(boolean isOpen, String adid) {
     }
 
+    /** A charge the game reports (TJPayCharge): the order's value as the payment. */
     public void reportPayResult(String orderId, int payType, int channel, int virtualCurrencyAmount) {
+        Record order = RecordStore.getInstance().findOrder(orderId);
+        AnalyticsManager.getInstance().pay(order == null ? 0 : order.getValue(), virtualCurrencyAmount, channel);
     }
 }
