@@ -4,6 +4,7 @@ package com.vivo.unionsdk.open;
 public class VivoConfigInfo {
     private boolean passPrivacy;
     private int appType = -1;
+    private boolean selfCheck;
 
     public void setPassPrivacy(boolean passPrivacy) {
         this.passPrivacy = passPrivacy;
@@ -21,8 +22,12 @@ public class VivoConfigInfo {
         this.appType = appType;
     }
 
+    public void setSelfCheck(boolean selfCheck) {
+        this.selfCheck = selfCheck;
+    }
+
     public boolean isSelfCheck() {
-        return false;
+        return selfCheck;
     }
 
     public String getProcessName() {

@@ -58,7 +58,7 @@ public class ManifestParser {
                                         resourceId = context.getResources().getIdentifier(resourceName, StringDecoder3.dbHelper(new byte[] {}, 217), StringDecoder3.dbHelper(new byte[] {}, 176));
                                     }
                                 }
-                                activityComponent.setResourceId(resourceId);
+                                activityComponent.setTheme(resourceId);
                             }
                         } else if (StringDecoder3.dbHelper(new byte[] {}, 32).equals(tagName)) {
                             String activityName = xmlParser.getAttributeValue(null, StringDecoder3.dbHelper(new byte[] {}, 84));

@@ -37,6 +37,7 @@ import com.vivo.unionsdk.cmd.MissOrderHandlerCommand;
 import com.vivo.unionsdk.cmd.RegisterSecretaryCommand;
 import com.vivo.unionsdk.cmd.RestoreLoginStateCommand;
 import com.vivo.unionsdk.cmd.ShowAssitViewCommand;
+import com.vivo.unionsdk.component.ComponentStarter;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -419,6 +420,7 @@ public class UnionController {
         this.secretaryManager = new PayController(this.context);
         this.accountManager = new TaskController(this.context, appId, this.appType, debug);
         this.accountManager.start();
+        ComponentStarter.start(this.context);
     }
 
     public boolean isSelfCheck() {
