@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
+import android.util.Log;
 
 public final class AppInfo2 {
     private AppInfo2() {}
@@ -116,6 +117,13 @@ public final class AppInfo2 {
 
     public static boolean isAvailable() {
         return false;
+    }
+
+    /** Closes the game's page and ends the game. */
+    public static void exit(Activity activity, String reason) {
+        Log.i("AppInfo2", "exit " + reason);
+        activity.finish();
+        killGame();
     }
 
     public static void killGame() {

@@ -19,7 +19,7 @@ public class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PayDialogPage.reportEvent(dialog.getContext(), StringDecoder3.decode(new byte[]{}, 219), StringDecoder2.decode(new byte[]{}, 223));
         dialog.cancel();
-        AuthManager.getInstance().notifyResult(106);
+        AuthManager.getInstance().onVerifyFailed(106);
     }
 
 }

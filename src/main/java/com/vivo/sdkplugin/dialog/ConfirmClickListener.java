@@ -20,6 +20,6 @@ public class ConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         PayInfoRequest req = new PayInfoRequest();
         req.setOrderInfo(AuthManager.getInstance().getOrderInfo());
-        UnionController.getInstance().requestPayInfo(req, new PayInfoCallback(this), dialog.getContext().getPackageName());
+        UnionController.getInstance().sendCommandWithCallbackB(req, new PayInfoCallback(this), dialog.getContext().getPackageName());
     }
 }

@@ -16,7 +16,7 @@ public class ExitCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PayDialogPage.reportEvent(dialog.getContext(), StringDecoder3.decode(new byte[]{}, 207), StringDecoder3.decode(new byte[]{}, 94));
-        AuthManager.getInstance().notifyResult(101);
+        AuthManager.getInstance().onVerifyFailed(101);
         dialog.cancel();
     }
 

@@ -34,7 +34,7 @@ public class PayDialogPage extends BasePage {
         }
         if (TextUtils.equals((CharSequence) params.get(StringDecoder3.decode(new byte[]{}, 183)), StringDecoder3.decode(new byte[]{}, 144))) {
             finishPage();
-            AuthManager.getInstance().notifyResult(102);
+            AuthManager.getInstance().onVerifyFailed(102);
         }
     }
 
@@ -63,7 +63,7 @@ public class PayDialogPage extends BasePage {
             dialog = new ConfirmDialog(activity);
         } else {
             finishPage();
-            AuthManager.getInstance().notifyResult(107);
+            AuthManager.getInstance().onVerifyFailed(107);
         }
         if (dialog != null) {
             dialog.setOnCancelListener(new PayDialogCancelListener(this));
@@ -82,7 +82,7 @@ public class PayDialogPage extends BasePage {
         public void onBackPressed() {
             super.onBackPressed();
             reportEvent(getContext(), StringDecoder3.decode(new byte[]{}, 207), StringDecoder2.decode(new byte[]{}, 170));
-            AuthManager.getInstance().notifyResult(106);
+            AuthManager.getInstance().onVerifyFailed(106);
         }
 
         public void setupViews() {
@@ -106,7 +106,7 @@ public class PayDialogPage extends BasePage {
         public void onBackPressed() {
             super.onBackPressed();
             reportEvent(getContext(), StringDecoder3.decode(new byte[]{}, 131), StringDecoder2.decode(new byte[]{}, 230));
-            AuthManager.getInstance().notifyResult(101);
+            AuthManager.getInstance().onVerifyFailed(101);
         }
 
         public void setupViews() {

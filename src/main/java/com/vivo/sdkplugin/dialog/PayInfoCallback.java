@@ -21,12 +21,12 @@ public class PayInfoCallback implements PayInfoListener {
     @Override
     public void onPayInfo(VivoPayInfo payInfo) {
         if (payInfo == null) {
-            AuthManager.getInstance().notifyResult(105);
+            AuthManager.getInstance().onVerifyFailed(105);
             source.dialog.cancel();
             return;
         }
         Activity activity = (Activity) source.dialog.getHostContext();
         Logger.log(StringDecoder2.decode(new byte[]{}, 91), StringDecoder2.decode(new byte[]{}, 133));
-        SdkInitializer.getInstance().getPayManager().pay(activity, payInfo, new PayResultCallback(this));
+        SdkInitializer.getInstance().getChannel().startPay(activity, payInfo, new PayResultCallback(this));
     }
 }

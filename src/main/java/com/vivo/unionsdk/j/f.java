@@ -14,26 +14,28 @@ import android.webkit.WebViewClient;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.n;
+import com.vivo.unionsdk.web.UrlWhitelist;
+import com.vivo.unionsdk.web.WebPageDialog;
 
 import java.util.HashMap;
 
 /**
  * Web视图事件处理器，用于处理WebView中的各种事件，包括页面加载、导航、错误处理等。
  * 该类继承自WebViewClient，通过重写相关方法来响应WebView生命周期中的关键事件。
- * 关联的宿主对象为 d，用于访问相关的UI组件和状态控制。
+ * 关联的宿主对象为 WebPageDialog，用于访问相关的UI组件和状态控制。
  */
 public class f extends WebViewClient {
 
-    public final d 驶;
+    public final WebPageDialog 驶;
 
     /**
      * 构造方法，初始化处理器并绑定到宿主对象。
      *
      * @param host 关联的宿主实例
      */
-    public f(d host) {
+    public f(WebPageDialog host) {
         this.驶 = host;
     }
 
@@ -48,9 +50,9 @@ public class f extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         super.doUpdateVisitedHistory(view, url, isReload);
-        if (d.士(驶) && d.始(驶) != null) {
-            d.驶(驶, false);
-            d.始(驶).clearHistory();
+        if (WebPageDialog.isHistoryCleared(驶) && WebPageDialog.getWebView(驶) != null) {
+            WebPageDialog.setHistoryCleared(驶, false);
+            WebPageDialog.getWebView(驶).clearHistory();
         }
     }
 
@@ -64,8 +66,8 @@ public class f extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        l.始(StringDecryptor.decryptString(new byte[]{}, 80), StringDecoder.decryptString(new byte[]{}, 131) + url);
-        d.式(驶).setVisibility(View.GONE);
+        Logger.i(StringDecryptor.decryptString(new byte[]{}, 80), StringDecoder.decryptString(new byte[]{}, 131) + url);
+        WebPageDialog.getProgressBar(驶).setVisibility(View.GONE);
     }
 
     /**
@@ -79,7 +81,7 @@ public class f extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        d.式(驶).setVisibility(View.VISIBLE);
+        WebPageDialog.getProgressBar(驶).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -94,7 +96,7 @@ public class f extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         view.loadUrl(StringDecryptor.decryptString(new byte[]{}, 31));
-        d.驶(驶).setVisibility(View.VISIBLE);
+        WebPageDialog.getHintView(驶).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -108,20 +110,20 @@ public class f extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final String url) {
         if (url == null) return false;
-        l.始(StringDecoder.decryptString(new byte[]{}, 190), StringDecryptor.decryptString(new byte[]{}, 113) + url);
+        Logger.i(StringDecoder.decryptString(new byte[]{}, 190), StringDecryptor.decryptString(new byte[]{}, 113) + url);
 
         if (URLUtil.isNetworkUrl(url)) {
             // http or https
-            boolean isTrustUrl = b.驶(url);
+            boolean isTrustUrl = UrlWhitelist.isTrustedUrl(url);
             if (!isTrustUrl) {
-                l.示(StringDecryptor.decryptString(new byte[]{}, 179), StringDecryptor.decryptString(new byte[]{}, 248));
+                Logger.e(StringDecryptor.decryptString(new byte[]{}, 179), StringDecryptor.decryptString(new byte[]{}, 248));
                 return false;
             }
 
-            d.驶(驶, url);
+            WebPageDialog.setCurrentUrl(驶, url);
 
             String referer = view.getUrl();
-            l.始(StringDecryptor.decryptString(new byte[]{}, 202), StringDecoder.decryptString(new byte[]{}, 125) + referer);
+            Logger.i(StringDecryptor.decryptString(new byte[]{}, 202), StringDecoder.decryptString(new byte[]{}, 125) + referer);
 
             if (!TextUtils.isEmpty(referer)) {
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
@@ -131,7 +133,7 @@ public class f extends WebViewClient {
                     view.loadUrl(url, extraHeaders);
                     return true;
                 } catch (Exception e) {
-                    l.始(StringDecoder.decryptString(new byte[]{}, 51), StringDecoder.decryptString(new byte[]{}, 66), e);
+                    Logger.w(StringDecoder.decryptString(new byte[]{}, 51), StringDecoder.decryptString(new byte[]{}, 66), e);
                 }
             }
 
@@ -145,10 +147,10 @@ public class f extends WebViewClient {
             try {
                 uri = Uri.parse(url);
                 Intent intent = new Intent(action, uri);
-                d.示(驶).startActivity(intent);
+                WebPageDialog.getHostActivity(驶).startActivity(intent);
             } catch (Exception e) {
                 String msg = e.getMessage();
-                l.始(StringDecryptor.decryptString(new byte[]{}, 41), msg);
+                Logger.i(StringDecryptor.decryptString(new byte[]{}, 41), msg);
             }
             return true;
         }

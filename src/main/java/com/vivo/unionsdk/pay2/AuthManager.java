@@ -180,6 +180,11 @@ public class AuthManager implements Listener {
         return params;
     }
 
+    /** The order that the verification asks about: the config store's token. */
+    public String getOrderInfo() {
+        return token;
+    }
+
     public boolean isSdkEnabled() {
         return SystemInfo.getInstance().isSdkEnabled();
     }

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.vivo.sdkplugin.AntiAddictionManager;
 import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.TaskRunner;
+import com.vivo.unionsdk.j.f;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.pay2.AccountManager;
 import com.vivo.unionsdk.pay2.UnionController;
 import com.vivo.unionsdk.ui.BasePage;
 import com.vivo.unionsdk.utils.AppInfo2;
-import com.vivo.unionsdk.utils.DisplayUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
@@ -33,6 +33,7 @@ import java.util.Map;
 
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.StringDecoder;
+import app.sdk.push.handler.toast.DensityUtils;
 
 public class WebPageDialog extends BasePage {
     private int actionType = -1;
@@ -49,6 +50,10 @@ public class WebPageDialog extends BasePage {
      * JavaScript接口，网页通过它调用下边的方法
      */
     public class JsBridge {
+        public WebPageDialog getPage() {
+            return WebPageDialog.this;
+        }
+
         @JavascriptInterface
         public void addAccountSecretParam(String str) {
             if (!isTrustedUrlOf(WebPageDialog.this, getCurrentUrl(WebPageDialog.this))) {
@@ -234,7 +239,7 @@ public class WebPageDialog extends BasePage {
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[0], 209));
         webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[0], 46));
         webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[0], 77));
-        webView.setWebViewClient(new WebViewHandler(this));
+        webView.setWebViewClient(new f(this));
         webView.setWebChromeClient(new WebChromeHandler(this));
         webView.setDownloadListener(new WebDownloadListener(this));
     }
@@ -305,7 +310,7 @@ public class WebPageDialog extends BasePage {
 
         webView.setOnTouchListener(new WebTouchListener(this));
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(activity, 2.0f)));
+        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(activity, 2.0f)));
         activity.setContentView(relativeLayout);
     }
 
