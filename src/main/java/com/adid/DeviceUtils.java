@@ -224,4 +224,8 @@ public class DeviceUtils {
     public static String resolveStoredValue() {
         return cached("value");
     }
+
+    public static int getStoredFlag() {
+        return MmkvStore.getInt(CACHE_PREFIX + "flag", 0);
+    }
 }

@@ -1,17 +1,20 @@
 package sdk.bridge.api.device;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.adid.DeviceUtils;
+import com.qq.e.comm.plugin.util.DeviceInfoUtil2;
 import com.remoteconfig.ConfigClient;
+import com.vivo.unionsdk.utils.AppInfo2;
 
 import java.util.Locale;
 
-import sdk.bridge.api.device.config.AdCore;
+import ad.sdk.core.AppContextHolder;
 import executor.ServiceLocator;
 import app.deviceid.DeviceIdStore;
-import sdk.bridge.spi.service.prefs.PrefsStore;
+import app.asset.cipher.MmkvStore;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -44,28 +47,32 @@ public class DeviceInfo {
         return instance;
     }
 
+    private static Context context() {
+        return AppContextHolder.getInstance().getContext();
+    }
+
     public String getHardwareId() {
-        return DeviceUtils.getHardwareId();
+        return DeviceUtils.getHardware();
     }
 
 
     public void loadDeviceInfo() {
 
-        this.deviceId = DeviceUtils.getOrCreateUuid();
-        this.channel = AdCore.getInstance().getChannel();
+        this.deviceId = DeviceUtils.getOrCreateDeviceId();
+        this.channel = DeviceUtils.getDeviceKey();
         this.androidId = DeviceUtils.getAppKey();
         this.macAddress = DeviceUtils.getDeviceKey();
-        this.serialNumber = DeviceUtils.getEffectiveDeviceId();
+        this.serialNumber = DeviceUtils.getStoredId();
 
         this.countryCode = DeviceUtils.getStoredId();
 
-        this.appVersion = DeviceUtils.getAppVersionName();
+        this.appVersion = AppInfo2.getVersionName(context());
 
         this.osVersion = Build.VERSION.RELEASE;
         this.brand = Build.BRAND;
         this.model = Build.MODEL;
 
-        this.timeZone = DeviceUtils.getAppPackageName();
+        this.timeZone = context().getPackageName();
 
 
         if (DeviceUtils.getNetworkType() == 2) {
@@ -82,16 +89,16 @@ public class DeviceInfo {
     }
 
     public String getDeviceId() {
-        return DeviceUtils.getChannelName();
+        return DeviceUtils.getDeviceKey();
     }
 
     public String getDeviceName() {
-        return DeviceUtils.getSavedToken();
+        return DeviceUtils.getStoredToken();
     }
 
     public String getConnectionTypeName() {
         return ServiceLocator.getInstance()
-                .resolveConnectionName(AdCore.getInstance().launched);
+                .resolveConnectionName(context());
     }
 
     public String getProductId() {
@@ -103,29 +110,29 @@ public class DeviceInfo {
     }
 
     public String getStoredString() {
-        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 6), "");
+        return MmkvStore.getString(StringDecoder.decode(new byte[]{}, 6), "");
     }
 
     public String getStoredCountry() {
-        return PrefsStore.getString(StringDecryptor.decryptString(new byte[]{}, 158), "");
+        return MmkvStore.getString(StringDecryptor.decryptString(new byte[]{}, 158), "");
     }
 
     public String getMemoryInfo() {
-        return String.valueOf(DeviceUtils.getOperatorType());
+        return String.valueOf(DeviceInfoUtil2.getOperatorType(context()));
     }
 
     public String getStoredDeviceId() {
         return DeviceIdStore.getInstance()
-                .getStoredId();
+                .getDeviceId();
     }
 
     public String getCountryCode() {
-        String country = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 201), "");
+        String country = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 201), "");
         return TextUtils.isEmpty(country) ? Locale.getDefault().getCountry() : country;
     }
 
     public String getChannel() {
-        return DeviceUtils.getStoredString();
+        return DeviceUtils.resolveStoredValue();
     }
 
     public String getUserAgent() {
@@ -137,7 +144,7 @@ public class DeviceInfo {
     }
 
     public int getStoredInt() {
-        return PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 212), 0);
+        return MmkvStore.getInt(StringDecoder.decode(new byte[]{}, 212), 0);
     }
 
     public String getSerial() {
@@ -153,6 +160,6 @@ public class DeviceInfo {
     }
 
     public String getSignature() {
-        return DeviceUtils.getStoredToken(AdCore.getInstance().launched);
+        return DeviceUtils.getStoredToken();
     }
 }
