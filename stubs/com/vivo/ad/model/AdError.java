@@ -1,35 +1,26 @@
 /*
  * Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
- * An ad's failure: the SDK's code and message, and what the ad was when it failed.
+ * An ad's failure: the SDK's code and message, the request it belongs to, the ad's token and the order its
+ * ads were to show in.
  */
 package com.vivo.ad.model;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMsg;
-    private final String sceneKey;
-    private final String landingUrl;
-    private final int[] closeSeconds;
-    private final int showPriority;
+    private int errorCode;
+    private String errorMsg;
+    private String requestId;
+    private String token;
+    private int[] showPriority;
 
-    public AdError(int errorCode, String errorMsg, String landingUrl, int[] closeSeconds) {
-        this(errorCode, errorMsg, null, landingUrl, closeSeconds, 0);
+    public AdError(int errorCode, String errorMsg, String token, int[] showPriority) {
+        this(errorCode, errorMsg, null, token, showPriority);
     }
 
-    public AdError(int errorCode, String errorMsg, String sceneKey, String token, int showPriority) {
-        this(errorCode, errorMsg, sceneKey, token, null, showPriority);
-    }
-
-    public AdError(int errorCode, String errorMsg, String sceneKey, String landingUrl, int[] closeSeconds) {
-        this(errorCode, errorMsg, sceneKey, landingUrl, closeSeconds, 0);
-    }
-
-    private AdError(int errorCode, String errorMsg, String sceneKey, String landingUrl, int[] closeSeconds, int showPriority) {
+    public AdError(int errorCode, String errorMsg, String requestId, String token, int[] showPriority) {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
-        this.sceneKey = sceneKey;
-        this.landingUrl = landingUrl;
-        this.closeSeconds = closeSeconds;
+        this.requestId = requestId;
+        this.token = token;
         this.showPriority = showPriority;
     }
 
@@ -37,7 +28,39 @@ public class AdError {
         return errorCode;
     }
 
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public int[] getShowPriority() {
+        return showPriority;
+    }
+
+    public void setShowPriority(int[] showPriority) {
+        this.showPriority = showPriority;
     }
 }

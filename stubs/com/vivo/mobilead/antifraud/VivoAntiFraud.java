@@ -8,6 +8,7 @@ package com.vivo.mobilead.antifraud;
 import android.app.Application;
 
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.deviceid.DeviceIdCollector;
 
 import java.util.Collections;
 import java.util.Set;
@@ -24,6 +25,11 @@ public final class VivoAntiFraud {
         AppContextHolder.context = application;
         option = vivoOption;
         return true;
+    }
+
+    /** The device id the collector keeps on this device. */
+    public static String getDeviceId() {
+        return DeviceIdCollector.getInstance().getFirstValue();
     }
 
     public static void registerServerIdCallback(IServerSmidCallback callback) {

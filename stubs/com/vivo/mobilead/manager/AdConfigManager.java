@@ -4,6 +4,9 @@
  */
 package com.vivo.mobilead.manager;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
@@ -12,6 +15,12 @@ public class AdConfigManager {
     private int exposureOffset;
     private long lastCheckTime;
     private String mediaId = "";
+    private int reportFlags = -1;
+
+    /** The SDK's stored settings. */
+    public static SharedPreferences getPreferences() {
+        return SdkManager.getInstance().getContext().getSharedPreferences("ad_sdk_settings", Context.MODE_PRIVATE);
+    }
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -40,6 +49,11 @@ public class AdConfigManager {
 
     public long getLastCheckTime() {
         return lastCheckTime;
+    }
+
+    /** Which of the SDK's own reports are on, a bit each; the config server that sets them is part of the ad service, so all are on. */
+    public int getReportFlags() {
+        return reportFlags;
     }
 
     public String getMediaId() {

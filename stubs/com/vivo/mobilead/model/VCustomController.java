@@ -30,6 +30,11 @@ public abstract class VCustomController {
         return true;
     }
 
+    /** The location the app lets the SDK use; none unless the app gives one. */
+    public VLocation getLocation() {
+        return null;
+    }
+
     public String getImei() {
         return null;
     }

@@ -17,6 +17,15 @@ import java.util.Map;
 public final class JsonUtils {
     private JsonUtils() {}
 
+    /** Puts the value under the key; a value JSON can't take is left out. */
+    public static void put(JSONObject object, String key, String value) {
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            // left out
+        }
+    }
+
     /** The JSON object as a map, nested objects and arrays down to maxDepth levels; null when it isn't one. */
     public static Map<String, Object> parseMap(String json, int maxDepth) {
         try {

@@ -23,6 +23,7 @@ import com.go.it.AnalyticsManager;
 import com.jh.tydzz.vivo.R;
 import com.torletor.agent.AgentManager;
 import com.um.suu.BasePay;
+import com.vivo.mobilead.device.identifier.DeviceIdManager;
 import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.pay2.SdkInitializer;
@@ -738,7 +739,9 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public String getOaid() {
-        return "";
+        DeviceIdManager ids = DeviceIdManager.getInstance();
+        ids.init(context());
+        return ids.getOaid();
     }
 
     public String getOpenGLVersion() {

@@ -47,11 +47,15 @@ public final class StreamCloser {
     }
 
     public static String hashOf(String value) {
-        return value == null ? "" : hashBytes(value.getBytes(StandardCharsets.UTF_8));
+        try {
+            return value == null ? "" : hashBytes(value.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** The MD5 of the bytes, in lower-case hex. */
-    public static String hashBytes(byte[] bytes) {
+    public static String hashBytes(byte[] bytes) throws IOException {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
@@ -59,7 +63,7 @@ public final class StreamCloser {
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
-            return "";
+            throw new IOException(e);
         }
     }
 

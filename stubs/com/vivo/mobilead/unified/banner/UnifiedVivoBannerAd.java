@@ -12,7 +12,7 @@ public class UnifiedVivoBannerAd extends BaseAd<UnifiedVivoBannerAdListener> {
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoBannerAdListener::onAdFailed);
+        load(3, null, UnifiedVivoBannerAdListener::onAdFailed);
     }
 
     public void destroy() {

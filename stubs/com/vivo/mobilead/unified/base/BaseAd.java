@@ -1,7 +1,8 @@
 /* Stand-in for a class of the vendor ad SDK's public API (the SDK is not in the tree; the ad service is not here).
  * The common part of the ad objects (UnifiedVivo*Ad, VivoNativeAd): each keeps the context, parameters and
- * listener it was given, newest first in a list that a test reads to play the SDK's answers. Without the ad
- * service, a load tells its listener the SDK's no-ad error on the main thread.
+ * listener it was given, newest first in a list that a test reads to play the SDK's answers. A load hands on to
+ * the SDK's AdLoader (its request goes to the server that RequestUrls names); the ads that come back are kept, and
+ * where none comes back the listener gets the SDK's error on the main thread.
  */
 package com.vivo.mobilead.unified.base;
 
@@ -9,9 +10,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vivo.ad.model.AdError;
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.util.AdLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 public abstract class BaseAd<L> {
     /** The SDK's error when no ad comes back. */
@@ -22,6 +29,7 @@ public abstract class BaseAd<L> {
     protected final Context context;
     protected final AdParams params;
     protected final L listener;
+    private final List<AdModel> ads = new ArrayList<>();
 
     protected BaseAd(Context context, AdParams params, L listener) {
         this.context = context;
@@ -52,8 +60,45 @@ public abstract class BaseAd<L> {
         return null;
     }
 
+    /** The ads the last load brought back. */
+    public List<AdModel> getAds() {
+        return ads;
+    }
+
     /** Tells the listener, on the main thread, that no ad came back. */
     protected void noAd(BiConsumer<L, VivoAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> failed.accept(listener, new VivoAdError("no ad", NO_AD)));
+    }
+
+    /**
+     * Loads ads of the SDK's ad type through AdLoader. Ads that come back are kept and told to ready; where ready is
+     * null the ad needs the SDK's views, which aren't in this build, and the listener gets the no-ad error.
+     */
+    protected void load(int adType, Consumer<L> ready, BiConsumer<L, VivoAdError> failed) {
+        String mediaId = VivoAdManager.getInstance().getConfig() == null ? "" : VivoAdManager.getInstance().getConfig().getMediaId();
+        AdLoader.newInstance()
+                .setAppId(mediaId)
+                .setPositionId(params.getPositionId())
+                .setPackageName(context.getPackageName())
+                .setAdType(adType)
+                .setTimeoutMillis(params.getFetchTimeout())
+                .setCallback(new AdLoader.AdLoadCallback() {
+                    @Override
+                    public void onLoaded(List<AdModel> loaded) {
+                        ads.clear();
+                        ads.addAll(loaded);
+                        if (ready != null) {
+                            ready.accept(listener);
+                        } else {
+                            noAd(failed);
+                        }
+                    }
+
+                    @Override
+                    public void onError(AdError error) {
+                        failed.accept(listener, new VivoAdError(error.getErrorMsg(), error.getErrorCode()));
+                    }
+                })
+                .run();
     }
 }

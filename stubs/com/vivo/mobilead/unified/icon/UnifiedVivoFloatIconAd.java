@@ -12,7 +12,7 @@ public class UnifiedVivoFloatIconAd extends BaseAd<UnifiedVivoFloatIconAdListene
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoFloatIconAdListener::onAdFailed);
+        load(9, UnifiedVivoFloatIconAdListener::onAdReady, UnifiedVivoFloatIconAdListener::onAdFailed);
     }
 
     /** No ad is held without the ad service, so nothing shows. */

@@ -23,11 +23,11 @@ public class UnifiedVivoInterstitialAd extends BaseAd<UnifiedVivoInterstitialAdL
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoInterstitialAdListener::onAdFailed);
+        load(4, UnifiedVivoInterstitialAdListener::onAdReady, UnifiedVivoInterstitialAdListener::onAdFailed);
     }
 
     public void loadVideoAd() {
-        noAd(UnifiedVivoInterstitialAdListener::onAdFailed);
+        load(4, UnifiedVivoInterstitialAdListener::onAdReady, UnifiedVivoInterstitialAdListener::onAdFailed);
     }
 
     /** No ad is held without the ad service, so nothing shows. */

@@ -12,6 +12,6 @@ public class UnifiedVivoNativeExpressAd extends BaseAd<UnifiedVivoNativeExpressA
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoNativeExpressAdListener::onAdFailed);
+        load(9, null, UnifiedVivoNativeExpressAdListener::onAdFailed);
     }
 }

@@ -24,7 +24,7 @@ public class UnifiedVivoRewardVideoAd extends BaseAd<UnifiedVivoRewardVideoAdLis
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoRewardVideoAdListener::onAdFailed);
+        load(5, UnifiedVivoRewardVideoAdListener::onAdReady, UnifiedVivoRewardVideoAdListener::onAdFailed);
     }
 
     /** No ad is held without the ad service, so nothing shows. */

@@ -12,6 +12,6 @@ public class UnifiedVivoSplashAd extends BaseAd<UnifiedVivoSplashAdListener> {
     }
 
     public void loadAd() {
-        noAd(UnifiedVivoSplashAdListener::onAdFailed);
+        load(2, null, UnifiedVivoSplashAdListener::onAdFailed);
     }
 }

@@ -10,6 +10,7 @@ import app.crypto.core.strings.codec.StringDecoder2;
 import app.crypto.core.strings.codec.StringDecoder3;
 
 public class AdTagInfo implements Serializable {
+    public boolean queryMatched;
     private Integer priority;
     private String tag;
     public boolean enabled;

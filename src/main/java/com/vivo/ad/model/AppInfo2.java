@@ -16,6 +16,7 @@ public class AppInfo2 implements Serializable {
     private String downloadUrl;
     private String iconUrl;
     private String description;
+    private String packageSize;
 
     private int versionCode;
     private int type;
@@ -26,15 +27,18 @@ public class AppInfo2 implements Serializable {
         title = JsonParserUtil.getString(StringDecoder2.decode(new byte[]{}, 197), json);
         packageName = JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 14), json);
         versionCode = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 134), json);
-        // These two values are read but not kept
         JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 113), json);
-        JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 120), json);
+        packageSize = JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 120), json);
         type = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 49), json);
         status = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 187), json);
         iconUrl = JsonParserUtil.getString(StringDecoder2.decode(new byte[]{}, 212), json);
         description = JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 23), json);
         downloadUrl = JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 143), json);
         priority = JsonParserUtil.getInt(StringDecoder3.decode(new byte[]{}, 155), json, 0);
+    }
+
+    public String getPackageSize() {
+        return packageSize;
     }
 
     public String getDescription() {

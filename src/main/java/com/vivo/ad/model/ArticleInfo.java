@@ -17,6 +17,7 @@ public class ArticleInfo implements Serializable {
     private String subtitle;
     private String author;
     private String source;
+    private String size;
 
     private List<String> images = new ArrayList<>();
 
@@ -29,6 +30,10 @@ public class ArticleInfo implements Serializable {
         source = JsonParserUtil.getString(StringDecoder3.decode(new byte[]{}, 29), json);
         images = JsonParserUtil.getStringArray(StringDecoder3.decode(new byte[]{}, 213), json);
         tags = JsonParserUtil.getStringArray(StringDecoder2.decode(new byte[]{}, 19), json);
+    }
+
+    public String getSize() {
+        return size;
     }
 
     public String getSource() {

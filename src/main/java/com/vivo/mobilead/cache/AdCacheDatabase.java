@@ -62,10 +62,10 @@ public class AdCacheDatabase {
                     return;
                 }
                 try {
-                    LogHelper.logWarn(StringDecryptor.decode(new byte[]{}, 232), StringDecryptor.decode(new byte[]{}, 62) + info.o() + StringDecoder.decode(new byte[]{}, 246) + info.a() + StringDecryptor.decode(new byte[]{}, 168) + info.k());
+                    LogHelper.logWarn(StringDecryptor.decode(new byte[]{}, 232), StringDecryptor.decode(new byte[]{}, 62) + info.getSlotId() + StringDecoder.decode(new byte[]{}, 246) + info.getAdType() + StringDecryptor.decode(new byte[]{}, 168) + info.getMessage());
                     SQLiteDatabase db = databaseOf(AdCacheDatabase.this);
                     long ret = db.insert(StringDecryptor.decode(new byte[]{}, 205), null, contentValuesOf(AdCacheDatabase.this, info));
-                    info.a(ret);
+                    info.setId(ret);
                     LogHelper.logWarn(StringDecryptor.decode(new byte[]{}, 61), StringDecryptor.decode(new byte[]{}, 22) + System.currentTimeMillis());
                 } catch (Exception e) {
                     LogHelper.logError(StringDecoder.decode(new byte[]{}, 156), StringDecryptor.decode(new byte[]{}, 18) + e);
@@ -88,12 +88,12 @@ public class AdCacheDatabase {
                     return;
                 }
                 try {
-                    LogHelper.logInfo(StringDecoder.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 9) + info.o() + StringDecoder.decode(new byte[]{}, 153) + info.a() + StringDecryptor.decode(new byte[]{}, 156) + info.m() + StringDecoder.decode(new byte[]{}, 156) + info.l());
+                    LogHelper.logInfo(StringDecoder.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 9) + info.getSlotId() + StringDecoder.decode(new byte[]{}, 153) + info.getAdType() + StringDecryptor.decode(new byte[]{}, 156) + info.getId() + StringDecoder.decode(new byte[]{}, 156) + info.getState());
                     SQLiteDatabase database = databaseOf(AdCacheDatabase.this);
                     ContentValues values = new ContentValues();
-                    values.put(StringDecryptor.decode(new byte[]{}, 233), Integer.valueOf(info.l()));
-                    int ret = database.update(StringDecryptor.decode(new byte[]{}, 123), values, StringDecoder.decode(new byte[]{}, 22) + info.m(), null);
-                    LogHelper.logInfo(StringDecryptor.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 221) + info.m() + StringDecryptor.decode(new byte[]{}, 117) + (ret > 0));
+                    values.put(StringDecryptor.decode(new byte[]{}, 233), Integer.valueOf(info.getState()));
+                    int ret = database.update(StringDecryptor.decode(new byte[]{}, 123), values, StringDecoder.decode(new byte[]{}, 22) + info.getId(), null);
+                    LogHelper.logInfo(StringDecryptor.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 221) + info.getId() + StringDecryptor.decode(new byte[]{}, 117) + (ret > 0));
                 } catch (Exception e) {
                     LogHelper.logError(StringDecoder.decode(new byte[]{}, 240), StringDecryptor.decode(new byte[]{}, 178) + e);
                 } finally {
@@ -115,12 +115,12 @@ public class AdCacheDatabase {
                     return;
                 }
                 try {
-                    LogHelper.logInfo(StringDecoder.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 163) + info.o() + StringDecoder.decode(new byte[]{}, 230) + info.a() + StringDecryptor.decode(new byte[]{}, 72) + info.m() + StringDecryptor.decode(new byte[]{}, 248) + info.l());
+                    LogHelper.logInfo(StringDecoder.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 163) + info.getSlotId() + StringDecoder.decode(new byte[]{}, 230) + info.getAdType() + StringDecryptor.decode(new byte[]{}, 72) + info.getId() + StringDecryptor.decode(new byte[]{}, 248) + info.getState());
                     SQLiteDatabase database = databaseOf(AdCacheDatabase.this);
                     ContentValues values = new ContentValues();
                     values.put(StringDecryptor.decode(new byte[]{}, 243), Integer.valueOf(2));
-                    int rows = database.delete(StringDecryptor.decode(new byte[]{}, 64), StringDecryptor.decode(new byte[]{}, 145) + info.m(), null);
-                    LogHelper.logInfo(StringDecryptor.decode(new byte[]{}, 217), StringDecryptor.decode(new byte[]{}, 48) + info.m() + StringDecryptor.decode(new byte[]{}, 37) + (rows > 0));
+                    int rows = database.delete(StringDecryptor.decode(new byte[]{}, 64), StringDecryptor.decode(new byte[]{}, 145) + info.getId(), null);
+                    LogHelper.logInfo(StringDecryptor.decode(new byte[]{}, 217), StringDecryptor.decode(new byte[]{}, 48) + info.getId() + StringDecryptor.decode(new byte[]{}, 37) + (rows > 0));
                 } catch (Exception e) {
                     LogHelper.logError(StringDecoder.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 156) + e);
                 } finally {
@@ -164,17 +164,17 @@ public class AdCacheDatabase {
 
     private ContentValues toContentValues(AdInfo info) {
         ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decode(new byte[]{}, 127), info.o());
-        values.put(StringDecoder.decode(new byte[]{}, 247), info.h());
-        values.put(StringDecoder.decode(new byte[]{}, 212), info.c());
-        values.put(StringDecoder.decode(new byte[]{}, 114), info.l());
-        values.put(StringDecoder.decode(new byte[]{}, 250), info.a());
-        values.put(StringDecoder.decode(new byte[]{}, 93), info.j());
-        values.put(StringDecryptor.decode(new byte[]{}, 176), info.g());
-        values.put(StringDecoder.decode(new byte[]{}, 104), info.e());
-        values.put(StringDecoder.decode(new byte[]{}, 78), info.d());
-        if (!TextUtils.isEmpty(info.k())) {
-            values.put(StringDecryptor.decode(new byte[]{}, 89), info.k());
+        values.put(StringDecryptor.decode(new byte[]{}, 127), info.getSlotId());
+        values.put(StringDecoder.decode(new byte[]{}, 247), info.getSourceUrl());
+        values.put(StringDecoder.decode(new byte[]{}, 212), info.getCreateTime());
+        values.put(StringDecoder.decode(new byte[]{}, 114), info.getState());
+        values.put(StringDecoder.decode(new byte[]{}, 250), info.getAdType());
+        values.put(StringDecoder.decode(new byte[]{}, 93), info.getClickCount());
+        values.put(StringDecryptor.decode(new byte[]{}, 176), info.getErrorCode());
+        values.put(StringDecoder.decode(new byte[]{}, 104), info.getAppName());
+        values.put(StringDecoder.decode(new byte[]{}, 78), info.getRequestId());
+        if (!TextUtils.isEmpty(info.getMessage())) {
+            values.put(StringDecryptor.decode(new byte[]{}, 89), info.getMessage());
         }
         return values;
     }

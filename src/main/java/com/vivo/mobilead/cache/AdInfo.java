@@ -26,6 +26,7 @@ public class AdInfo {
     private int errorCode;
     private int pageIndex;
     private AdModel adData;
+    private long id;
 
     public AdInfo(String slotId, String sourceUrl) {
         this.slotId = slotId;
@@ -42,6 +43,14 @@ public class AdInfo {
 
     public int getPageIndex() {
         return pageIndex;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public long getCreateTime() {

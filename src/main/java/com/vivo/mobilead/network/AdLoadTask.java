@@ -10,11 +10,11 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.manager.ScreenInfoManager;
 import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.model.ApiUrls;
+import com.vivo.mobilead.device.identifier.DeviceIdManager;
+import com.vivo.mobilead.model.RequestUrls;
 import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ConfigManager;
-import com.vivo.mobilead.util.OaidFetcher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AdLoadTask implements Callable<List<AdModel>> {
                 request.put(StringDecoder.decode(new byte[]{}, 14), strExpectType);
                 break;
             default:
-                String strOrientation = String.valueOf(AdUtils.getScreenOrientation());
+                String strOrientation = String.valueOf(AdUtils.getOrientation());
                 request.put(StringDecryptor.decryptString(new byte[]{}, 230), strOrientation);
                 break;
         }
@@ -92,7 +92,7 @@ public class AdLoadTask implements Callable<List<AdModel>> {
         String token_ = ConfigManager.getInstance().getToken();
         request.put(StringDecryptor.decryptString(new byte[]{}, 207), token_);
         if (SystemUtils.isVivoPhone() && ConfigManager.getInstance().isOaidEnabled()) {
-            String oaid = OaidFetcher.getInstance().getOaidWithTimeout(adCount);
+            String oaid = DeviceIdManager.getInstance().getOaidWithTimeout(adCount);
             request.put(StringDecryptor.decryptString(new byte[]{}, 17), oaid);
         }
         Context context = SdkManager.getInstance().getContext();
@@ -117,14 +117,14 @@ public class AdLoadTask implements Callable<List<AdModel>> {
         }
         String isAppending = String.valueOf(orientation);
         request.put(StringDecoder.decode(new byte[]{}, 69), isAppending);
-        this.request = new EncryptedConfigRequest(2, ApiUrls.AD_REQUEST_URL, request, null, new AdListParser(adCount, expectType));
+        this.request = new EncryptedConfigRequest(2, RequestUrls.adRequestUrl(), request, null, new AdListParser(adCount, expectType));
     }
 
     @Override
     public List<AdModel> call() throws Exception {
         HttpRequestTask task = new HttpRequestTask(request);
         try {
-            List<AdModel> ads = task.execute();
+            List<AdModel> ads = (List<AdModel>) task.execute();
             if (callback != null) {
                 callback.onSuccess(ads);
             }

@@ -24,7 +24,7 @@ public class AdRequestTask implements Callable<AdInfo> {
         String oriental = String.valueOf(AdUtils.getOrientation());
         map.put(StringDecoder.decode(new byte[]{}, 247), oriental);
 
-        request = new EncryptedConfigRequest(2, RequestUrls.AD_CONFIG_URL, map, null, new AdInfoParser());
+        request = new EncryptedConfigRequest(2, RequestUrls.adConfigUrl(), map, null, new AdInfoParser());
     }
 
     @Override

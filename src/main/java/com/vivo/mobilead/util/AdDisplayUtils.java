@@ -16,7 +16,7 @@ import com.vivo.ad.model.NamedCount;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.cache2.CacheFiles;
 import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.model.ad.AdCallback;
+import com.vivo.mobilead.model.report.AdCallback;
 import com.vivo.mobilead.model.ad.AdSource;
 import com.vivo.mobilead.parser.JsonParser;
 
@@ -114,8 +114,8 @@ public class AdDisplayUtils {
 
     public static String getIconUrl(AdModel ad) {
         String icon = null;
-        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getIconInfo() != null) {
-            icon = ad.getTemplateInfo().getIconInfo().getUrl();
+        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getEndConfig() != null) {
+            icon = ad.getTemplateInfo().getEndConfig().getUrl();
         }
         return icon;
     }
@@ -315,8 +315,8 @@ public class AdDisplayUtils {
         if (ad == null) {
             return -1;
         }
-        if (ad.isSkippable() && ad.getDynamicInfo() != null) {
-            return ad.getDynamicInfo().getStyle();
+        if (ad.isSkippable() && ad.getTemplateInfo() != null) {
+            return ad.getTemplateInfo().getMode();
         } else {
             return JsonParser.AdConfig.DefaultStyle;
         }
@@ -369,8 +369,8 @@ public class AdDisplayUtils {
 
     public static int getMaterialId(AdModel ad) {
         int id = -1;
-        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getIconInfo() != null) {
-            id = ad.getTemplateInfo().getIconInfo().getId();
+        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getEndConfig() != null) {
+            id = ad.getTemplateInfo().getPosition();
         }
         return id;
     }

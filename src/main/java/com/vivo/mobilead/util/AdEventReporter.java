@@ -28,26 +28,26 @@ public class AdEventReporter {
 
     // 广告相关事件
     public static void reportAdShow(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
         if (adModel == null) {
             return;
         }
         String hasBidInfoStr = AdInfoUtil.hasBidInfo(adModel) ? "1" : "0";
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecryptor.decryptString(new byte[]{}, 161), StringDecoder.decryptString(new byte[]{}, 195));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 249), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 133), emptyToDefault(net));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 159), emptyToDefault(adModel.getInteractionType() + ""));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 106), emptyToDefault(hasBidInfoStr));
-        replace.put(StringDecryptor.decryptString(new byte[]{}, 29), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecryptor.decryptString(new byte[]{}, 29), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 144), emptyToDefault(adPos));
         replace.put(StringDecoder.decryptString(new byte[]{}, 208), emptyToDefault(styleStr));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 158), emptyToDefault(video));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 141), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 141), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{}, 25), replace);
         String eventType = StringDecoder.decryptString(new byte[]{}, 89);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -57,24 +57,24 @@ public class AdEventReporter {
     }
 
     public static void reportAdClick(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
         if (adModel == null) {
             return;
         }
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecoder.decryptString(new byte[]{}, 47), StringDecryptor.decryptString(new byte[]{}, 165));
         replace.put(StringDecoder.decryptString(new byte[]{}, 17), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 187), emptyToDefault(net));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 89), emptyToDefault(adModel.getInteractionType() + ""));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 94), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 94), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 92), emptyToDefault(adPos));
         replace.put(StringDecoder.decryptString(new byte[]{}, 21), emptyToDefault(styleStr));
         replace.put(StringDecoder.decryptString(new byte[]{}, 236), emptyToDefault(video));
-        replace.put(StringDecryptor.decryptString(new byte[]{}, 107), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecryptor.decryptString(new byte[]{}, 107), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecoder.decryptString(new byte[]{}, 3), replace);
         String eventType = StringDecoder.decryptString(new byte[]{}, 131);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -84,26 +84,26 @@ public class AdEventReporter {
     }
 
     public static void reportAdClose(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 4)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 4)) {
             return;
         }
         if (adModel == null) {
             return;
         }
         String hasBidInfoStr = AdInfoUtil.hasBidInfo(adModel) ? "1" : "0";
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecoder.decryptString(new byte[]{}, 28), StringDecoder.decryptString(new byte[]{}, 18));
         replace.put(StringDecoder.decryptString(new byte[]{}, 189), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 52), emptyToDefault(net));
         replace.put(StringDecoder.decryptString(new byte[]{}, 174), emptyToDefault(adModel.getInteractionType() + ""));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 240), emptyToDefault(hasBidInfoStr));
-        replace.put(StringDecryptor.decryptString(new byte[]{}, 216), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecryptor.decryptString(new byte[]{}, 216), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 50), emptyToDefault(adPos));
         replace.put(StringDecoder.decryptString(new byte[]{}, 167), emptyToDefault(styleStr));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 95), emptyToDefault(video));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 186), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 186), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{}, 79), replace);
         String eventType = StringDecryptor.decryptString(new byte[]{}, 198);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -113,26 +113,26 @@ public class AdEventReporter {
     }
 
     public static void reportAdDownloadStart(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
         if (adModel == null) {
             return;
         }
         String hasBidInfoStr = AdInfoUtil.hasBidInfo(adModel) ? "1" : "0";
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecryptor.decryptString(new byte[]{}, 122), StringDecryptor.decryptString(new byte[]{}, 189));
         replace.put(StringDecoder.decryptString(new byte[]{}, 162), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 227), emptyToDefault(net));
         replace.put(StringDecoder.decryptString(new byte[]{}, 117), emptyToDefault(adModel.getInteractionType() + ""));
         replace.put(StringDecoder.decryptString(new byte[]{}, 1), emptyToDefault(hasBidInfoStr));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 74), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 74), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 233), emptyToDefault(adPos));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 249), emptyToDefault(styleStr));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 89), emptyToDefault(video));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 154), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 154), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecoder.decryptString(new byte[]{}, 105), replace);
         String eventType = StringDecryptor.decryptString(new byte[]{}, 108);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -142,24 +142,24 @@ public class AdEventReporter {
     }
 
     public static void reportAdInstall(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
         if (adModel == null) {
             return;
         }
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecryptor.decryptString(new byte[]{}, 226), StringDecoder.decryptString(new byte[]{}, 233));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 3), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 160), emptyToDefault(net));
         replace.put(StringDecoder.decryptString(new byte[]{}, 169), emptyToDefault(adModel.getInteractionType() + ""));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 12), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 12), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 172), emptyToDefault(adPos));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 181), emptyToDefault(styleStr));
         replace.put(StringDecoder.decryptString(new byte[]{}, 46), emptyToDefault(video));
-        replace.put(StringDecryptor.decryptString(new byte[]{}, 81), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecryptor.decryptString(new byte[]{}, 81), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{}, 187), replace);
         String eventType = StringDecoder.decryptString(new byte[]{}, 27);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -169,24 +169,24 @@ public class AdEventReporter {
     }
 
     public static void reportAdComplete(AdModel adModel, String adPos, String video) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
         if (adModel == null) {
             return;
         }
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecryptor.decryptString(new byte[]{}, 23), StringDecryptor.decryptString(new byte[]{}, 185));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 53), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 2), emptyToDefault(net));
         replace.put(StringDecoder.decryptString(new byte[]{}, 82), emptyToDefault(adModel.getInteractionType() + ""));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 161), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 161), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 180), emptyToDefault(adPos));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 208), emptyToDefault(styleStr));
         replace.put(StringDecoder.decryptString(new byte[]{}, 77), emptyToDefault(video));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 210), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 210), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecoder.decryptString(new byte[]{}, 155), replace);
         String eventType = StringDecryptor.decryptString(new byte[]{}, 221);
         AdInfo adInfo = new AdInfo(event, eventType);
@@ -212,7 +212,7 @@ public class AdEventReporter {
                                    String errorCode,
                                    String errorMsg,
                                    String appId) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 1)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 1)) {
             return;
         }
 
@@ -256,7 +256,7 @@ public class AdEventReporter {
                                    String adType,
                                    String appId,
                                    String sdkType) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 2)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 2)) {
             return;
         }
 
@@ -292,7 +292,7 @@ public class AdEventReporter {
                                    String adType,
                                    String appId,
                                    String sdkType) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 3)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 3)) {
             return;
         }
 
@@ -327,7 +327,7 @@ public class AdEventReporter {
                                        String requestParams,
                                        String errorMsg,
                                        String adType) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 3)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 3)) {
             return;
         }
 
@@ -353,11 +353,11 @@ public class AdEventReporter {
                 }
                 String interactionType = adModel.getInteractionType() + "";
                 JsonUtils.put(jsonObject, StringDecryptor.decryptString(new byte[]{}, 153), interactionType);
-                if (!TextUtils.isEmpty(adModel.getEffectClick())) {
-                    String effectClick = adModel.getEffectClick();
+                if (!TextUtils.isEmpty(adModel.getClickUrl())) {
+                    String effectClick = adModel.getClickUrl();
                     JsonUtils.put(jsonObject, StringDecryptor.decryptString(new byte[]{}, 29), effectClick);
                 }
-                NamedCount endFlag = adModel.getEndFlag();
+                NamedCount endFlag = adModel.getEndCard();
                 String hasEndCard = 1 == (endFlag == null ? 0 : endFlag.getCount()) ? "1" : "0";
                 JsonUtils.put(jsonObject, StringDecoder.decryptString(new byte[]{}, 94), hasEndCard);
                 if (jsonObject.length() > 0) {
@@ -385,7 +385,7 @@ public class AdEventReporter {
     }
 
     public static void reportAdEvent(AdModel adModel, String requestId, String adType) {
-        if (!AdJumpUtils.testBit(AdConfigManager.getInstance().getReportFlags(), 5)) {
+        if (!AdFlagUtil.isBitSet(AdConfigManager.getInstance().getReportFlags(), 5)) {
             return;
         }
 
@@ -393,19 +393,19 @@ public class AdEventReporter {
             return;
         }
         String hasBidInfoStr = AdInfoUtil.hasBidInfo(adModel) ? "1" : "0";
-        String net = NetworkTypeUtils.getNetworkType(SdkManager.getInstance().getContext()).getName();
-        String styleStr = adModel.getStyleInfo() == null ? "" : adModel.getStyleInfo().getStyle() + "";
+        String net = String.valueOf(NetworkUtil.getNetworkType2(SdkManager.getInstance().getContext()));
+        String styleStr = adModel.getAdConfig() == null ? "" : adModel.getAdConfig().getStyle() + "";
         Map<String, String> replace = new HashMap<>();
         replace.put(StringDecryptor.decryptString(new byte[]{}, 72), StringDecoder.decryptString(new byte[]{}, 198));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 162), emptyToDefault(adModel.getLandingUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 21), emptyToDefault(net));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 61), emptyToDefault(adModel.getInteractionType() + ""));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 221), emptyToDefault(hasBidInfoStr));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 188), emptyToDefault(adModel.getEffectClick()));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 188), emptyToDefault(adModel.getClickUrl()));
         replace.put(StringDecoder.decryptString(new byte[]{}, 111), emptyToDefault(requestId));
         replace.put(StringDecryptor.decryptString(new byte[]{}, 75), emptyToDefault(styleStr));
         replace.put(StringDecoder.decryptString(new byte[]{}, 237), emptyToDefault(adType));
-        replace.put(StringDecoder.decryptString(new byte[]{}, 4), emptyToDefault(adModel.getSubType() + ""));
+        replace.put(StringDecoder.decryptString(new byte[]{}, 4), emptyToDefault(adModel.getMaterialType() + ""));
         String event = AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{}, 14), replace);
         String eventType = StringDecryptor.decryptString(new byte[]{}, 175);
         AdInfo adInfo = new AdInfo(event, eventType);

@@ -13,7 +13,7 @@ public class AdInfoUtil {
     public static boolean hasBidInfo(AdModel adItem) {
         return adItem != null
                 && adItem.getEndCard() != null
-                && adItem.getEndCard().getTimeout() != 0;
+                && adItem.getEndCard().getCount() != 0;
     }
 
     public static String getSourceName(AdModel adItem) {
@@ -22,7 +22,7 @@ public class AdInfoUtil {
             return sourcename;
         }
         AdInfo report = adItem.getReportInfo();
-        sourcename = adItem.isWebType() ? report.getChecksum() : report.getName();
+        sourcename = adItem.isWebType() ? report.getChecksum() : report.getAppName();
         return sourcename;
     }
 
@@ -36,7 +36,7 @@ public class AdInfoUtil {
             if (adItem.getExtraInfo() != null) {
                 title = adItem.getExtraInfo().getIconUrl();
             } else if (adItem.getSplashInfo() != null) {
-                title = adItem.getSplashInfo().getName();
+                title = adItem.getSplashInfo().getTitle();
             }
 
             if (!TextUtils.isEmpty(title) && title.length() > 10) {
@@ -53,9 +53,9 @@ public class AdInfoUtil {
                 return 4;
             }
 
-            if (adItem.getSplashInfo() != null && adItem.getSplashInfo().getImageUrls() != null
-                    && adItem.getSplashInfo().getImageUrls().size() > 0) {
-                if (adItem.getSplashInfo().getImageUrls().size() > 2) {
+            if (adItem.getSplashInfo() != null && adItem.getSplashInfo().getImages() != null
+                    && adItem.getSplashInfo().getImages().size() > 0) {
+                if (adItem.getSplashInfo().getImages().size() > 2) {
                     return 1;
                 } else if (!TextUtils.isEmpty(adItem.getSplashInfo().getSize())
                         && adItem.getSplashInfo().getSize().contains(StringDecoder.decode(new byte[]{}, 239))) {
@@ -78,9 +78,9 @@ public class AdInfoUtil {
         if (appInfo != null && !TextUtils.isEmpty(appInfo.getPackageName())) {
             return appInfo.getDownloadUrl();
         }
-        if (adItem.getSplashInfo() != null && adItem.getSplashInfo().getImageUrls() != null
-                && !adItem.getSplashInfo().getImageUrls().isEmpty()) {
-            return (String) adItem.getSplashInfo().getImageUrls().get(0);
+        if (adItem.getSplashInfo() != null && adItem.getSplashInfo().getImages() != null
+                && !adItem.getSplashInfo().getImages().isEmpty()) {
+            return (String) adItem.getSplashInfo().getImages().get(0);
         }
         return "";
     }
@@ -91,7 +91,7 @@ public class AdInfoUtil {
             if (adItem.getExtraInfo() != null) {
                 linkUrl = adItem.getExtraInfo().getDescription();
             } else if (adItem.getSplashInfo() != null) {
-                linkUrl = adItem.getSplashInfo().getDescription();
+                linkUrl = adItem.getSplashInfo().getSubtitle();
             }
         }
         return linkUrl;
@@ -103,7 +103,7 @@ public class AdInfoUtil {
             if (adItem.getExtraInfo() != null) {
                 pkgName = adItem.getExtraInfo().getIconUrl();
             } else if (adItem.getSplashInfo() != null) {
-                pkgName = adItem.getSplashInfo().getName();
+                pkgName = adItem.getSplashInfo().getTitle();
             }
         }
         return pkgName;

@@ -12,8 +12,8 @@ import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.json.config.DefaultStyle;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.pagecache.PageCache;
-import com.vivo.mobilead.request.AdRequestListener;
-import com.vivo.mobilead.request.AdRequestTask;
+import com.vivo.mobilead.network.AdLoadTask;
+import com.vivo.mobilead.network.LoadCallback;
 import com.vivo.mobilead.splash.step.SplashStepRecorder;
 import com.vivo.mobilead.unified.base.errorcode.ErrorCodes;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -179,7 +179,7 @@ public class AdLoader extends SafeRunnable {
         if (adType == 2) {
             policy = AdConfigManager.getPreferences().getInt(StringDecryptor.decryptString(new byte[]{}, 80), 1);
         } else {
-            policy = AdUtils.getScreenOrientation();
+            policy = AdUtils.getOrientation();
         }
         SplashStepRecorder.getInstance().record(slotId, StringDecoder.decryptString(new byte[]{}, 149));
         RequestReporter.reportRequest(sourceTag, positionId, appId, packageName, policy, maxCount, adMode, 0, adCount, -1, priority, DefaultStyle.NORMAL.intValue(), extras != null);
@@ -188,13 +188,13 @@ public class AdLoader extends SafeRunnable {
         ThreadManager.runOnWorkThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                Map<String, String> map = new HashMap<>();
-                long installTime = AppInfo2.getFirstInstallTime();
+                HashMap<String, String> map = new HashMap<>();
+                long installTime = DeviceInfo.AppInfo2.getFirstInstallTime();
                 if (installTime > 0) {
                     String sTime = String.valueOf(installTime);
                     map.put(StringDecoder.decryptString(new byte[]{}, 245), sTime);
                 }
-                installTime = AppInfo2.getLastUpdateTime();
+                installTime = DeviceInfo.AppInfo2.getLastUpdateTime();
                 if (installTime > 0) {
                     String uTime = String.valueOf(installTime);
                     map.put(StringDecryptor.decryptString(new byte[]{}, 57), uTime);
@@ -207,14 +207,14 @@ public class AdLoader extends SafeRunnable {
                 int adCount = AdLoader.this.adCount;
                 int pageIndex = AdLoader.this.pageIndex;
                 Map extras = AdLoader.this.extras;
-                AdRequestListener listener = new AdRequestListener() {
+                LoadCallback listener = new LoadCallback() {
                     @Override
                     public void onSuccess(List<AdModel> list) {
 
                     }
 
                     @Override
-                    public void onFailed(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         String describe = StringDecoder.decryptString(new byte[]{}, 24) + code + StringDecoder.decryptString(new byte[]{}, 198) + msg;
                         VOpenLog.d(StringDecryptor.decryptString(new byte[]{}, 107), describe);
                         SplashStepRecorder.getInstance().record(slotId, StringDecryptor.decryptString(new byte[]{}, 213));
@@ -246,7 +246,7 @@ public class AdLoader extends SafeRunnable {
                 int cacheSeconds = AdLoader.this.cacheSeconds;
                 int cancelled = AdLoader.this.cancelled ? 1 : 0;
 
-                Future<List<AdModel>> future = ThreadManager.submitTask(new AdRequestTask(appId, packageName, adType, maxCount, adCount, pageIndex, 1,
+                Future<List<AdModel>> future = ThreadManager.submitTask(new AdLoadTask(appId, packageName, adType, maxCount, adCount, pageIndex, 1,
                         extras, map, listener, -1, priority, tokenKey, landingUrl, cacheSeconds, cancelled));
                 final List<AdModel> ads = new ArrayList<>();
                 String token = null;
@@ -262,17 +262,17 @@ public class AdLoader extends SafeRunnable {
                             showPriority = model.getCloseSeconds();
                             if (model.getAdStyle() != 1) {
                                 LogHelper.logError(StringDecoder.decryptString(new byte[]{}, 196), StringDecoder.decryptString(new byte[]{}, 167) + model.getAdStyle());
-                                lastError.setErrorCode(ErrorCodes.getErrorCode(model.getAdStyle()));
-                                lastError.setErrorMsg(ErrorCodes.getErrorMessage(model.getAdStyle()));
+                                lastError.setErrorCode(ErrorCodes.parseFirstShiftedCode(model.getAdStyle()));
+                                lastError.setErrorMsg(ErrorCodes.getMessage(model.getAdStyle()));
                                 reportError(model, StringDecoder.decryptString(new byte[]{}, 84));
                                 continue;
                             }
                             if (model.isSkippable()) {
-                                if (model.getDynamicInfo() == null || TextUtils.isEmpty(model.getDynamicInfo().getContent())) {
+                                if (model.getTemplateInfo() == null || TextUtils.isEmpty(model.getTemplateInfo().getLandingUrl())) {
                                     LogHelper.logError(StringDecoder.decryptString(new byte[]{}, 97), StringDecoder.decryptString(new byte[]{}, 249));
                                     reportError(model, StringDecoder.decryptString(new byte[]{}, 125));
                                     continue;
-                                } else if (!hasAdKey(model.getDynamicInfo().getType())) {
+                                } else if (!hasAdKey(model.getTemplateInfo().getAdType())) {
                                     LogHelper.logError(StringDecryptor.decryptString(new byte[]{}, 192), StringDecoder.decryptString(new byte[]{}, 59));
                                     reportError(model, StringDecryptor.decryptString(new byte[]{}, 141));
                                     continue;
@@ -306,25 +306,25 @@ public class AdLoader extends SafeRunnable {
                                 }
                                 if (9 == AdLoader.this.adType) {
                                     if (44 == model.getMaterialType() && (model.getBannerInfo() == null
-                                            || TextUtils.isEmpty(model.getBannerInfo().getUrl()))) {
+                                            || TextUtils.isEmpty(model.getBannerInfo().getTag()))) {
                                         LogHelper.logError(StringDecoder.decryptString(new byte[]{}, 54), StringDecryptor.decryptString(new byte[]{}, 64));
                                         reportError(model, StringDecoder.decryptString(new byte[]{}, 64));
                                         continue;
                                     }
                                     if (7 == model.getMaterialType()) {
-                                        if (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getUrl())) {
+                                        if (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getDownloadUrl())) {
                                             LogHelper.logError(StringDecryptor.decryptString(new byte[]{}, 73), StringDecryptor.decryptString(new byte[]{}, 213));
                                             reportError(model, StringDecryptor.decryptString(new byte[]{}, 141));
                                             continue;
                                         }
                                     } else if (45 == model.getMaterialType()
-                                            && (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getUrl()) || model.getBannerInfo() == null || TextUtils.isEmpty(model.getBannerInfo().getUrl()))) {
+                                            && (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getDownloadUrl()) || model.getBannerInfo() == null || TextUtils.isEmpty(model.getBannerInfo().getTag()))) {
                                         LogHelper.logError(StringDecoder.decryptString(new byte[]{}, 222), StringDecoder.decryptString(new byte[]{}, 208));
                                         reportError(model, StringDecryptor.decryptString(new byte[]{}, 3));
                                         continue;
                                     }
                                 } else {
-                                    if (model.getSplashInfo() == null && (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getUrl()))) {
+                                    if (model.getSplashInfo() == null && (model.getExtraInfo() == null || TextUtils.isEmpty(model.getExtraInfo().getDownloadUrl()))) {
                                         LogHelper.logError(StringDecryptor.decryptString(new byte[]{}, 115), StringDecryptor.decryptString(new byte[]{}, 65));
                                         reportError(model, StringDecoder.decryptString(new byte[]{}, 6));
                                         continue;
@@ -348,7 +348,7 @@ public class AdLoader extends SafeRunnable {
                             if (model != null) {
                                 applyAdConfig(model);
                             }
-                            String deepLinkType = Uri.parse(model.getBannerInfo().getUrl()).getQueryParameter(StringDecryptor.decryptString(new byte[]{}, 12));
+                            String deepLinkType = Uri.parse(model.getBannerInfo().getTag()).getQueryParameter(StringDecryptor.decryptString(new byte[]{}, 12));
                             model.getBannerInfo().queryMatched = TextUtils.equals(deepLinkType, StringDecoder.decryptString(new byte[]{}, 8));
                         }
                     } else {

@@ -27,14 +27,14 @@ public class AdStyleUtils {
                 return 5;
             }
         } else {
-            if (adModel.getSplashInfo() != null && adModel.getSplashInfo().getMaterialList() != null
-                    && adModel.getSplashInfo().getMaterialList().size() > 0) {
-                if (adModel.getSplashInfo().getMaterialList().size() > 2) {
+            if (adModel.getSplashInfo() != null && adModel.getSplashInfo().getImages() != null
+                    && adModel.getSplashInfo().getImages().size() > 0) {
+                if (adModel.getSplashInfo().getImages().size() > 2) {
                     return 1;
                 }
 
                 //根据sizeText，确定广告类型
-                String sizeText = adModel.getSplashInfo().getSizeText();
+                String sizeText = adModel.getSplashInfo().getSize();
                 if (!TextUtils.isEmpty(sizeText) && sizeText.contains(StringDecryptor.decrypt(new byte[]{26}, 48))) {
                     String[] sizeArray = sizeText.split(StringDecoder.decrypt(new byte[]{}, 28));
                     if (NumberUtils.parseInt(sizeArray[0]) > 240){

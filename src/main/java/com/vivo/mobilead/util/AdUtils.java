@@ -16,7 +16,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.KeyValueItem;
 import com.vivo.ad.model.TreeNode;
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
-import com.vivo.mobilead.callback.AdCallback;
+import com.vivo.mobilead.model.report.AdCallback;
 import com.vivo.mobilead.unified.UnifiedAd;
 import com.vivo.mobilead.unified.base.AdWrapper;
 
@@ -183,12 +183,12 @@ public class AdUtils {
         if (adModel == null) {
             return;
         }
-        if (adModel.getAdType() == 3 || adModel.getAdType() == 9
-                || adModel.getAdType() == 4) {
+        if (adModel.getSourceType() == 3 || adModel.getSourceType() == 9
+                || adModel.getSourceType() == 4) {
             ArrayList<TreeNode> responseList = null;
-            AdConfig2 adConfig = adModel.getConfig();
+            AdConfig2 adConfig = adModel.getTemplateInfo();
             if (adConfig != null) {
-                List<KeyValueItem> items = adConfig.getItems();
+                List<KeyValueItem> items = adConfig.getSubItems();
                 if (items != null && items.size() > 0) {
                     responseList = new ArrayList<TreeNode>();
                     for (int i = 0; i < items.size(); i++) {
@@ -196,15 +196,15 @@ public class AdUtils {
                         if (item == null) {
                             continue;
                         }
-                        if (AdTypeChecker.keepsSecondItem(adModel) || i != 1) {
+                        if (AdInfoUtil.isAllowedType(adModel) || i != 1) {
                             TreeNode responseItem = new TreeNode();
-                            responseItem.setKey(item.getKey());
-                            responseItem.setValue(item.getValue());
-                            responseItem.setName(item.getName());
-                            responseItem.setExtra(item.getExtra());
+                            responseItem.setCode(item.getKey());
+                            responseItem.setDescription(item.getValue());
+                            responseItem.setName(item.getLabel());
+                            responseItem.setIconUrl(item.getHint());
                             if (i == items.size() - 1) {
-                                if (adModel.getNodes() != null) {
-                                    responseItem.setChildren(new ArrayList<TreeNode>(adModel.getNodes()));
+                                if (adModel.getMaterialList() != null) {
+                                    responseItem.setChildren(new ArrayList<TreeNode>(adModel.getMaterialList()));
                                 }
                             } else {
                                 responseItem.setChildren((ArrayList<TreeNode>) null);
@@ -215,14 +215,14 @@ public class AdUtils {
                 }
 
                 if (responseList != null && responseList.size() > 0) {
-                    if (adModel.getNodes() == null) {
-                        adModel.setNodes(new ArrayList<TreeNode>());
+                    if (adModel.getMaterialList() == null) {
+                        adModel.setMaterialList(new ArrayList<TreeNode>());
                         responseList.remove(responseList.size() - 1);
                     }
-                    adModel.getNodes().clear();
-                    adModel.getNodes().addAll(responseList);
-                } else if (adModel.getNodes() != null) {
-                    adModel.getNodes().clear();
+                    adModel.getMaterialList().clear();
+                    adModel.getMaterialList().addAll(responseList);
+                } else if (adModel.getMaterialList() != null) {
+                    adModel.getMaterialList().clear();
                 }
             }
         }

@@ -1,0 +1,129 @@
+package com.vivo.mobilead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.cache.AdInfo;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.manager.SdkManager;
+import com.vivo.mobilead.manager.VInitCallback;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.network.RequestException;
+import com.vivo.mobilead.parser.AdListParser;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.util.AdEventReporter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+
+    private static VivoAdError[] initSdk(Application app) {
+        VivoAdError[] answer = new VivoAdError[1];
+        VivoAdManager.getInstance().init(app, new VAdConfig.Builder().setMediaId("media-1").build(), new VInitCallback() {
+            @Override
+            public void suceess() {
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+                answer[0] = error;
+            }
+        });
+        return answer;
+    }
+
+    @Test
+    public void initStartsTheSdkPartsThenChecksTheManifest() {
+        Application app = RuntimeEnvironment.getApplication();
+        VivoAdError[] answer = initSdk(app);
+        assertSame(app, SdkManager.getInstance().getContext());
+        assertSame(app, AppContextHolder.context);
+        // the manifest check reads its meta-data under a hidden name, so it finds no SDK version and fails the init
+        assertNotNull(answer[0]);
+        assertEquals(VivoAdManager.INIT_FAILED, answer[0].getCode());
+    }
+
+    @Test
+    public void loadGoesThroughTheLoaderAndTellsTheListenerTheSdkError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initSdk(app);
+        VivoAdError[] error = new VivoAdError[1];
+        new UnifiedVivoRewardVideoAd(app, new AdParams.Builder("pos-1").build(), new UnifiedVivoRewardVideoAdListener() {
+            @Override
+            public void onAdReady() {
+                fail("no ad can come back");
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onRewardVerify() {
+            }
+        }).loadAd();
+        for (int i = 0; i < 200 && error[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the request's method is named by a hidden string, so the request fails before it is sent: the SDK's network error
+        assertNotNull(error[0]);
+        assertEquals(40216, error[0].getCode());
+    }
+
+    @Test
+    public void showReportGoesToTheReportSender() throws Exception {
+        initSdk(RuntimeEnvironment.getApplication());
+        AdModel ad = new AdModel(new JSONObject());
+        ad.setRequestId("req-7");
+        AdEventReporter.reportAdShow(ad, "pos-1", "0");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "req-7".equals(report.getRequestId());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void parserRefusesAnAnswerWithoutItsAdList() throws Exception {
+        try {
+            // the result code and the ad list are read under one hidden key: a code of 1 leaves no list
+            new AdListParser(5, 0).parse(new JSONObject("{\"\":1}"));
+            fail("refused");
+        } catch (RequestException e) {
+            assertEquals(402121, e.getErrorCode());
+        }
+    }
+}
