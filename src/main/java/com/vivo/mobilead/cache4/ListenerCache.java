@@ -2,7 +2,7 @@ package com.vivo.mobilead.cache4;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
