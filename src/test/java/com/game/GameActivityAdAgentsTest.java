@@ -1,9 +1,7 @@
 package com.game;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.vivo.ad.nativead.NativeAdListener;
@@ -198,10 +196,9 @@ public class GameActivityAdAgentsTest {
     public void aFailedLoadIsReportedAsFailed() throws Exception {
         AdSlot slot = open("banner");
         new BannerAdManager().openBanner(slot, host(slot));
-        // the SDK's stand-in has no ad service: its load tells the agent's listener the SDK's no-ad error
-        shadowOf(Looper.getMainLooper()).idle();
-        String answer = printed.toString();
-        assertTrue(answer, answer.contains("eventType=3, adId=banner, adType=banner, errorCode=" + BaseAd.NO_AD));
+        // the SDK's load sends no request (its method is a hidden name) and tells the agent's listener its network error
+        String answer = Settle.awaitPrinted(printed, "eventType=3, adId=banner");
+        assertTrue(answer, answer.contains("eventType=3, adId=banner, adType=banner, errorCode=40216"));
     }
 
     /** A native ad's material with one image. */
