@@ -20,7 +20,7 @@ import com.ui.AspectRatioLayout;
 
 import app.ads.sdk.layout.AdViewHolder;
 import app.ads.sdk.layout.NativeAdContent;
-import net.valmedex.nativead.layout.net.NativeAdView;
+import app.sdk.ads.ui.base.NativeAdView;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -34,7 +34,7 @@ public class PopupAdView extends NativeAdView {
     }
 
     @Override
-    public void showBitmap(Bitmap bitmap) {
+    public void showImage(Bitmap bitmap) {
         ImageView adView = new ImageView(getContext());
         adView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         adView.setImageBitmap(bitmap);
@@ -42,7 +42,7 @@ public class PopupAdView extends NativeAdView {
     }
 
     @Override
-    public boolean buildLayout() {
+    public boolean adjustTextLines() {
         // position and size of the popup
         int left = Integer.parseInt(pendingPermissions.getString(StringDecoder.decryptString(new byte[]{}, 138)));
         int top = Integer.parseInt(pendingPermissions.getString(StringDecoder.decryptString(new byte[]{}, 140)));
@@ -83,7 +83,7 @@ public class PopupAdView extends NativeAdView {
     }
 
     @Override
-    public void initViews() {
+    public void setup() {
         root = new FrameLayout(getContext());
         adContainer = new AspectRatioLayout(getContext());
         buttonRow = new LinearLayout(getContext());
@@ -103,11 +103,11 @@ public class PopupAdView extends NativeAdView {
     }
 
     @Override
-    public String getTitle() {
+    public String getAdType() {
         return StringDecoder.decryptString(new byte[]{}, 63);
     }
     @Override
-    public void addToContainer(View view){
+    public void addCustomView(View view){
         adContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

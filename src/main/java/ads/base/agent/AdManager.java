@@ -201,10 +201,12 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
 
     // --- the agents' side
 
-    /** A ready slot that the game opened: its source shows it. */
+    /** A ready slot that the game opened: its source shows it (its native content, the native views). */
     void show(AdSlot slot) {
         AdSource source = sources.get(slot.getSourceName());
-        if (source != null) {
+        if (slot.getContent() != null) {
+            showNative(slot);
+        } else if (source != null) {
             source.openAD(slot, createDialogHost(slot));
         }
     }
@@ -355,5 +357,25 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
         for (FrameLayout container : containers.values()) {
             container.invalidate();
         }
+    }
+
+    // --- native views
+
+    private final app.sdk.ads.nativead.manager.StringDecoder2 nativeViews = new app.sdk.ads.nativead.manager.StringDecoder2();
+
+    /**
+     * A slot whose ad brought native content: its image is loaded (its size kept in the slot's params), and the
+     * native-ad view manager shows the content in one of its templates.
+     */
+    void showNative(AdSlot slot) {
+        app.cache.loader.BitmapLoader.loadBitmap(slot);
+        nativeViews.putNativeData(slot.getId(), slot.getContent());
+        nativeViews.dispatchNativeAd(slot, createDialogHost(slot));
+    }
+
+    /** How the native templates close: 0 with their close button, else with their icon. */
+    public int getStyle() {
+        init();
+        return config == null ? 0 : config.optInt("closeStyle");
     }
 }

@@ -558,4 +558,25 @@ public class AdSlot {
             EventBus.getDefault().post(new AdEvent(3, getSlotKey(), getType(), errorCode));
         }
     }
+
+    // --- native views
+
+    /** The look of the slot's native template (its style number). */
+    public int getTemplateType() {
+        return getIntValue("templateType");
+    }
+
+    /** Where the template puts its close button. */
+    public String getLayoutTag() {
+        return getString("layoutTag");
+    }
+
+    /** The template's layout kind. */
+    public String getLayoutType() {
+        return getString("layoutType");
+    }
+
+    public String getStyleName() {
+        return getString("styleName");
+    }
 }

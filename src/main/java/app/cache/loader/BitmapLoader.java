@@ -9,7 +9,7 @@ import app.imageloader.core.cache.disk.ImageCache;
 import app.asset.cipher.Logger;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
-import app.ads.sdk.layout.AdContainerBase;
+import app.ads.sdk.layout.NativeAdContent;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -20,7 +20,7 @@ public class BitmapLoader {
             return;
         }
         
-        final AdContainerBase container = AdManager.getInstance().getContainer(slot);
+        final NativeAdContent container = AdManager.getInstance().getContainer(slot);
         if (container == null) {
             slot.reportError(StringDecoder.decode(new byte[]{}, 85), StringDecryptor.decode(new byte[]{}, 133), "", "");
             return;
@@ -29,13 +29,13 @@ public class BitmapLoader {
         // If there is an image URL, load the image from the URL
         if (container.getImageUrls() != null && container.getImageUrls().size() > 0) {
             String imageUrl = container.getImageUrls().get(0);
-            ImageCache.sharedInstance().load(AdManager.getInstance().getApplication(), imageUrl, new ImageCache.LoadListener() {
+            ImageCache.sharedInstance().load(AdManager.getInstance().getApplication(), imageUrl, new ImageCache.PageTask() {
                 @Override
                 public void onLoaded(String url, Bitmap bitmap) {
-                    if (bitmap != null && container.getBitmap() == null) {
-                        container.setBitmap(bitmap);
+                    if (bitmap != null && container.getImage() == null) {
+                        container.setImage(bitmap);
                         
-                        AdSlot containerSlot = container.getSlot();
+                        AdSlot containerSlot = container.getRequest();
                         if (containerSlot != null) {
                             HashMap<String, String> params = containerSlot.getParams();
                             if (params != null) {
@@ -59,17 +59,17 @@ public class BitmapLoader {
                 }
             });
         } else {
-            if (container.getBitmap() != null) {
-                AdSlot containerSlot = container.getSlot();
+            if (container.getImage() != null) {
+                AdSlot containerSlot = container.getRequest();
                 if (containerSlot != null) {
                     HashMap<String, String> params = containerSlot.getParams();
                     if (params != null) {
-                        params.put(StringDecryptor.decode(new byte[]{}, 167), String.valueOf(container.getBitmap().getWidth()));
-                        params.put(StringDecryptor.decode(new byte[]{}, 139), String.valueOf(container.getBitmap().getHeight()));
+                        params.put(StringDecryptor.decode(new byte[]{}, 167), String.valueOf(container.getImage().getWidth()));
+                        params.put(StringDecryptor.decode(new byte[]{}, 139), String.valueOf(container.getImage().getHeight()));
                     }
                 }
-            } else if (TextUtils.isEmpty(container.getUrl()) && container.getError() == null
-                    && !TextUtils.equals(container.getStatus(), StringDecryptor.decode(new byte[]{}, 226))) {
+            } else if (TextUtils.isEmpty(container.getIconUrl()) && container.getAdView() == null
+                    && !TextUtils.equals(container.getType(), StringDecryptor.decode(new byte[]{}, 226))) {
                 slot.fail(StringDecoder.decode(new byte[]{}, 152), StringDecryptor.decode(new byte[]{}, 200), "", "");
             }
         }

@@ -21,20 +21,19 @@ import com.ui.AspectRatioLayout;
 
 import ad.lib.text.codec.impl.StringCipher;
 import ad.lib.text.codec.impl.StringDecoder;
-import ad.sdk.common.manager.config.AdConfig;
 import ads.base.agent.AdManager;
 import ad.sdk.common.util.display.ActivityUtils;
-import ad.sdk.common.util.display.DisplayUtils;
-import ad.sdk.common.util.tools.GetScreenSize;
+import app.sdk.push.handler.toast.DensityUtils;
+import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.Logger;
-import ad.sdk.common.util.tools.Size;
-import ad.sdk.core.context.ContextProvider;
+import app.asset.cipher.Size;
+import ad.sdk.core.AppContextHolder;
 import ad.sdk.core.helper.ViewHelper;
-import ad.sdk.core.view.AdLayoutConfig;
-import ad.sdk.core.view.AdSlot;
-import ad.sdk.core.view.base.BaseAdView;
+import app.ads.sdk.layout.AdViewHolder;
+import app.ads.sdk.layout.NativeAdContent;
+import app.sdk.ads.ui.base.NativeAdView;
 
-public class AdReporter extends BaseAdView {
+public class AdReporter extends NativeAdView {
     public ImageView closeButton;
     public ImageView iconView;
     public ImageView infoView;
@@ -46,7 +45,7 @@ public class AdReporter extends BaseAdView {
     public ViewGroup rootView;
     public String adType;
 
-    public AdReporter(@NonNull Context context, AdSlot content) {
+    public AdReporter(@NonNull Context context, NativeAdContent content) {
         super(context, content);
     }
 
@@ -56,7 +55,7 @@ public class AdReporter extends BaseAdView {
 
     @Override
     public void onClick() {
-        String p = TextUtils.isEmpty(pendingPermissions.getPlatform()) ? "" : pendingPermissions.getPlatform().toLowerCase();
+        String p = TextUtils.isEmpty(pendingPermissions.getSourceName()) ? "" : pendingPermissions.getSourceName().toLowerCase();
         if (TextUtils.equals(p, StringDecoder.decode(new byte[]{}, 54)) && StringCipher.decryptString(new byte[]{}, 49).equals(adType)) {
             Logger.d2(tag, StringDecoder.decode(new byte[]{}, 99));
             applySize(20);
@@ -64,7 +63,7 @@ public class AdReporter extends BaseAdView {
     }
 
     @Override
-    public void addBitmap(Bitmap bitmap) {
+    public void showImage(Bitmap bitmap) {
         ImageView view = new ImageView(getContext());
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(bitmap);
@@ -79,8 +78,8 @@ public class AdReporter extends BaseAdView {
             relativeLayoutParams.setMargins(22, 22, 0, 0);
             contentView.setLayoutParams(relativeLayoutParams);
         }
-        contentView.getLayoutParams().width = DisplayUtils.dpToPx(AdManager.getInstance().getApplication(), widthDpi);
-        contentView.getLayoutParams().height = DisplayUtils.dpToPx(AdManager.getInstance().getApplication(), widthDpi);
+        contentView.getLayoutParams().width = DensityUtils.dpToPx(AdManager.getInstance().getApplication(), widthDpi);
+        contentView.getLayoutParams().height = DensityUtils.dpToPx(AdManager.getInstance().getApplication(), widthDpi);
         contentView.requestLayout();
     }
 
@@ -90,22 +89,22 @@ public class AdReporter extends BaseAdView {
     }
 
     @Override
-    public boolean render() {
-        Size screenSize = GetScreenSize.getScreenSize(ContextProvider.getContextProvider().getApplication());
+    public boolean adjustTextLines() {
+        Size screenSize = DeviceInfo.getScreenSize(AppContextHolder.getInstance().getApplication());
         int width = Integer.parseInt(pendingPermissions.getParam(StringDecoder.decode(new byte[]{}, 71)));
         int height = Integer.parseInt(pendingPermissions.getParam(StringCipher.decryptString(new byte[]{}, 99)));
         int x = Integer.parseInt(pendingPermissions.getParam(StringCipher.decryptString(new byte[]{}, 255)));
         int y = Integer.parseInt(pendingPermissions.getParam(StringDecoder.decode(new byte[]{}, 227)));
         FrameLayout.LayoutParams layoutParams;
-        if (pendingPermissions.getPosition().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
-                pendingPermissions.getPosition().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
+        if (String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
+                String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
             layoutParams = new FrameLayout.LayoutParams(-2, -2);
         } else {
             layoutParams = new FrameLayout.LayoutParams(-1, -2);
         }
-        Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + pendingPermissions.getTitle());
+        Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + pendingPermissions.getTag());
         try {
-            String p = TextUtils.isEmpty(pendingPermissions.getPlatform()) ? "" : pendingPermissions.getPlatform().toLowerCase();
+            String p = TextUtils.isEmpty(pendingPermissions.getSourceName()) ? "" : pendingPermissions.getSourceName().toLowerCase();
             // The ad type picks the layout; any other type uses the positioned layout from the params
             if (!adType.equals(StringDecoder.decode(new byte[]{}, 117))) {
                 if (!adType.equals(StringCipher.decryptString(new byte[]{}, 224))) {
@@ -117,8 +116,8 @@ public class AdReporter extends BaseAdView {
                         pendingPermissions.report(StringCipher.decryptString(new byte[]{}, 31), StringCipher.decryptString(new byte[]{}, 195), "", "");
                         return false;
                     }
-                    if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 104)) && width < DisplayUtils.dpToPx(AdManager.getInstance().getContext(), 240)) {
-                        height = DisplayUtils.dpToPx(AdManager.getInstance().getContext(), 240);
+                    if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 104)) && width < DensityUtils.dpToPx(AdManager.getInstance().getApplication(), 240)) {
+                        height = DensityUtils.dpToPx(AdManager.getInstance().getApplication(), 240);
                         width = height;
                     }
                     layoutParams.width = width;
@@ -131,13 +130,13 @@ public class AdReporter extends BaseAdView {
                         layoutParams.height = rootViewLayoutParams.height;
                         rootView.setLayoutParams(rootViewLayoutParams);
                     }
-                    pendingPermissions.putParam(StringCipher.decryptString(new byte[]{}, 241), "" + width);
-                    pendingPermissions.putParam(StringDecoder.decode(new byte[]{}, 236), "" + height);
-                    pendingPermissions.putParam(StringDecoder.decode(new byte[]{}, 176), "" + x);
-                    pendingPermissions.putParam(StringDecoder.decode(new byte[]{}, 122), "" + y);
+                    pendingPermissions.setParam(StringCipher.decryptString(new byte[]{}, 241), "" + width);
+                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 236), "" + height);
+                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 176), "" + x);
+                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 122), "" + y);
                     if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 23)) ||
                             TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 251))) {
-                        int temp1 = DisplayUtils.dpToPx(getContext(), 5);
+                        int temp1 = DensityUtils.dpToPx(getContext(), 5);
                         container.setPadding(temp1, temp1, temp1, temp1);
                         container.setBackgroundResource(R.drawable.szl);
                         closeButton.setVisibility(View.VISIBLE);
@@ -156,10 +155,10 @@ public class AdReporter extends BaseAdView {
                     layoutParams.gravity = Gravity.CENTER;
                 }
             } else {
-                int temp1 = DisplayUtils.dpToPx(getContext(), 10);
+                int temp1 = DensityUtils.dpToPx(getContext(), 10);
                 Logger.w(StringDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 222) + pendingPermissions.getPosition());
-                if (!pendingPermissions.getPosition().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 88))
-                        && !pendingPermissions.getPosition().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 123))) {
+                if (!String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 88))
+                        && !String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 123))) {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 168)));
                 } else {
@@ -187,7 +186,7 @@ public class AdReporter extends BaseAdView {
                         TextUtils.equals(p, StringDecoder.decode(new byte[]{}, 27))) {
                     container.setPadding(temp1, temp1, temp1, temp1);
                     container.setBackgroundResource(R.drawable.szl);
-                    if (AdConfig.getInstance().getStyle() != 0) {
+                    if (AdManager.getInstance().getStyle() != 0) {
                         rootView.findViewById(R.id.oiy).setVisibility(View.VISIBLE);
                         iconView.setVisibility(View.VISIBLE);
                     } else {
@@ -195,7 +194,7 @@ public class AdReporter extends BaseAdView {
                     }
                 }
                 if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 12))) {
-                    int position = pendingPermissions.getCount(StringDecoder.decode(new byte[]{}, 34));
+                    int position = pendingPermissions.getIntValue(StringDecoder.decode(new byte[]{}, 34));
                     Logger.d2(tag, StringDecoder.decode(new byte[]{}, 34) + position);
                     if (position > 0) {
                         infoView.setVisibility(View.VISIBLE);
@@ -209,14 +208,14 @@ public class AdReporter extends BaseAdView {
             setLayoutParams(layoutParams);
         } catch (Exception e) {
             pendingPermissions.report(StringCipher.decryptString(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 193), "", "");
-            Logger.e(tag, StringDecoder.decode(new byte[]{}, 239) + pendingPermissions.getTitle() + StringCipher.decryptString(new byte[]{}, 105), e);
+            Logger.e(tag, StringDecoder.decode(new byte[]{}, 239) + pendingPermissions.getTag() + StringCipher.decryptString(new byte[]{}, 105), e);
             return false;
         }
         return true;
     }
 
     @Override
-    public void initView() {
+    public void setup() {
         FrameLayout.LayoutParams layoutParams;
         adType = pendingPermissions.getLayoutType();
         if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, 82))) {
@@ -236,8 +235,8 @@ public class AdReporter extends BaseAdView {
             contentView = rootView.findViewById(R.id.i2u);
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        AdLayoutConfig.Builder adLayoutConfig = new AdLayoutConfig.Builder(rootView);
-        adLayoutConfig.setContainerId(R.id.eu1);
+        AdViewHolder.AdViewHolderBuilder adLayoutConfig = new AdViewHolder.AdViewHolderBuilder(rootView);
+        adLayoutConfig.setHeight(R.id.eu1);
         instance = adLayoutConfig;
         bindListeners();
         splashView.add(container);
@@ -291,12 +290,12 @@ public class AdReporter extends BaseAdView {
     }
 
     @Override
-    public String getType() {
+    public String getAdType() {
         return pendingPermissions.getLayoutType();
     }
 
     @Override
-    public void addChildView(View v) {
+    public void addCustomView(View v) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         aspectLayout.addView(v, layoutParams);

@@ -12,23 +12,14 @@ import java.util.List;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import ads.base.agent.AdManager;
-import app.sdk.ads.core.AdRequest;
+import ads.base.agent.AdSlot;
 import ads.base.agent.DialogHost;
 import app.ads.sdk.layout.AdContainerBase;
 import app.ads.sdk.layout.NativeAdContent;
-import app.sdk.ads.nativead.base.ActivityTracker;
+import app.sdk.ads.ui.base.NativeAdView;
 import ad.banner.ui.PopupAdView;
-import ad.banner.ui.AdBannerView;
-import app.sdk.ads.nativead.view.AdCore;
-import app.sdk.ads.nativead.view.AdReporter;
-import app.sdk.ads.nativead.view.AdSlot;
-import app.sdk.ads.nativead.view.AdSource;
-import app.sdk.ads.nativead.view.AdSource2;
-import app.sdk.ads.nativead.view.AssetChecker;
-import app.sdk.ads.nativead.view.ConfigStore2;
-import app.sdk.ads.nativead.view.NativeAdSourceView;
-import app.sdk.ads.nativead.view.NativeAdView;
-import app.sdk.ads.nativead.view.TimeSource;
+import app.sdk.ads.ui.banner.AdBannerView;
+import ad.sdk.core.view.banner.AdReporter;
 import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
@@ -37,11 +28,11 @@ public class StringDecoder2  {
 
     public String TAG = StringDecryptor.decryptString(new byte[]{},88);
 
-    private ConfigStore2 nativeSplashView;
+    private AdReporter nativeSplashView;
     private SparseArray<AdContainerBase> nativeDataArray = new SparseArray();
-    private SparseArray<ActivityTracker> nativeViewArray = new SparseArray();
+    private SparseArray<NativeAdView> nativeViewArray = new SparseArray();
 
-    private ActivityTracker getMsgViewByOpentype(Context context, AdRequest localAdRequest, NativeAdContent paramElement) {
+    private NativeAdView getMsgViewByOpentype(Context context, AdSlot localAdRequest, NativeAdContent paramElement) {
         String str = localAdRequest.getOpenType();
         int position = localAdRequest.getPosition();
         int i;
@@ -92,21 +83,21 @@ public class StringDecoder2  {
             default:
                 i = -1;
         }
-        ActivityTracker msgView = null;
+        NativeAdView msgView = null;
         switch (i) {
             case 0:
-                msgView = new AdCore(context, paramElement);
+                msgView = new PopupAdView(context, paramElement);
                 break;
             case 1:
-                msgView = new TimeSource(context, paramElement);
+                msgView = new PopupAdView(context, paramElement);
                 break;
             case 2:
                 if (position == 5) {
-                    msgView = new AdSource(context, paramElement);
+                    msgView = new AdBannerView(context, paramElement);
                 } else if ((position > 5) && (position < 9)) {
-                    msgView = new AdSlot(context, paramElement);
+                    msgView = new AdBannerView(context, paramElement);
                 } else {
-                    msgView = new NativeAdView(context, paramElement);
+                    msgView = new AdBannerView(context, paramElement);
                 }
                 break;
             case 3:
@@ -115,25 +106,25 @@ public class StringDecoder2  {
                         case 16:
                         case 17:
                         case 18:
-                            msgView = new AssetChecker(context, paramElement);
+                            msgView = new PopupAdView(context, paramElement);
                             break;
                         default:
-                            msgView = new AdSource2(context, paramElement);
+                            msgView = new PopupAdView(context, paramElement);
                             break;
                     }
                 } else {
                     // Position 27 shows a paired banner when exactly two requests share the key
                     String str2 = localAdRequest.getExtra(StringDecoder.decodeString(new byte[]{},78));
-                    List<AdRequest> requests = AdManager.getInstance().findRequests(str2);
+                    List<AdSlot> requests = AdManager.getInstance().findRequests(str2);
                     if ((!TextUtils.isEmpty(str2)) && (requests.size() == 2)) {
-                        msgView = new AdBannerView(context, str2);
+                        msgView = new AdBannerView(context, paramElement);
                     } else if (requests != null && requests.size() < 2) {
-                        msgView = new AdSource2(context, paramElement);
+                        msgView = new PopupAdView(context, paramElement);
                     }
                 }
                 break;
             case 4:
-                msgView = new ConfigStore2(context, paramElement);
+                msgView = new AdReporter(context, paramElement);
                 break;
             case 5:
                 // Opens the ad in its own activity; no view is returned
@@ -146,7 +137,7 @@ public class StringDecoder2  {
         return msgView;
     }
 
-    private ActivityTracker getMsgViewByOpentype(Context paramContext, List<AdRequest> paramList, List<NativeAdContent> paramList2) {
+    private NativeAdView getMsgViewByOpentype(Context paramContext, List<AdSlot> paramList, List<NativeAdContent> paramList2) {
         for (int i = 0; i < paramList.size(); i++) {
             if (!paramList.get(i).getOpenType().equals(StringDecryptor.decryptString(new byte[]{},233))) {
                 return null;
@@ -155,8 +146,8 @@ public class StringDecoder2  {
         return null;
     }
 
-    private void show(AdRequest paramAdRequest, DialogHost dialogHost, ActivityTracker paramBaseNativeView) {
-        paramBaseNativeView.firstLaunchTime(new PopupAdView() {
+    private void show(AdSlot paramAdRequest, DialogHost dialogHost, NativeAdView paramBaseNativeView) {
+        paramBaseNativeView.firstLaunchTime(new AdSlot.ViewCloseListener() {
             @Override
             public void onClose() {
                 if (paramAdRequest.getId() != -1) {
@@ -175,13 +166,13 @@ public class StringDecoder2  {
         paramBaseNativeView.dialogDisplayed(AdManager.getInstance().createDialogHost(paramAdRequest));
     }
 
-    public boolean closeEmbeddedAd(AdRequest paramAdRequest) {
-        AdRequest localAdRequest = AdManager.getInstance().findRequest(paramAdRequest.getId());
+    public boolean closeEmbeddedAd(AdSlot paramAdRequest) {
+        AdSlot localAdRequest = AdManager.getInstance().findRequest(paramAdRequest.getId());
         if (localAdRequest != null) {
             localAdRequest.update(paramAdRequest);
-            ActivityTracker msgView = nativeViewArray.get(paramAdRequest.getId());
+            NativeAdView msgView = nativeViewArray.get(paramAdRequest.getId());
             if (msgView != null) {
-                msgView.launched();
+                msgView.close();
             }
         }
         return false;
@@ -190,7 +181,7 @@ public class StringDecoder2  {
     public void closeNativeAD(String placementId) {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
-                AdRequest request = nativeDataArray.valueAt(i).firstLaunchTime();
+                AdSlot request = nativeDataArray.valueAt(i).getRequest();
                 Logger.d2(StringDecryptor.decryptString(new byte[]{},173), StringDecryptor.decryptString(new byte[]{},44) + request.getPlacementId());
                 if ((TextUtils.equals(request.getPlacementId(), placementId)) && (nativeViewArray.get(request.getId()) != null)) {
                     Logger.e2(StringDecoder.decodeString(new byte[]{},7), StringDecryptor.decryptString(new byte[]{},131) + request.getId());
@@ -204,15 +195,15 @@ public class StringDecoder2  {
     }
 
     public void closeNativeAdById(int id) {
-        ActivityTracker msgView = getBaseNativeViewById(id);
+        NativeAdView msgView = getBaseNativeViewById(id);
         if (msgView != null) {
-            msgView.launched();
+            msgView.close();
         }
     }
 
-    public boolean dispatchNativeAd(final AdRequest request, DialogHost dialogHost) {
+    public boolean dispatchNativeAd(final AdSlot request, DialogHost dialogHost) {
         Object container;
-        final ActivityTracker msgView;
+        final NativeAdView msgView;
         Logger.i(this.TAG, StringDecoder.decodeString(new byte[]{},115) + request.getId());
         String str = request.getType();
         container = AdManager.getInstance().getContainer(request);
@@ -245,7 +236,7 @@ public class StringDecoder2  {
         }
         switch (j) {
             case 1:
-                msgView = new ConfigStore2(context, nativeAd);
+                msgView = new AdReporter(context, nativeAd);
                 break;
             case 2:
                 msgView = getMsgViewByOpentype(context, request, nativeAd);
@@ -284,13 +275,13 @@ public class StringDecoder2  {
     }
 
     public void eventCallBack(int id, int evenType, Object obj) {
-        ActivityTracker msgView = nativeViewArray.get(id);
+        NativeAdView msgView = nativeViewArray.get(id);
         if (evenType == 1) {
             msgView.onClick();
         }
     }
 
-    public ActivityTracker getBaseNativeViewById(int id) {
+    public NativeAdView getBaseNativeViewById(int id) {
         if (id >= 0) {
             return nativeViewArray.get(id);
         }
@@ -306,7 +297,7 @@ public class StringDecoder2  {
 
     public boolean openEmbeddedAd(AdContainerBase paramElement, DialogHost nativeContent) {
         try {
-            show(paramElement.firstLaunchTime(), nativeContent, new NativeAdSourceView(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
+            show(paramElement.getRequest(), nativeContent, new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
             return true;
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();
@@ -314,7 +305,7 @@ public class StringDecoder2  {
         return false;
     }
 
-    public void putBaseNativeView(int position, ActivityTracker paramBaseNativeView) {
+    public void putBaseNativeView(int position, NativeAdView paramBaseNativeView) {
         if (position >= 0) {
             nativeViewArray.put(position, paramBaseNativeView);
         }
@@ -348,10 +339,10 @@ public class StringDecoder2  {
 
     public void showNatSplash(AdContainerBase nativeData) {
         if (nativeSplashView != null) {
-            nativeSplashView.launched();
+            nativeSplashView.close();
         }
-        AdRequest request = nativeData.firstLaunchTime();
-        nativeSplashView = new ConfigStore2(AppContextHolder.getInstance().getApplication(), (NativeAdContent) nativeData);
+        AdSlot request = nativeData.getRequest();
+        nativeSplashView = new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) nativeData);
         show(request, AdManager.getInstance().createDialogHost(request), nativeSplashView);
     }
 }

@@ -20,9 +20,8 @@ import android.widget.TextView;
 import com.jh.tydzz.vivo.R;
 import com.ui.AspectRatioLayout;
 
-import app.sdk.ads.model.AdRequest;
 import ads.base.agent.AdSlot;
-import app.sdk.ads.ui.AdViewConfig;
+import app.ads.sdk.layout.NativeAdContent;
 import app.ads.sdk.layout.AdViewHolder;
 import app.sdk.ads.ui.base.NativeAdView;
 import app.sdk.push.handler.toast.DensityUtils;
@@ -45,7 +44,7 @@ public class AdBannerView extends NativeAdView {
     public ViewGroup container;
     public int contentHeight;
 
-    public AdBannerView(Context context, AdViewConfig config) {
+    public AdBannerView(Context context, NativeAdContent config) {
         super(context, config);
         StringDecoder.decode(new byte[]{}, 255);
     }
@@ -80,12 +79,12 @@ public class AdBannerView extends NativeAdView {
      * 绑定视图
      */
     @Override
-    public void bind(AdRequest holder) {
+    public void bind(AdSlot holder) {
 
         if (getParent() != null) {
             Logger.e2(StringDecoder.decode(new byte[]{}, 145),
                     StringDecryptor.decode(new byte[]{}, 186) + this);
-            pendingPermissions.setPendingState(StringDecryptor.decode(new byte[]{}, 173),
+            pendingPermissions.reportError(StringDecryptor.decode(new byte[]{}, 173),
                     StringDecryptor.decode(new byte[]{}, 140), "", "");
             return;
         }
@@ -211,7 +210,7 @@ public class AdBannerView extends NativeAdView {
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 aspectLayout.addView(finalIv, gradientParams);
 
-                fetchImage(imageUrl, new ImageCache.LoadListener() {
+                fetchImage(imageUrl, new ImageCache.PageTask() {
                     @Override
                     public void onLoaded(String url, Bitmap bitmap) {
                         if (slotOf(AdBannerView.this) == null) {
@@ -290,8 +289,8 @@ public class AdBannerView extends NativeAdView {
 
         View bodyView = findViewById(R.id.av1);
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setAspectId(R.id.eu1);
-        builder.setContainerId(R.id.y6m);
+        builder.setHeight(R.id.eu1);
+        builder.setRight(R.id.y6m);
         instance = builder;
 
         String ctaText = StringDecoder.decode(new byte[]{}, 80);
@@ -299,21 +298,21 @@ public class AdBannerView extends NativeAdView {
             ctaText = launched.getTitle();
         }
 
-        if (TextUtils.isEmpty(launched.getSubtitle())) {
+        if (TextUtils.isEmpty(launched.getTitle())) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(launched.getSubtitle());
+            titleView.setText(launched.getTitle());
         }
 
-        if (TextUtils.isEmpty(launched.getDesc())) {
+        if (TextUtils.isEmpty(launched.getDescription())) {
             subtitleView.setVisibility(View.GONE);
         } else {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(launched.getDesc());
+            subtitleView.setText(launched.getDescription());
         }
 
-        if (TextUtils.isEmpty(launched.getSubtitle())) {
+        if (TextUtils.isEmpty(launched.getTitle())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(StringDecoder.decode(new byte[]{}, 49));
         }
@@ -321,11 +320,11 @@ public class AdBannerView extends NativeAdView {
         ViewGroup.LayoutParams layoutParams = bodyView.getLayoutParams();
         if (style == 4) {
             descView = (TextView) findViewById(R.id.jpp);
-            instance.setTextId(R.id.jpp);
+            instance.setTop(R.id.jpp);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             descView = (TextView) findViewById(R.id.jeo);
-            instance.setTextId(R.id.jeo);
+            instance.setTop(R.id.jeo);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         descView.setVisibility(View.VISIBLE);
@@ -379,14 +378,14 @@ public class AdBannerView extends NativeAdView {
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setAspectId(R.id.eu1);
+        builder.setHeight(R.id.eu1);
         instance = builder;
 
         int padding = 18;
         padding = DensityUtils.dpToPx(getContext(), padding);
 
-        if (launched.getContentView() != null) {
-            View view = launched.getContentView();
+        if (launched.getAdView() != null) {
+            View view = launched.getAdView();
 
             try {
                 ViewParent parent = view.getParent();
@@ -435,7 +434,7 @@ public class AdBannerView extends NativeAdView {
     }
 
     @Override
-    public void notifyEvent(AdRequest holder, String event) {
+    public void notifyEvent(AdSlot holder, String event) {
         super.notifyEvent(holder, event);
         if (descView == null) {
             return;

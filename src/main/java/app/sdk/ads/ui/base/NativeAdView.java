@@ -1,0 +1,179 @@
+package app.sdk.ads.ui.base;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.base.agent.AdSlot;
+import ads.base.agent.DialogHost;
+import app.ads.sdk.layout.AdViewHolder;
+import app.ads.sdk.layout.NativeAdContent;
+import app.imageloader.core.cache.disk.ImageCache;
+import app.sdk.push.handler.toast.ViewUtils;
+
+/**
+ * Base of the native-ad templates: a view of a slot's native content. Shown in a host, it builds its views
+ * (setup), lays itself out (adjustTextLines: false when it can't), puts the content's material in (the content's
+ * own view, its image, or the image loaded from its first address), hands its views to the content, which
+ * registers them with the network, and shows itself in the slot's container. Closing takes it off, tells who
+ * waits for that, and ends the slot's ad.
+ */
+public abstract class NativeAdView extends FrameLayout {
+    private static final String TAG = "NativeAdView";
+
+    /** The slot that the view shows. */
+    public AdSlot pendingPermissions;
+    /** The slot's native content. */
+    public NativeAdContent launched;
+    /** Where the template's views are: the content registers them with the network. */
+    public AdViewHolder.AdViewHolderBuilder instance;
+    /** The views that take the ad's clicks. */
+    public List<View> splashView = new ArrayList<>();
+    /** The template put the content's material in itself. */
+    public boolean skipModels;
+    public AnimatorSet animatorSet;
+    private DialogHost host;
+    private AdSlot.ViewCloseListener closeListener;
+
+    public NativeAdView(Context context, NativeAdContent content) {
+        super(context);
+        launched = content;
+        pendingPermissions = content.getRequest();
+    }
+
+    /** Builds the template's views. */
+    public abstract void setup();
+
+    /** Lays the template out; false when it can't be shown. */
+    public abstract boolean adjustTextLines();
+
+    public abstract void showImage(Bitmap bitmap);
+
+    /** Puts the content's own view (a video, a view the network made) in the template. */
+    public abstract void addCustomView(View view);
+
+    public abstract String getAdType();
+
+    /** Keeps who is told when the view closes. */
+    public void firstLaunchTime(AdSlot.ViewCloseListener listener) {
+        closeListener = listener;
+    }
+
+    /** Shows the slot's ad in the host. */
+    public void dialogDisplayed(DialogHost host) {
+        this.host = host;
+        setup();
+        bind(pendingPermissions);
+    }
+
+    public void bind(AdSlot slot) {
+        if (getParent() != null) {
+            slot.reportError(TAG, "already shown", "", "");
+            return;
+        }
+        if (adjustTextLines()) {
+            resumePending(slot);
+        }
+    }
+
+    /** Puts the content's material in, then shows the view. */
+    public void resumePending(final AdSlot slot) {
+        View own = launched.getVideoView() != null ? launched.getVideoView() : launched.getAdView();
+        if (own != null) {
+            addCustomView(own);
+        } else if (launched.getImage() != null) {
+            showImage(launched.getImage());
+        } else {
+            fetchImage(getDisplayText(), new ImageCache.PageTask() {
+                @Override
+                public void onLoaded(String url, Bitmap bitmap) {
+                    launched.setImage(bitmap);
+                    showImage(bitmap);
+                    applyLayoutParams(instance == null ? null : instance.build());
+                    notifyEvent(slot, getAdType());
+                }
+
+                @Override
+                public void onError(String url, String message) {
+                    slot.reportError(TAG, message, "", url);
+                }
+            });
+            return;
+        }
+        applyLayoutParams(instance == null ? null : instance.build());
+        notifyEvent(slot, getAdType());
+    }
+
+    /** Hands the template's views to the content, which registers them with the network. */
+    public void applyLayoutParams(AdViewHolder holder) {
+        if (holder != null) {
+            launched.layoutHolder(holder, splashView, null);
+        }
+    }
+
+    /** The view shows in the slot's container: the slot's ad has started. */
+    public void notifyEvent(AdSlot slot, String event) {
+        if (host != null) {
+            host.showView(this, slot.getSlotKey());
+        }
+        slot.notifyShown();
+    }
+
+    /** The address of the content's image, or "". */
+    public String getDisplayText() {
+        return launched.getImageUrls().isEmpty() ? "" : launched.getImageUrls().get(0);
+    }
+
+    public void fetchImage(String url, ImageCache.PageTask listener) {
+        ImageCache.sharedInstance().load(getContext(), url, listener);
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView view = new ImageView(context);
+        view.setImageBitmap(bitmap);
+        return view;
+    }
+
+    /** Adds the network's ad mark, when the content has one. */
+    public void addSourceViews(ViewGroup group) {
+        if (launched.adMark != null) {
+            group.addView(createImageView(getContext(), launched.adMark));
+        }
+    }
+
+    /** The text view takes the ad's clicks too. */
+    public void bindTextView(TextView view) {
+        splashView.add(view);
+    }
+
+    /** A click that the network reported; a template that answers it overrides this. */
+    public void onClick() {
+    }
+
+    /** Takes the view off, tells who waits for its close, and ends the slot's ad. */
+    public void release() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        ViewUtils.removeFromParent(this);
+        AdSlot.ViewCloseListener listener = closeListener;
+        closeListener = null;
+        if (listener != null) {
+            listener.onClose();
+        }
+        pendingPermissions.notifyClosed();
+    }
+
+    public void close() {
+        release();
+    }
+}
