@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.ServiceLoader;
 
 import app.core.base.common.module.tracking.LevelProvider;
+import app.core.common.base.callback.TrackerCallback;
+import app.sdk.core.core.common.ActivityTracker;
 import app.sdk.push.handler.module.service.NetworkChecker;
 import sdk.bridge.spi.service.api.analytics.AnalyticsBridge;
 
@@ -73,6 +75,9 @@ public final class AppBootstrap {
         }
         for (NetworkChecker module : modules(NetworkChecker.class)) {
             module.init(app);
+        }
+        for (TrackerCallback module : modules(TrackerCallback.class)) {
+            module.onTracker(ActivityTracker.getInstance());
         }
     }
 

@@ -4,7 +4,7 @@ import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.core.channel.sdk.activity.SingletonBase;
 import app.core.common.base.callback.TrackerCallback;
-import app.core.common.base.lifecycle.activity.tracker.ActivityTracker;
+import app.sdk.core.core.common.ActivityTracker;
 
 @ServiceImpl
 public class SdkInitBridge implements TrackerCallback {

@@ -12,13 +12,13 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import app.sdk.asset.cipher.store.PrefsStore;
-import app.sdk.asset.cipher.store.TimeSource;
+import app.asset.cipher.MmkvStore;
+import app.asset.cipher.ServerTimeSync;
 import app.asset.cipher.Logger;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.StringDecoder;
 import app.sdk.bridge.api.db.EventDatabase;
-import sdk.bridge.api.device.KeyNames;
+import sdk.bridge.api.device.DeviceInfo;
 import executor.ServiceLocator;
 
 /**
@@ -51,7 +51,7 @@ public class AdCore {
             Logger.d(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 113) + firstLaunchTime);
             synchronized (this) {
                 if (firstLaunchTime > 0) {
-                    int duration = (int) (TimeSource.getInstance().getNow().getTime() - firstLaunchTime);
+                    int duration = (int) (ServerTimeSync.getInstance().getNow().getTime() - firstLaunchTime);
                     firstLaunchTime = 0;
                     if (duration > 0) {
                         ActivityTracker.getInstance().reportDuration(duration);
@@ -73,7 +73,7 @@ public class AdCore {
             Logger.d(StringDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 128));
             return true;
         }
-        String deviceIdCache = PrefsStore.getString(StringDecryptor.decryptString(new byte[]{}, 166), "");
+        String deviceIdCache = MmkvStore.getString(StringDecryptor.decryptString(new byte[]{}, 166), "");
         if (StringDecoder.decode(new byte[]{}, 174).equals(deviceIdCache) && !AccountListener.getInstance().isBlocked(event)) {
             Logger.d(StringDecoder.decode(new byte[]{}, 223), event + StringDecoder.decode(new byte[]{}, 78) + deviceIdCache + StringDecryptor.decryptString(new byte[]{}, 200));
             return true;
@@ -94,13 +94,13 @@ public class AdCore {
 
     public void fillCommonFields(String event, Map<String, Object> hashMap) {
         hashMap.put(StringDecoder.decode(new byte[]{}, 232), event);
-        hashMap.put(StringDecoder.decode(new byte[]{}, 137), TimeSource.getInstance().getNow().getTime());
+        hashMap.put(StringDecoder.decode(new byte[]{}, 137), ServerTimeSync.getInstance().getNow().getTime());
         hashMap.put(StringDecoder.decode(new byte[]{}, 10), UUID.randomUUID().toString());
         hashMap.put(StringDecoder.decode(new byte[]{}, 235), ServiceLocator.getInstance().getFlag(StringDecoder.decode(new byte[]{}, 61), 1));
         hashMap.put(StringDecryptor.decryptString(new byte[]{}, 125), ServiceLocator.getInstance().getFlag(StringDecryptor.decryptString(new byte[]{}, 15), 1));
-        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 109), TimeSource.getInstance().pendingPermissions ? 1 : 0);
-        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 94), PrefsStore.getString(StringDecoder.decode(new byte[]{}, 238), ""));
-        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 8), TimeSource.getInstance().cachedKey());
+        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 109), ServerTimeSync.getInstance().synced ? 1 : 0);
+        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 94), MmkvStore.getString(StringDecoder.decode(new byte[]{}, 238), ""));
+        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 8), ServerTimeSync.getInstance().elapsedRealtime());
         HashMap extra = ServiceLocator.getInstance().extras;
         if (extra != null && extra.size() > 0) {
             Logger.d(StringDecryptor.decryptString(new byte[]{}, 190), StringDecryptor.decryptString(new byte[]{}, 18) + extra);
@@ -129,14 +129,14 @@ public class AdCore {
     }
 
     public void markResumed() {
-        dialogDisplayed = TimeSource.getInstance().getNow().getTime();
+        dialogDisplayed = ServerTimeSync.getInstance().getNow().getTime();
         if (0 == firstLaunchTime) {
-            firstLaunchTime = TimeSource.getInstance().getNow().getTime();
+            firstLaunchTime = ServerTimeSync.getInstance().getNow().getTime();
         }
     }
 
     public void saveKey(String key) {
-        PrefsStore.putString(StringDecryptor.decryptString(new byte[]{}, 52), key);
+        MmkvStore.putString(StringDecryptor.decryptString(new byte[]{}, 52), key);
     }
 
     public void setUserKey(String key) {
@@ -186,7 +186,7 @@ public class AdCore {
         Logger.d(StringDecryptor.decryptString(new byte[]{}, 90), StringDecryptor.decryptString(new byte[]{}, 48) + activity.getLocalClassName());
         if (activity instanceof IBase) {
             if (0 == firstLaunchTime) {
-                firstLaunchTime = TimeSource.getInstance().getNow().getTime();
+                firstLaunchTime = ServerTimeSync.getInstance().getNow().getTime();
             }
         }
     }
@@ -201,9 +201,9 @@ public class AdCore {
             initServices();
             ServiceLocator.getInstance().initWith(StringDecryptor.decryptString(new byte[]{}, 205), 0);
             AccountListener.getInstance().init();
-            TimeSource.getInstance().init();
+            ServerTimeSync.getInstance().sync();
             EventDatabase.getInstance().initContext(context);
-            KeyNames.getInstance().loadDeviceInfo();
+            DeviceInfo.getInstance().loadDeviceInfo();
             ActivityTracker.getInstance().init();
             StringDecoder2.timer().reset();
             ServiceLocator.getInstance().onStart();
@@ -218,7 +218,7 @@ public class AdCore {
 
     public String getCacheKey() {
         // one day in milliseconds since the stored time
-        if (TimeSource.getInstance().getNow().getTime() - PrefsStore.getLong(StringDecryptor.decryptString(new byte[]{}, 174), 0L) >= 86400000L) {
+        if (ServerTimeSync.getInstance().getNow().getTime() - MmkvStore.getLong(StringDecryptor.decryptString(new byte[]{}, 174), 0L) >= 86400000L) {
             return StringDecryptor.decryptString(new byte[]{}, 238);
         }
         return StringDecryptor.decryptString(new byte[]{}, 66);
@@ -226,8 +226,8 @@ public class AdCore {
 
 
     public void saveFirstLaunch() {
-        if (PrefsStore.getLong(StringDecoder.decode(new byte[]{}, 216), 0L) == 0L) {
-            PrefsStore.putLong(StringDecryptor.decryptString(new byte[]{}, 45), TimeSource.getInstance().getNow().getTime());
+        if (MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 216), 0L) == 0L) {
+            MmkvStore.putLong(StringDecryptor.decryptString(new byte[]{}, 45), ServerTimeSync.getInstance().getNow().getTime());
         }
     }
 

@@ -3,15 +3,15 @@ package net.valmedex.nativead.cache.config;
 import android.text.TextUtils;
 
 import com.cyrifen.adsdk.AdSdkAdapter;
-import com.vivo.ad.model.b;
-import com.remoteconfig.ConfigManager;
+import com.vivo.ad.model.AdModel;
+import com.remoteconfig.ConfigClient;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.valmedex.sdk.core.prefs.report.AdReporter;
+import sdk.bridge.spi.service.api.analytics.AnalyticsBridge;
 import net.valmedex.sdk.core.prefs.PrefKeys;
 import app.asset.cipher.Logger;
 import ad.sdk.core.AppContextHolder;
@@ -25,7 +25,7 @@ public class StringDecoder2 {
 
     // Reads the remote config entry and reports whether its flag is set to 1
     private static boolean checkConfig() {
-        String adLaunch = ConfigManager.fetchConfig(StringDecryptor.decryptString(new byte[]{}, 89));
+        String adLaunch = ConfigClient.fetchConfig(StringDecryptor.decryptString(new byte[]{}, 89));
         if (!TextUtils.isEmpty(adLaunch)) {
             try {
                 JSONObject obj = new JSONObject(adLaunch);
@@ -50,9 +50,9 @@ public class StringDecoder2 {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AdReporter reporter = PrefKeys.reporter;
+                AnalyticsBridge reporter = PrefKeys.reporter;
                 if (reporter != null) {
-                    reporter.report(AppContextHolder.getInstance().getApplication(), StringDecryptor.decryptString(new byte[]{}, 103), map);
+                    reporter.event(AppContextHolder.getInstance().getApplication(), StringDecryptor.decryptString(new byte[]{}, 103), map);
                 }
             }
         }).start();
@@ -69,13 +69,13 @@ public class StringDecoder2 {
                     hashMap.put(StringDecoder.decode(new byte[]{}, 11), secondaryResult ? StringDecryptor.decryptString(new byte[]{}, 11) : StringDecoder.decode(new byte[]{}, 207));
                     hashMap.put(StringDecoder.decode(new byte[]{}, 29), "" + AdSdkAdapter.x5_rate);
                     hashMap.put(StringDecoder.decode(new byte[]{}, 52), "" + AdSdkAdapter.x6_rate);
-                    PrefKeys.reporter.report(AppContextHolder.getInstance().getApplication(), StringDecryptor.decryptString(new byte[]{}, 44), hashMap);
+                    PrefKeys.reporter.event(AppContextHolder.getInstance().getApplication(), StringDecryptor.decryptString(new byte[]{}, 44), hashMap);
                 }
             }
         }).start();
         Logger.d2(StringDecryptor.decryptString(new byte[]{}, 163), StringDecryptor.decryptString(new byte[]{}, 163) + primaryResult + StringDecoder.decode(new byte[]{}, 171) + secondaryResult);
     }
 
-    public static void handleModel(b adModel) {
+    public static void handleModel(AdModel adModel) {
     }
 }
