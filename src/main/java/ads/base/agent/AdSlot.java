@@ -482,13 +482,13 @@ public class AdSlot {
 
     // --- failed
 
-    /** The ad failed: where the game waits for it, it gets the failure as its result. */
+    /** The ad failed: where the game waits for the slot's result, it gets the failure. */
     public void reportError(String where, String message, String code, String detail) {
         Log.w(TAG, getTag() + " failed: " + where + " " + message + " " + code + " " + detail);
         ready = false;
-        if (opening || shown) {
-            opening = false;
-            shown = false;
+        opening = false;
+        shown = false;
+        if (!resultSent) {
             int errorCode;
             try {
                 errorCode = Integer.parseInt(code);
@@ -557,5 +557,26 @@ public class AdSlot {
         } else {
             EventBus.getDefault().post(new AdEvent(3, getSlotKey(), getType(), errorCode));
         }
+    }
+
+    // --- native views
+
+    /** The look of the slot's native template (its style number). */
+    public int getTemplateType() {
+        return getIntValue("templateType");
+    }
+
+    /** Where the template puts its close button. */
+    public String getLayoutTag() {
+        return getString("layoutTag");
+    }
+
+    /** The template's layout kind. */
+    public String getLayoutType() {
+        return getString("layoutType");
+    }
+
+    public String getStyleName() {
+        return getString("styleName");
     }
 }
