@@ -229,7 +229,7 @@ public class LottieNativeView extends NativeViewBase {
     if (!result) {
       if (key == scaleAttrId) {
         offsetX = value;
-      } else if (key == offsetY) {
+      } else if (key == shakeAttrId) {
         offsetY = value;
       } else if (key == marginAttrId) {
         margin = Utils.dp2px(value);
@@ -423,7 +423,7 @@ public class LottieNativeView extends NativeViewBase {
                                 int dir = getInteractTypeOf(LottieNativeView.this) == 1 || getInteractTypeOf(LottieNativeView.this) == 2 ? 1 : -1;
                                 if (getClickListener(LottieNativeView.this) != null) {
                                     getClickListener(LottieNativeView.this)
-                                            .onSlide(LottieNativeView.this, isAutoDL(),
+                                            .onClickWithRatio(LottieNativeView.this, isAutoDL(),
                                                     VafLayoutUtils.getActionParamString(LottieNativeView.this), dir, ratio,
                                                     (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
                                 }

@@ -24,7 +24,7 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.image.ImageLoader;
-import com.vivo.mobilead.util.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
 
 import java.io.File;
 
@@ -128,7 +128,7 @@ public class NativeTextView extends NativeViewBase {
         }
         nativeView.setPaintFlags(style);
         if ((textStyle & 2) != 0) {
-            nativeView.setSpanStyle(null, Typeface.BOLD_ITALIC);
+            nativeView.setTypeface(null, Typeface.BOLD_ITALIC);
         }
         if (maxLines > 0) {
             nativeView.setLines(maxLines);
@@ -155,7 +155,7 @@ public class NativeTextView extends NativeViewBase {
             gravity |= Gravity.CENTER_VERTICAL;
         }
         nativeView.setGravity(gravity);
-        nativeView.setSpacing(spacingAdd, spacingMultiplier);
+        nativeView.setLineSpacing(spacingAdd, spacingMultiplier);
         if (!TextUtils.isEmpty(text)) {
             setRealText(text);
         }else {
@@ -393,7 +393,7 @@ public class NativeTextView extends NativeViewBase {
         String tvBgImgUrl = bgImageUrl;
         int tvBgImgColor = placeholderColor;
         if (tvBgImgColor == 0) {
-            tvBgImgColor = ColorUtils.parseColor(StringDecryptor.decryptString(new byte[]{},14));
+            tvBgImgColor = ColorUtils.a(StringDecryptor.decryptString(new byte[]{},14));
         }
         if (com.vivo.advv.TextUtils.isEmpty(tvBgImgUrl)) {
             nativeView.setTvBg(tvBgImgColor);
@@ -401,21 +401,21 @@ public class NativeTextView extends NativeViewBase {
             final int finalTvBgImgColor = tvBgImgColor;
             ImageLoader.getInstance().loadWithCallback(tvBgImgUrl, new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String imageUri, Bitmap bitmap) {
-                    super.onSuccess(imageUri, bitmap);
+                public void onBitmapLoaded(String imageUri, Bitmap bitmap) {
+                    super.onBitmapLoaded(imageUri, bitmap);
                     NativeTextView.getNativeView(NativeTextView.this).setTvBg(0);
                     NativeTextView.getNativeView(NativeTextView.this).setPicBg(bitmap);
                 }
 
                 @Override
-                public void onGifSuccess(String imageUri, byte[] gifBytes, File gifFile) {
-                    super.onGifSuccess(imageUri, gifBytes, gifFile);
+                public void onFileLoaded(String imageUri, byte[] gifBytes, File gifFile) {
+                    super.onFileLoaded(imageUri, gifBytes, gifFile);
                     NativeTextView.getNativeView(NativeTextView.this).setTvBg(0);
                     NativeTextView.getNativeView(NativeTextView.this).setGif(gifBytes, gifFile);
                 }
 
                 @Override
-                public void onFailure(VivoAdError vivoAdError) {
+                public void onError(VivoAdError vivoAdError) {
                     NativeTextView.getNativeView(NativeTextView.this).setTvBg(finalTvBgImgColor);
                 }
             });

@@ -103,7 +103,9 @@ public class AdWidgetItemView  extends LinearLayout {
         imageView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onWidgetClick(View v, int rawDownX, int rawDownY, int rawUpX, int rawUpY, int unused, boolean isButton, AdCallback.ClickArea clickArea) {
-                throw new UnsupportedOperationException();
+                if (clickListener != null) {
+                    clickListener.onItemClick(v, position, rawDownX, rawDownY, rawUpX, rawUpY, isButton, clickArea);
+                }
             }
         });
 
@@ -136,7 +138,9 @@ public class AdWidgetItemView  extends LinearLayout {
         actionButton.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onWidgetClick(View v, int rawDownX, int rawDownY, int rawUpX, int rawUpY, int unused, boolean isButton, AdCallback.ClickArea clickArea) {
-                throw new UnsupportedOperationException();
+                if (clickListener != null) {
+                    clickListener.onItemClick(v, position, rawDownX, rawDownY, rawUpX, rawUpY, isButton, clickArea);
+                }
             }
 
         });
@@ -168,7 +172,7 @@ public class AdWidgetItemView  extends LinearLayout {
         }else{
             ImageLoader.getInstance().loadWithCallback(imageUrl, new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(final String imagePath, final byte[] imageBytes, final File saveFile) {
+                public void onFileLoaded(final String imagePath, final byte[] imageBytes, final File saveFile) {
                     AdWidgetItemView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -178,7 +182,7 @@ public class AdWidgetItemView  extends LinearLayout {
                 }
 
                 @Override
-                public void onFailed(final VivoAdError error) {
+                public void onError(final VivoAdError error) {
                     AdWidgetItemView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
