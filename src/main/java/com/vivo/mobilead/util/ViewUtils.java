@@ -51,7 +51,7 @@ public class ViewUtils {
 
     public static Drawable createCardBackground(Context context) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DensityUtils.dpToPx(context, 12.0F));
+        background.setCornerRadius(DensityUtils.dp2px(context, 12.0F));
         background.setColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 199)));
         return background;
     }
@@ -118,7 +118,7 @@ public class ViewUtils {
 
     public static Drawable createRoundedWhiteBackground(Context context) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DensityUtils.dpToPx(context, 16.0F));
+        background.setCornerRadius(DensityUtils.dp2px(context, 16.0F));
         background.setColor(Color.WHITE);
         return background;
     }
@@ -186,8 +186,8 @@ public class ViewUtils {
                                         final int[] closeSeconds = adModel2.getCloseSeconds();
                                         String errorMsg = StringDecoder.decrypt(new byte[]{}, 51);
                                         final AdError adError = new AdError(402122, errorMsg, landingUrl, closeSeconds);
-                                        adError.setADID(adModel2.getClickUrl());
-                                        listener.onError(adError);
+                                        adError.setRequestId(adModel2.getClickUrl());
+                                        listener.onFailure(adError);
                                     }
                                 });
                             }
@@ -197,11 +197,11 @@ public class ViewUtils {
                             final String landingUrl = adModel2.getLandingUrl();
                             final int[] closeSeconds = adModel2.getCloseSeconds();
                             final AdError adError = new AdError(402122, StringDecryptor.decrypt(new byte[]{}, 87), landingUrl, closeSeconds);
-                            adError.setADID(adModel2.getClickUrl());
+                            adError.setRequestId(adModel2.getClickUrl());
                             MainThreadHelper.getInstance().post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
-                                    listener.onError(adError);
+                                    listener.onFailure(adError);
                                 }
                             });
                         } else {
@@ -217,7 +217,7 @@ public class ViewUtils {
             MainThreadHelper.getInstance().post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    listener.onError(new AdError(402122, StringDecryptor.decrypt(new byte[]{}, 55), null, null));
+                    listener.onFailure(new AdError(402122, StringDecryptor.decrypt(new byte[]{}, 55), null, null));
                 }
             });
         }

@@ -19,8 +19,9 @@ import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.cache3.ResourceCache;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.player.VideoPlayListener;
 import com.vivo.mobilead.unified.base.info.element.NativeTextView;
-import com.vivo.mobilead.unified.base.info.element.RatingView;
+import com.vivo.mobilead.unified.base.info.element.NativeRatingView;
 import com.vivo.mobilead.unified.base.info.element.VideoPlayerView;
 import com.vivo.mobilead.unified.base.view.rewardvideo.RewardVideoView;
 import com.vivo.mobilead.util.BlurUtil;
@@ -51,7 +52,7 @@ public class AdComponentBinder {
     private VideoPlayerView videoView;
     private ViewBase mainView, bgView, maskView;
     private NativeImage iconImage;
-    private RatingView ratingView;
+    private NativeRatingView ratingView;
     private NativeText descriptionText, developerText;
     private NativeImage bitmapImage;
     private NativeText ratingText;
@@ -182,8 +183,8 @@ public class AdComponentBinder {
         }
 
         ViewBase rateStar = viewBase.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 201));
-        if (rateStar instanceof RatingView) {
-            ratingView = (RatingView) rateStar;
+        if (rateStar instanceof NativeRatingView) {
+            ratingView = (NativeRatingView) rateStar;
         }
 
         ViewBase levelTv = viewBase.findViewBaseByName(StringDecoder.decrypt(new byte[]{}, 10));
@@ -256,7 +257,7 @@ public class AdComponentBinder {
         if (extraInfo == null) {
             imageUrl = "";
         } else {
-            imageUrl = extraInfo.getImageUrl();
+            imageUrl = extraInfo.getDownloadUrl();
         }
 
         Bitmap bitmap;
@@ -411,7 +412,7 @@ public class AdComponentBinder {
         if (extraInfo == null) {
             return;
         }
-        String url = extraInfo.getImageUrl();
+        String url = extraInfo.getDownloadUrl();
 
         boolean isApp = interactType == 2 || interactType == 8 || interactType == 12;
         if (isApp) {
