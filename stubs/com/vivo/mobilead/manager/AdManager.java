@@ -20,6 +20,11 @@ public class AdManager {
         return adInfo;
     }
 
+    /** The current config, or null before one is kept. */
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
+
     /** The current config as its JSON text, or "" before one is kept. */
     public String getInfo() {
         return adInfo == null ? "" : adInfo.toString();

@@ -19,6 +19,10 @@ public class AdStrategy implements Serializable {
     private MarginConfig endConfig;
     private TimingConfig timing;
     private int priority;
+    // the position strategy that AdSelector picks by: its hit probability, weight and position
+    public float probability;
+    public float weight;
+    public String positionId;
 
     public AdStrategy(JSONObject jsonObject) {
         this.title = JsonParserUtil.getString(StringDecoder2.timer(new byte[]{}, 212), jsonObject);

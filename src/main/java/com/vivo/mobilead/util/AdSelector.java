@@ -42,14 +42,14 @@ public class AdSelector {
                                 AdStrategy position = positions.get(i);
                                 // 按命中几率随机选取
                                 if (position.probability > 0 && position.weight > 0.0f && rand.nextInt(100) <= position.probability * 100.0) {
-                                    adMatch.put(position.style, position);
+                                    adMatch.put(position.getType(), position);
                                 }
                             }
                             // 选取默认广告类型
                             if (adMatch.isEmpty()) {
                                 for (AdStrategy position : positions) {
-                                    if (position.style == JsonParser.AdConfig.DefaultStyle.intValue()) {
-                                        adMatch.put(position.style, position);
+                                    if (position.getType() == JsonParser.AdConfig.DefaultStyle.intValue()) {
+                                        adMatch.put(position.getType(), position);
                                         break;
                                     }
                                 }
@@ -57,7 +57,7 @@ public class AdSelector {
                             // 默认展示第一个
                             if (adMatch.isEmpty()) {
                                 AdStrategy position = positions.get(0);
-                                adMatch.put(position.style, position);
+                                adMatch.put(position.getType(), position);
                             }
                         }
                     }
@@ -71,11 +71,11 @@ public class AdSelector {
         // 都不合适时使用默认广告类型
         if (adMatch.isEmpty()) {
             AdStrategy position = new AdStrategy();
-            position.style = JsonParser.AdConfig.DefaultStyle;
+            position.setType(JsonParser.AdConfig.DefaultStyle);
             position.probability = 1;
             position.weight = 1.0f;
             position.positionId = adPosition;
-            adMatch.put(position.style, position);
+            adMatch.put(position.getType(), position);
         }
         return adMatch;
     }
@@ -92,7 +92,7 @@ public class AdSelector {
         if (!adMatch.isEmpty()) {
             Collection<AdStrategy> adsArray = adMatch.values();
             for (AdStrategy strategy : adsArray) {
-                if (strategy != null && strategy.isValid()) {
+                if (strategy != null && strategy.isReady()) {
                     return true;
                 }
             }

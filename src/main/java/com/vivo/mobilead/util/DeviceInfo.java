@@ -470,4 +470,92 @@ public class DeviceInfo {
 		}
 		return null;
 	}
+
+	// The ids that DeviceInfoProvider reads once and keeps, each empty until read
+	private String imei, serial, ipAddress, macAddress, operator, subscriberId2, settingsValue, oaid, userAgent, fallbackValue;
+	private int cachedFlag;
+
+	public String getImei() {
+		return imei;
+	}
+
+	public void setImei(String imei) {
+		this.imei = imei;
+	}
+
+	public String getSerial() {
+		return serial;
+	}
+
+	public void setSerial(String serial) {
+		this.serial = serial;
+	}
+
+	public String getIpAddress() {
+		return ipAddress;
+	}
+
+	public void setIpAddress(String ipAddress) {
+		this.ipAddress = ipAddress;
+	}
+
+	public String getMacAddress() {
+		return macAddress;
+	}
+
+	public void setMacAddress(String macAddress) {
+		this.macAddress = macAddress;
+	}
+
+	public String getOperator() {
+		return operator;
+	}
+
+	public void setOperator(String operator) {
+		this.operator = operator;
+	}
+
+	public String getSubscriberId2() {
+		return subscriberId2;
+	}
+
+	public void setSubscriberId2(String subscriberId2) {
+		this.subscriberId2 = subscriberId2;
+	}
+
+	public String getSettingsValue() {
+		return settingsValue;
+	}
+
+	public void setSettingsValue(String settingsValue) {
+		this.settingsValue = settingsValue;
+	}
+
+	public String getOaid() {
+		return oaid;
+	}
+
+	public void setOaid(String oaid) {
+		this.oaid = oaid;
+	}
+
+	public String getUserAgent() {
+		return userAgent;
+	}
+
+	public void setUserAgent(String userAgent) {
+		this.userAgent = userAgent;
+	}
+
+	public String getFallbackValue() {
+		return fallbackValue;
+	}
+
+	public void setFallbackValue(String fallbackValue) {
+		this.fallbackValue = fallbackValue;
+	}
+
+	public int getCachedFlag() {
+		return cachedFlag;
+	}
 }

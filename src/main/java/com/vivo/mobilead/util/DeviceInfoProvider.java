@@ -136,7 +136,7 @@ public class DeviceInfoProvider {
      */
     public int getNetworkType() {
         if (null != context) {
-            return NetworkUtils.getNetworkType(context);
+            return NetworkUtil.getNetworkType2(context);
         } else {
             return 0;
         }
