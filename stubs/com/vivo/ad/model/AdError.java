@@ -11,6 +11,8 @@ public class AdError {
     private String requestId;
     private String token;
     private int[] showPriority;
+    private String adId;
+    private String materialsIds;
 
     public AdError(int errorCode, String errorMsg, String token, int[] showPriority) {
         this(errorCode, errorMsg, null, token, showPriority);
@@ -54,6 +56,15 @@ public class AdError {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    /** The failed ad's id and its materials' ids, where the failure names an ad (none of its present makers does). */
+    public String getADID() {
+        return adId;
+    }
+
+    public String getMaterialsIDs() {
+        return materialsIds;
     }
 
     public int[] getShowPriority() {

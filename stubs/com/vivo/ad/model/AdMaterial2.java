@@ -18,4 +18,8 @@ public class AdMaterial2 {
     public int getType() {
         return type;
     }
+
+    public int getDuration() {
+        return duration;
+    }
 }

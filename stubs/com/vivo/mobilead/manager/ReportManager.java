@@ -52,6 +52,19 @@ public class ReportManager {
         }
     }
 
+    /** How many of the reports handed to this sender for the request key are still undelivered. */
+    public int getCount(String key) {
+        int count = 0;
+        synchronized (pending) {
+            for (AdInfo info : pending) {
+                if (key != null && key.equals(info.getRequestId())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     private void send(AdInfo info) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(info.getSlotId()).openConnection();

@@ -25,6 +25,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
+import com.vivo.mobilead.util.AdReportUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -112,6 +113,17 @@ public class AdSdkTest {
         boolean found = false;
         for (AdInfo report : ReportManager.getInstance().getPending()) {
             found |= "req-7".equals(report.getRequestId());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void showReportThroughAdReportUtilGoesToTheReportSender() {
+        initSdk(RuntimeEnvironment.getApplication());
+        AdReportUtil.reportAdShow("1", "pos-1", "req-8", "5");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "req-8".equals(report.getRequestId()) && "5".equals(report.getAppName());
         }
         assertTrue(found);
     }

@@ -136,6 +136,10 @@ public class AdInfo extends SystemInfo {
         return versionName;
     }
 
+    public int getType() {
+        return type;
+    }
+
     @Override
     public String toString() {
         return StringDecoder2.timer(new byte[]{}, 244) + title2 + '\'' +

@@ -8,51 +8,32 @@ import android.util.Log;
 import app.core.ad.manager.AdModelManager;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.sdk.config.manager.SdkConfigManager;
-import com.vivo.ad.model.AdActionInfo;
-import com.vivo.ad.model.AdApp;
-import com.vivo.ad.model.AdAppInfo;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdError;
-import com.vivo.ad.model.AdItemData;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.model.AdModel;
-import com.vivo.ad.model.AdNews;
-import com.vivo.ad.model.AdPromotion;
-import com.vivo.ad.model.AdSetting;
-import com.vivo.ad.model.AdSource;
 import com.vivo.ad.model.AdStrategy;
 import com.vivo.ad.model.AppInfo2;
 import com.vivo.ad.model.ArticleInfo;
-import com.vivo.ad.model.Card;
+import com.vivo.ad.model.EndCardInfo;
 import com.vivo.ad.model.DisplaySize;
 import com.vivo.ad.model.EventRecord;
-import com.vivo.ad.model.InteractInfo;
-import com.vivo.ad.model.MaterialItem;
+import com.vivo.ad.model.TreeNode;
 import com.vivo.ad.model.NamedCount;
-import com.vivo.ad.model.VideoInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.cache.EventReport;
-import com.vivo.mobilead.cache.ReportItem;
-import com.vivo.mobilead.cache.VideoCacheManager;
 import com.vivo.mobilead.cache4.CacheManager;
-import com.vivo.mobilead.config.style.StyleConfig;
-import com.vivo.mobilead.entity.AdCacheEntry;
-import com.vivo.mobilead.entry.CacheEntry;
+import com.vivo.mobilead.diskcache.AdCacheEntry;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.manager.state.ReportGlobals;
 import com.vivo.mobilead.model.report.AdCallback;
-import com.vivo.mobilead.model.report.VivoAdModel;
+import com.vivo.mobilead.model.report.ReportEvent;
 import com.vivo.mobilead.parser.JsonParser;
 import com.vivo.mobilead.prefs.PrefsStore;
-import com.vivo.mobilead.report.AdParams;
-import com.vivo.mobilead.report.ReportEntity;
-import com.vivo.mobilead.report.ReportRecord;
-import com.vivo.mobilead.stats.AdStatistics;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatAdWrapper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtils;
@@ -63,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import shield.core.app.manager.AppReportManager;
 
 @SuppressWarnings("ALL")
 public class AdReportUtil {
@@ -160,7 +140,7 @@ public class AdReportUtil {
         AppInfo2 extraInfo = ad.getExtraInfo();
         String title = extraInfo != null ? extraInfo.getTitle() : splashInfo != null ? splashInfo.getTitle() : "";
         params.put(StringDecryptor.decryptString(new byte[]{}, 154), title);
-        String styleValue = String.valueOf(StyleConfig.defaultStyle);
+        String styleValue = String.valueOf(JsonParser.AdConfig.DefaultStyle);
         params.put(StringDecoder.decryptString(new byte[]{}, 28), styleValue);
         params.put(StringDecryptor.decryptString(new byte[]{}, 81), input);
         params.put(StringDecoder.decryptString(new byte[]{}, 240), adKey);
@@ -175,10 +155,10 @@ public class AdReportUtil {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decryptString(new byte[]{}, 134),
                 StringDecoder.decryptString(new byte[]{}, 130));
-        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getTemplateType() == 1) {
-            List<AdMaterial2> materialList = ad.getTemplateInfo().getMaterialList();
+        if (ad != null && ad.getTemplateInfo() != null && ad.getTemplateInfo().getLayoutType() == 1) {
+            List<AdMaterial2> materialList = ad.getTemplateInfo().getItemList();
             if (materialList != null && materialList.size() > 0) {
-                String materialValue = String.valueOf(materialList.get(0).getValue());
+                String materialValue = String.valueOf(materialList.get(0).getType());
                 params.put(StringDecoder.decryptString(new byte[]{}, 200), materialValue);
             }
         }
@@ -359,22 +339,22 @@ public class AdReportUtil {
         if (model == null) return;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringDecoder2.decode(new byte[]{}, 153), StringDecoder3.decode(new byte[]{}, 12));
-        map.put(StringDecoder2.decode(new byte[]{}, 44), model.getMaterialId());
-        map.put(StringDecoder2.decode(new byte[]{}, 96), model.getAdToken());
+        map.put(StringDecoder2.decode(new byte[]{}, 44), model.getRequestId());
+        map.put(StringDecoder2.decode(new byte[]{}, 96), model.getToken());
         map.put(StringDecoder2.decode(new byte[]{}, 168), model.getAdId());
         map.put(StringDecoder3.decode(new byte[]{}, 178), String.valueOf(model.getAdStyle()));
-        if (model.getAppInfo2() != null) {
-            map.put(StringDecoder2.decode(new byte[]{}, 223), model.getAppInfo2().getName());
-        } else if (model.getArticleInfo() != null) {
-            map.put(StringDecoder3.decode(new byte[]{}, 94), model.getArticleInfo().getTitle());
+        if (model.getExtraInfo() != null) {
+            map.put(StringDecoder2.decode(new byte[]{}, 223), model.getExtraInfo().getTitle());
+        } else if (model.getSplashInfo() != null) {
+            map.put(StringDecoder3.decode(new byte[]{}, 94), model.getSplashInfo().getTitle());
         }
-        map.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(model.getAdTypeInfo().getAdType()));
+        map.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(model.getTemplateInfo().getAdType()));
 
         AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder3.decode(new byte[]{}, 138), map),
                 StringDecoder3.decode(new byte[]{}, 196));
-        info.setPositionId(model.getPositionId());
+        info.setAppName(model.getAdConfig().getPositionId());
         info.setRequestId(type);
-        info.setSourceType(model.getSourceType());
+        info.setAdType(model.getSourceType());
         AdCacheDatabase.getInstance().insertRecord(info);
         ReportManager.getInstance().report(info);
     }
@@ -385,30 +365,30 @@ public class AdReportUtil {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringDecoder2.decode(new byte[]{}, 239), StringDecoder3.decode(new byte[]{}, 118));
-        map.put(StringDecoder2.decode(new byte[]{}, 99), model.getMaterialId());
-        map.put(StringDecoder3.decode(new byte[]{}, 132), model.getAdToken());
+        map.put(StringDecoder2.decode(new byte[]{}, 99), model.getRequestId());
+        map.put(StringDecoder3.decode(new byte[]{}, 132), model.getToken());
         map.put(StringDecoder3.decode(new byte[]{}, 101), model.getAdId());
         map.put(StringDecoder3.decode(new byte[]{}, 208), String.valueOf(model.getAdStyle()));
 
         String appName = "";
-        ArticleInfo articleInfo = model.getArticleInfo();
-        AppInfo2 appInfo2 = model.getAppInfo2();
+        ArticleInfo articleInfo = model.getSplashInfo();
+        AppInfo2 appInfo2 = model.getExtraInfo();
         if (appInfo2 != null) {
-            appName = appInfo2.getName();
+            appName = appInfo2.getTitle();
         } else if (articleInfo != null) {
             appName = articleInfo.getTitle();
         }
         map.put(StringDecoder2.decode(new byte[]{}, 35), appName);
-        EventRecord record = model.getEventRecord();
+        com.vivo.ad.model.AdInfo record = model.getReportInfo();
         if (record != null) {
             if (!TextUtils.isEmpty(record.getPackageName())) {
                 map.put(StringDecoder2.decode(new byte[]{}, 7), record.getPackageName());
             }
-            map.put(StringDecoder2.decode(new byte[]{}, 29), String.valueOf(record.getState()));
+            map.put(StringDecoder2.decode(new byte[]{}, 29), String.valueOf(record.getStatus()));
         }
         map.put(StringDecoder2.decode(new byte[]{}, 187), String.valueOf(clickTime));
 
-        postEventWithExtras(model.getPositionId(), model.getSourceType(), null, null, map);
+        postEventWithExtras(model.getAdConfig().getPositionId(), String.valueOf(model.getSourceType()), null, null, map);
     }
 
     public static void reportAdEventDetailed(final AdModel model, final int clickTime, final int type, final String url, final String reportType, final int px, final int py, final String clickArea) {
@@ -420,30 +400,30 @@ public class AdReportUtil {
                 map.put(StringDecoder3.decode(new byte[]{}, 244), StringDecoder3.decode(new byte[]{}, 3));
                 map.put(StringDecoder2.decode(new byte[]{}, 82), clickArea);
                 map.put(StringDecoder3.decode(new byte[]{}, 17), model.getAdId());
-                map.put(StringDecoder2.decode(new byte[]{}, 29), model.getAdToken());
-                map.put(StringDecoder3.decode(new byte[]{}, 186), String.valueOf(model.getAdTypeInfo() == null ? -1 : model.getAdTypeInfo().getAdType()));
+                map.put(StringDecoder2.decode(new byte[]{}, 29), model.getToken());
+                map.put(StringDecoder3.decode(new byte[]{}, 186), String.valueOf(model.getTemplateInfo() == null ? -1 : model.getTemplateInfo().getAdType()));
 
-                if (model.getAppInfo2() != null) {
-                    map.put(StringDecoder3.decode(new byte[]{}, 131), model.getAppInfo2().getName());
+                if (model.getExtraInfo() != null) {
+                    map.put(StringDecoder3.decode(new byte[]{}, 131), model.getExtraInfo().getTitle());
                     map.put(StringDecoder3.decode(new byte[]{}, 213), String.valueOf(px));
                     map.put(StringDecoder3.decode(new byte[]{}, 254), String.valueOf(py));
-                } else if (model.getArticleInfo() != null) {
-                    map.put(StringDecoder3.decode(new byte[]{}, 53), model.getArticleInfo().getTitle());
+                } else if (model.getSplashInfo() != null) {
+                    map.put(StringDecoder3.decode(new byte[]{}, 53), model.getSplashInfo().getTitle());
                 }
-                if (!SystemUtils.isVivoPhone() && model.getEventRecord() != null && !TextUtils.isEmpty(model.getEventRecord().getPackageName())) {
-                    map.put(StringDecoder3.decode(new byte[]{}, 3), String.valueOf(AppInfoUtils.checkPackageInstalled(SdkManager.getInstance().getContext(), model.getEventRecord().getPackageName())));
+                if (!SystemUtils.isVivoPhone() && model.getReportInfo() != null && !TextUtils.isEmpty(model.getReportInfo().getPackageName())) {
+                    map.put(StringDecoder3.decode(new byte[]{}, 3), String.valueOf(AppInfoUtils.checkPackageInstalled(SdkManager.getInstance().getContext(), model.getReportInfo().getPackageName())));
                 }
 
                 map.put(StringDecoder2.decode(new byte[]{}, 134), String.valueOf(clickTime));
                 map.put(StringDecoder3.decode(new byte[]{}, 197), String.valueOf(model.getAdStyle()));
 
-                NamedCount namedCount = model.getNamedCount();
+                NamedCount namedCount = model.getEndCard();
                 if (1 == clickTime) {
                     map.put(StringDecoder3.decode(new byte[]{}, 221), namedCount != null ? namedCount.getName() : "");
                     map.put(StringDecoder3.decode(new byte[]{}, 78), url);
                     map.put(StringDecoder2.decode(new byte[]{}, 252), String.valueOf(type));
                 }
-                reportWithParams(model.getPositionId(), model.getSourceType(),
+                reportWithParams(model.getAdConfig().getPositionId(), String.valueOf(model.getSourceType()),
                         reportType, null, map);
             }
         });
@@ -454,7 +434,7 @@ public class AdReportUtil {
 
         Map<String, String> map = new HashMap<String, String>();
         if (!TextUtils.isEmpty(providerType)) {
-            CacheEntry entry = CacheManager.getInstance().getCacheEntry(providerType);
+            AdCacheEntry entry = CacheManager.getInstance().getCacheEntry(providerType);
             if (entry != null) {
                 String usingCache = "0";
                 if (AdConfigManager.getInstance().isEnabled()
@@ -469,16 +449,16 @@ public class AdReportUtil {
         map.put(StringDecoder2.decode(new byte[]{}, 136), StringDecoder3.decode(new byte[]{}, 149));
         map.put(StringDecoder2.decode(new byte[]{}, 177), token);
         map.put(StringDecoder2.decode(new byte[]{}, 244), model.getAdId());
-        map.put(StringDecoder2.decode(new byte[]{}, 19), model.getAdToken());
-        map.put(StringDecoder2.decode(new byte[]{}, 32), model.getAppInfo2() != null ? model.getAppInfo2().getName() : "");
+        map.put(StringDecoder2.decode(new byte[]{}, 19), model.getToken());
+        map.put(StringDecoder2.decode(new byte[]{}, 32), model.getExtraInfo() != null ? model.getExtraInfo().getTitle() : "");
         map.put(StringDecoder3.decode(new byte[]{}, 23), String.valueOf(model.getAdStyle()));
         map.put(StringDecoder3.decode(new byte[]{}, 104), uuid);
-        map.put(StringDecoder3.decode(new byte[]{}, 113), String.valueOf(model.getAdTypeInfo() == null ? -1 : model.getAdTypeInfo().getAdType()));
+        map.put(StringDecoder3.decode(new byte[]{}, 113), String.valueOf(model.getTemplateInfo() == null ? -1 : model.getTemplateInfo().getAdType()));
 
         AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder2.decode(new byte[]{}, 60), map),
                 StringDecoder2.decode(new byte[]{}, 38));
-        info.setSourceType(model.getSourceType());
-        info.setPositionId(model.getPositionId());
+        info.setAdType(model.getSourceType());
+        info.setAppName(model.getAdConfig().getPositionId());
 
         info.setRequestId(reqId);
         cacheAndDispatch(info);
@@ -503,11 +483,11 @@ public class AdReportUtil {
 
             map.put(StringDecoder2.decode(new byte[]{}, 9), StringDecoder2.decode(new byte[]{}, 205));
             map.put(StringDecoder2.decode(new byte[]{}, 77), packageName);
-            map.put(StringDecoder3.decode(new byte[]{}, 105), StringDecryptor.getInstance().getAppConfig(network).getAppId());
+            map.put(StringDecoder3.decode(new byte[]{}, 105), AdModelManager.getManager().getAdModel(network).getAppId());
             map.put(StringDecoder3.decode(new byte[]{}, 225), String.valueOf(typeCode));
-            map.put(StringDecoder3.decode(new byte[]{}, 195), StringDecryptor.getInstance().getAppConfig(network).getPackageName());
-            map.put(StringDecoder3.decode(new byte[]{}, 121), StringDecryptor.getInstance().getAppConfig(network).getVersionName());
-            map.put(StringDecoder2.decode(new byte[]{}, 166), StringDecryptor.getInstance().getAppConfig(network).getVersionCode());
+            map.put(StringDecoder3.decode(new byte[]{}, 195), AdModelManager.getManager().getAdModel(network).getPackageName());
+            map.put(StringDecoder3.decode(new byte[]{}, 121), AdModelManager.getManager().getAdModel(network).getVersionName());
+            map.put(StringDecoder2.decode(new byte[]{}, 166), AdModelManager.getManager().getAdModel(network).getVersionCode());
             map.put(StringDecoder2.decode(new byte[]{}, 221), String.valueOf(network));
 
             AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder2.decode(new byte[]{}, 128), map),
@@ -527,7 +507,7 @@ public class AdReportUtil {
      * @param typeCode
      */
     public static void reportAppEvent(final String packageName, final int typeCode) {
-        reportAppEventWithNetwork(packageName, typeCode, 1);
+        reportAppInfoWithVersion(packageName, typeCode, 1);
     }
 
     /**
@@ -578,7 +558,7 @@ public class AdReportUtil {
         map.put(StringDecryptor.decryptString(new byte[]{}, 246), StringDecoder.decryptString(new byte[]{}, 112));
         map.put(StringDecryptor.decryptString(new byte[]{}, 119), posId);
         if (StringDecoder.decryptString(new byte[]{}, 157).equals(posId)) {
-            String orientation = String.valueOf(AdUtils.getScreenOrientation());
+            String orientation = String.valueOf(AdUtils.getOrientation());
             map.put(StringDecoder.decryptString(new byte[]{}, 237), orientation);
         }
 
@@ -609,9 +589,9 @@ public class AdReportUtil {
         map.put(StringDecoder.decryptString(new byte[]{}, 166), adModel.getClickUrl());
         map.put(StringDecoder.decryptString(new byte[]{}, 234), String.valueOf(adModel.getSplashTime()));
         if (adModel.getExtraInfo() != null) {
-            map.put(StringDecoder.decryptString(new byte[]{}, 189), adModel.getExtraInfo().getTokenValue());
+            map.put(StringDecoder.decryptString(new byte[]{}, 189), adModel.getExtraInfo().getTitle());
         } else if (adModel.getSplashInfo() != null) {
-            map.put(StringDecoder.decryptString(new byte[]{}, 40), adModel.getSplashInfo().getSourceName());
+            map.put(StringDecoder.decryptString(new byte[]{}, 40), adModel.getSplashInfo().getSource());
         }
         EventRecord eventRecord = adModel.getReportInfo();
         if (eventRecord != null) {
@@ -638,13 +618,13 @@ public class AdReportUtil {
         map.put(StringDecoder.decryptString(new byte[]{}, 49), eventType);
         map.put(StringDecryptor.decryptString(new byte[]{}, 238), eventValue);
         if (adModel.getExtraInfo() != null) {
-            map.put(StringDecryptor.decryptString(new byte[]{}, 87), adModel.getExtraInfo().getTokenValue());
+            map.put(StringDecryptor.decryptString(new byte[]{}, 87), adModel.getExtraInfo().getTitle());
         }
         map.put(StringDecryptor.decryptString(new byte[]{}, 84), adModel.getLandingUrl());
         map.put(StringDecoder.decryptString(new byte[]{}, 255), adModel.getClickUrl());
         map.put(StringDecryptor.decryptString(new byte[]{}, 42), "" + adModel.getSplashTime());
         map.put(StringDecryptor.decryptString(new byte[]{}, 98),
-                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getConfigType()));
+                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
         AdInfo adInfo = new AdInfo(AdInfo.replaceTokens(StringDecoder.decryptString(new byte[]{}, 203), map), StringDecryptor.decryptString(new byte[]{}, 28));
         adInfo.setAppName(adModel.getAppId());
         adInfo.setRequestId(adModel.getSceneKey());
@@ -723,7 +703,7 @@ public class AdReportUtil {
         map.put(StringDecryptor.decryptString(new byte[]{}, 234), positionId);
         map.put(StringDecryptor.decryptString(new byte[]{}, 154), model.getClickUrl());
         map.put(StringDecryptor.decryptString(new byte[]{}, 120), model.getLandingUrl());
-        map.put(StringDecryptor.decryptString(new byte[]{}, 89), model.getExtraInfo().getTokenValue());
+        map.put(StringDecryptor.decryptString(new byte[]{}, 89), model.getExtraInfo().getTitle());
         map.put(StringDecoder.decryptString(new byte[]{}, 119), String.valueOf(model.getSplashTime()));
         map.put(StringDecoder.decryptString(new byte[]{}, 96), String.valueOf(order));
         // 当前视频进度
@@ -732,7 +712,7 @@ public class AdReportUtil {
         }
 
         map.put(StringDecryptor.decryptString(new byte[]{}, 38),
-        		String.valueOf(model.getAdConfig()==null? -1 : model.getAdConfig().getConfigType()));
+        		String.valueOf(model.getAdConfig()==null? -1 : model.getAdConfig().getStyle()));
 
         map.put(StringDecryptor.decryptString(new byte[]{}, 34),String.valueOf(statusCode));
         
@@ -769,7 +749,7 @@ public class AdReportUtil {
             params.put(StringDecoder.decryptString(new byte[]{}, 179), decs);
         } else if (adModel.getSplashInfo() != null) {
 
-            params.put(StringDecoder.decryptString(new byte[]{}, 8), adModel.getSplashInfo().getDescription());
+            params.put(StringDecoder.decryptString(new byte[]{}, 8), adModel.getSplashInfo().getSubtitle());
 
         }
         String clickTrackingUrl = adModel.getLandingUrl();
@@ -778,7 +758,7 @@ public class AdReportUtil {
         params.put(StringDecoder.decryptString(new byte[]{}, 160), String.valueOf(arg1));
         params.put(StringDecoder.decryptString(new byte[]{}, 174), String.valueOf(arg2));
         params.put(StringDecoder.decryptString(new byte[]{}, 59), String.valueOf(trigger));
-        int ratio = adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getRatio();
+        int ratio = adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle();
         params.put(StringDecoder.decryptString(new byte[]{}, 211), String.valueOf(ratio));
         params.put(StringDecryptor.decryptString(new byte[]{}, 59), isClda
                 ? StringDecoder.decryptString(new byte[]{-69}, 137)
@@ -793,24 +773,24 @@ public class AdReportUtil {
         }
         params.put(StringDecryptor.decryptString(new byte[]{}, 19), String.valueOf(adModel.getShowCount()));
         if (adModel.getReportInfo() != null) {
-            String adId = adModel.getReportInfo().getAdId();
+            String adId = adModel.getReportInfo().getPackageName();
             if (!TextUtils.isEmpty(adId)) {
                 params.put(StringDecoder.decryptString(new byte[]{}, 38), String.valueOf(
-                        AdStatistics.getInstance().getValue(adId)));
+                        ReportManager.getInstance().getCount(adId)));
             }
         }
 
         AdMaterial materialInfo = adModel.getTagInfo();
-        if (materialInfo != null && materialInfo.isTagEnabled() && materialInfo.isTagValid()) {
+        if (materialInfo != null && materialInfo.isEnabled() && materialInfo.isVisible()) {
             if (!TextUtils.isEmpty(fromSys)) {
                 params.put(StringDecoder.decryptString(new byte[]{}, 142), fromSys);
             }
             if (adpNum != -1) {
                 params.put(StringDecryptor.decryptString(new byte[]{}, 62), adpNum + "");
             }
-            params.put(StringDecoder.decryptString(new byte[]{}, 32), materialInfo.getTagId());
-            params.put(StringDecryptor.decryptString(new byte[]{}, 94), materialInfo.getTagName());
-            params.put(StringDecryptor.decryptString(new byte[]{}, 122), materialInfo.getTagLevel() + "");
+            params.put(StringDecoder.decryptString(new byte[]{}, 32), materialInfo.getBrand());
+            params.put(StringDecryptor.decryptString(new byte[]{}, 94), materialInfo.getLogo());
+            params.put(StringDecryptor.decryptString(new byte[]{}, 122), materialInfo.getType() + "");
         } else {
             params.put(StringDecryptor.decryptString(new byte[]{}, 179), isClick ?
                     String.valueOf(STATUS_SUCC) : String.valueOf(STATUS_START_SUCC));
@@ -820,7 +800,7 @@ public class AdReportUtil {
                 JsonParser.AdConfig.value + "");
         if (index == 0 && adModel.getSourceType() == 2) {
             params.put(StringDecoder.decryptString(new byte[]{}, 96), String.valueOf(
-                    getAdType(adModel)));
+                    getReportMode(adModel)));
         }
 
         if (adModel.isReported()) {
@@ -831,7 +811,7 @@ public class AdReportUtil {
             }
         }
 
-        if (AdTypeChecker.isSupported(adModel)) {
+        if (AdInfoUtil.isAllowedType(adModel)) {
             params.put(StringDecryptor.decryptString(new byte[]{}, 69), splashStatus ? String.valueOf(1) : String.valueOf(0));
         }
 
@@ -849,8 +829,8 @@ public class AdReportUtil {
         }
 
         int templateId = 1;
-        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getStyle() != null) {
-            int styleType = adModel.getTemplateInfo().getStyle().getType();
+        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSubConfig() != null) {
+            int styleType = adModel.getTemplateInfo().getSubConfig().getCode();
             if (styleType == 1 || styleType == 2) {
                 templateId = 1 + styleType;
             }
@@ -864,7 +844,7 @@ public class AdReportUtil {
         postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), clickResponse, null, params);
     }
 
-    private static void cacheAndDispatch(AdInfo info) {
+    static void cacheAndDispatch(AdInfo info) {
         if (info != null) {
             AdCacheDatabase adCacheDatabase = AdCacheDatabase.getInstance();
             adCacheDatabase.insertRecord(info);
@@ -886,7 +866,7 @@ public class AdReportUtil {
         cacheAndDispatch(adInfo);
     }
 
-    private static void postEventWithExtras(String adId, String event, String errorCode,
+    static void postEventWithExtras(String adId, String event, String errorCode,
             JSONObject reportInfoObj, Map<String, String> macroValues) {
         String targetPrefix = StringDecryptor.decryptString(new byte[]{}, 39);
         String filteredUrl = AdInfo.replaceTokens(targetPrefix, macroValues);
@@ -935,12 +915,12 @@ public class AdReportUtil {
             String decs = adModel.getExtraInfo().getDescription();
             macroValues.put(StringDecoder.decryptString(new byte[]{}, 142), decs);
         } else if (adModel.getSplashInfo() != null) {
-            String decs = adModel.getSplashInfo().getDescription();
+            String decs = adModel.getSplashInfo().getSubtitle();
             macroValues.put(StringDecryptor.decryptString(new byte[]{}, 198), decs);
         }
 
         macroValues.put(StringDecryptor.decryptString(new byte[]{}, 197), String.valueOf(
-                adModel.getAdConfig().getRatio()));
+                adModel.getAdConfig().getStyle()));
         String targetPrefix = StringDecoder.decryptString(new byte[]{}, 179);
         String filteredUrl = AdInfo.replaceTokens(targetPrefix, macroValues);
         AdInfo adInfo = new AdInfo(filteredUrl, StringDecoder.decryptString(new byte[]{}, 164));
@@ -953,7 +933,7 @@ public class AdReportUtil {
     }
 
     public static void reportCount(String adId, int count) {
-        reportAppStatus(adId, count, 1);
+        reportAppInfo(adId, count, 1);
     }
 
     public static void reportAdLoadResult(AdModel ad, long time, int status, String code, String extra) {
@@ -964,10 +944,10 @@ public class AdReportUtil {
         params.put(StringDecoder.decodeString(new byte[0], 5), StringDecoder.decodeString(new byte[0], 241));
         params.put(StringDecoder.decodeString(new byte[0], 99), String.valueOf(code));
         params.put(StringDecoder.decodeString(new byte[0], 77), ad.getAdId());
-        if (ad.getAdMaterial() != null) {
-            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 172), ad.getAdMaterial().getMaterialId());
+        if (ad.getTagInfo() != null) {
+            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 172), ad.getTagInfo().getTitle());
         }
-        params.put(StringDecoder.decodeString(new byte[0], 52), String.valueOf(ad.getRenderType()));
+        params.put(StringDecoder.decodeString(new byte[0], 52), String.valueOf(ad.getDisplayType()));
         params.put(StringDecoder.decodeString(new byte[0], 137), String.valueOf(time));
         params.put(StringDecoder.decodeString(new byte[0], 58), String.valueOf(ad.getAdStyle()));
         params.put(StringDecoder.decodeString(new byte[0], 79), ad.getRequestId());
@@ -975,9 +955,9 @@ public class AdReportUtil {
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 79), String.valueOf(System.currentTimeMillis() - ad.getLoadTime()));
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 94), String.valueOf(System.currentTimeMillis() - parseTimeStamp(ad.getSceneKey())));
         AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder.decodeString(new byte[0], 93), params), StringDecoder.decodeString(new byte[0], 219));
-        info.setSceneKey(ad.getSceneKey());
-        info.setExtraInfo(extra);
-        reportAdBasic(info);
+        info.setRequestId(ad.getSceneKey());
+        info.setMessage(extra);
+        cacheAndDispatch(info);
     }
 
     public static void reportAdEvent(AdModel ad, int event) {
@@ -990,40 +970,40 @@ public class AdReportUtil {
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 96), ad.getToken());
         params.put(StringDecoder.decodeString(new byte[0], 154), ad.getAdId());
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 119), String.valueOf(ad.getAdStyle()));
-        if (ad.getAppInfo() != null) {
-            params.put(StringDecoder.decodeString(new byte[0], 159), ad.getAppInfo().getAppPackage());
-        } else if (ad.getAdMaterial() != null) {
-            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 231), ad.getAdMaterial().getMaterialId());
+        if (ad.getExtraInfo() != null) {
+            params.put(StringDecoder.decodeString(new byte[0], 159), ad.getExtraInfo().getPackageName());
+        } else if (ad.getTagInfo() != null) {
+            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 231), ad.getTagInfo().getTitle());
         }
-        AdSource source = ad.getSourceInfo();
+        com.vivo.ad.model.AdInfo source = ad.getReportInfo();
         if (source != null) {
-            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 67), String.valueOf(source.getSourceType()));
+            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 67), String.valueOf(source.getType()));
             params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 200), source.getSourceName());
         }
         params.put(StringDecoder.decodeString(new byte[0], 14), String.valueOf(event));
         AdInfo info = new AdInfo(AdInfo.replaceTokens(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 241), params), StringDecoder.decodeString(new byte[0], 130));
-        info.setPositionId(ad.getPositionId());
-        info.setSceneKey(ad.getSceneKey());
-        reportAdBasic(info);
+        info.setAppName(ad.getAdConfig().getPositionId());
+        info.setRequestId(ad.getSceneKey());
+        cacheAndDispatch(info);
     }
 
     public static void reportAdDetail(AdModel ad, int x, int y, int rawX, int rawY, String scene, String extra, int source) {
         if(ad == null){
             return;
         }
-        ad.setReportTime(System.currentTimeMillis());
+        ad.setLoadTime(System.currentTimeMillis());
         Map<String,String> params = new HashMap<>();
         params.put(StringDecoder.decodeString(new byte[0], 211), StringDecoder.decodeString(new byte[0], 212));
         params.put(StringDecoder.decodeString(new byte[0], 242), scene);
         params.put(StringDecoder.decodeString(new byte[0], 238), ad.getAdId());
         params.put(StringDecoder.decodeString(new byte[0], 11), ad.getRequestId());
-        AdAppInfo appInfo = ad.getAppInfo();
+        AppInfo2 appInfo = ad.getExtraInfo();
         int mode = 1;
         if (appInfo != null) {
-            params.put(StringDecoder.decodeString(new byte[0], 102), ad.getAppInfo().getAppPackage());
+            params.put(StringDecoder.decodeString(new byte[0], 102), ad.getExtraInfo().getPackageName());
             params.put(StringDecoder.decodeString(new byte[0], 220), String.valueOf(1));
-        } else if (ad.getAdMaterial() != null) {
-            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 77), ad.getAdMaterial().getMaterialId());
+        } else if (ad.getTagInfo() != null) {
+            params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 77), ad.getTagInfo().getTitle());
         }
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 160), String.valueOf(ad.getAdStyle()));
         params.put(StringDecoder.decodeString(new byte[0], 86), String.valueOf(x));
@@ -1031,54 +1011,54 @@ public class AdReportUtil {
         params.put(StringDecoder.decodeString(new byte[0], 218), String.valueOf(rawX));
         params.put(StringDecoder.decodeString(new byte[0], 179), String.valueOf(rawY));
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 49), "" + source);
-        params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 1), "" + ReportGlobals.flag);
-        if (ad.isActionEnabled()) {
-            AdActionInfo actionInfo = ad.getActionInfo();
-            if (actionInfo != null && actionInfo.isValid()) {
+        params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 1), "" + JsonParser.AdConfig.value);
+        if (ad.isReported()) {
+            AdStrategy actionInfo = ad.getInteractInfo();
+            if (actionInfo != null && actionInfo.isReady()) {
                 // 2 = Base64.NO_WRAP
-                params.put(StringDecoder.decodeString(new byte[0], 166), Base64.encodeToString(actionInfo.getContent().getBytes(), 2));
+                params.put(StringDecoder.decodeString(new byte[0], 166), Base64.encodeToString(actionInfo.getTitle().getBytes(), 2));
             }
         }
-        if (ad.getAdConfig() != null && ad.getAdConfig().getInteractionConfig() != null) {
-            int configMode = ad.getAdConfig().getInteractionConfig().getMode();
+        if (ad.getTemplateInfo() != null) {
+            int configMode = ad.getTemplateInfo().getMode();
             if (configMode == 1 || configMode == 2) {
                 mode = 1 + configMode;
             }
         }
         params.put(StringDecoder.decodeString(new byte[0], 187), String.valueOf(mode));
-        params.put(StringDecoder.decodeString(new byte[0], 80), String.valueOf(ad.getStyleId()));
-        params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 237), String.valueOf(ad.getTemplate() == null ? -1 : ad.getTemplate().getId()));
-        AdPromotion promotion = ad.getPromotion();
-        if (promotion != null && promotion.isEnabled() && promotion.isReady()) {
-            params.put(StringDecoder.decodeString(new byte[0], 47), promotion.getName());
-            params.put(StringDecoder.decodeString(new byte[0], 23), promotion.getValue());
+        params.put(StringDecoder.decodeString(new byte[0], 80), String.valueOf(ad.getAdStyle()));
+        params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 237), String.valueOf(ad.getTemplateInfo() == null ? -1 : ad.getTemplateInfo().getPosition()));
+        AdMaterial promotion = ad.getTagInfo();
+        if (promotion != null && promotion.isEnabled() && promotion.isVisible()) {
+            params.put(StringDecoder.decodeString(new byte[0], 47), promotion.getBrand());
+            params.put(StringDecoder.decodeString(new byte[0], 23), promotion.getLogo());
             params.put(StringDecoder.decodeString(new byte[0], 246), "" + promotion.getType());
         }
         long currentTimeMillis = System.currentTimeMillis();
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 35), String.valueOf(currentTimeMillis - parseTimeStamp(ad.getSceneKey())));
         params.put(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 224), String.valueOf(currentTimeMillis - ad.getLastRequestTime()));
-        ReportExtraUtil.appendExtra(ad, params);
+        AdEventHelper.appendParams(ad, params);
         AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder.decodeString(new byte[0], 62), params), StringDecoder.decodeString(new byte[0], 144));
-        info.setPositionId(ad.getPositionId());
-        info.setSceneKey(ad.getSceneKey());
-        info.setExtraInfo(extra);
-        info.setReportExtra(ad.getReportExtra());
-        reportAdBasic(info);
+        info.setAppName(ad.getAdConfig().getPositionId());
+        info.setRequestId(ad.getSceneKey());
+        info.setMessage(extra);
+        info.setIconUrl(ad.getTemplateInfo() == null ? null : ad.getTemplateInfo().getExtraText());
+        cacheAndDispatch(info);
     }
 
     // Returns the joined material ids and the first material's format, or null when there are none.
     private static String[] getMaterialInfo(AdModel ad) {
         StringBuilder ids = new StringBuilder();
         StringBuilder format = new StringBuilder();
-        if (ad != null && ad.getAdConfig() != null && ad.getAdConfig().getMaterialMap() != null) {
-            for (MaterialItem item : ad.getAdConfig().getMaterialMap().values()) {
+        if (ad != null && ad.getMaterialList() != null) {
+            for (TreeNode item : ad.getMaterialList()) {
                 if (item == null) {
                     continue;
                 }
-                ids.append(item.getId());
+                ids.append(item.getCode());
                 ids.append(app.crypto.strings.codec.impl.StringDecoder2.timer(new byte[0], 217));
                 if (format.length() == 0) {
-                    format.append(item.getFormat());
+                    format.append(item.getName());
                 }
             }
             // drop the trailing separator
@@ -1104,38 +1084,38 @@ public class AdReportUtil {
         params.put( StringDecryptor.decrypt(new byte[]{}, 190), tag);
         params.put( StringDecoder.decrypt(new byte[]{}, 137), String.valueOf(cost));
         String rawurl = StringDecoder.decrypt(new byte[]{}, 104);
-        String report = ReportRecord.replaceTokens(rawurl, params);
-        ReportRecord reportUrlBean = new ReportRecord(report, StringDecoder.decrypt(new byte[]{}, 152));
+        String report = AdInfo.replaceTokens(rawurl, params);
+        AdInfo reportUrlBean = new AdInfo(report, StringDecoder.decrypt(new byte[]{}, 152));
         cacheAndDispatch(reportUrlBean);
     }
 
-    public static void reportAdInfo(AdItemData adItemData, String pageType, String adPositionId, String destination, String secretId) {
+    public static void reportAdInfo(AdModel adItemData, String pageType, String adPositionId, String destination, String secretId) {
         if(adItemData == null) {
             return;
         }
-        AdMaterial adMaterial = adItemData.getAdMaterial();
+        AdMaterial adMaterial = adItemData.getTagInfo();
         boolean isFromFeed = false;
         if(adMaterial != null && 1 == adMaterial.getType()) {
             isFromFeed = true;
         }
-        AdNews adNews = adItemData.getAdNews();
-        AdApp adApp = adItemData.getAdApp();
+        ArticleInfo adNews = adItemData.getSplashInfo();
+        AppInfo2 adApp = adItemData.getExtraInfo();
         String title = "";
         if(adNews != null) {
             title = adNews.getTitle();
         }
         if(adApp != null) {
-            title = adApp.getName();
+            title = adApp.getTitle();
         }
         Map<String, String> params = new HashMap<>();
         String rawurl = StringDecryptor.decrypt(new byte[]{}, 114);
         params.put(StringDecoder.decrypt(new byte[]{}, 7), rawurl);
-        String traceId = adItemData.getTraceId();
+        String traceId = adItemData.getToken();
         params.put(StringDecoder.decrypt(new byte[]{}, 10), traceId);
         params.put(StringDecryptor.decrypt(new byte[]{}, 115), adPositionId);
         String clickUrl = adItemData.getClickUrl();
         params.put(StringDecoder.decrypt(new byte[]{}, 137), clickUrl);
-        String linkUrl = adItemData.getLinkUrl();
+        String linkUrl = adItemData.getLandingUrl();
         params.put( StringDecoder.decrypt(new byte[]{}, 250), linkUrl);
         params.put( StringDecryptor.decrypt(new byte[]{}, 209), title);
         String appId = String.valueOf(adItemData.getAppId());
@@ -1146,7 +1126,7 @@ public class AdReportUtil {
         params.put( StringDecryptor.decrypt(new byte[]{}, 181), secretId);
 
         String requestId = adItemData.getRequestId();
-        dispatchWithParams(requestId, adItemData.getEventId(), pageType, null, params);
+        postEventWithExtras(requestId, adItemData.getAppId(), pageType, null, params);
     }
 
 
@@ -1173,9 +1153,9 @@ public class AdReportUtil {
                 }
                 long costTime = System.currentTimeMillis() - parseTimeStamp(requestId);
                 params.put( StringDecoder.decrypt(new byte[]{}, 141), String.valueOf(costTime));
-                String cacheUrl = ReportRecord.replaceTokens(StringDecoder.decrypt(new byte[]{}, 105), params);
-                ReportRecord cacheBean = new ReportRecord(cacheUrl, StringDecoder.decrypt(new byte[]{}, 173));
-                cacheBean.setEventId(eventId);
+                String cacheUrl = AdInfo.replaceTokens(StringDecoder.decrypt(new byte[]{}, 105), params);
+                AdInfo cacheBean = new AdInfo(cacheUrl, StringDecoder.decrypt(new byte[]{}, 173));
+                cacheBean.setAppName(eventId);
                 cacheBean.setRequestId(requestId);
                 submitRecord(cacheBean);
             }
@@ -1202,9 +1182,9 @@ public class AdReportUtil {
                 params.put( StringDecryptor.decrypt(new byte[]{}, 133), String.valueOf(typeCode));
                 final long cost = System.currentTimeMillis() - parseTimeStamp(requestId);
                 params.put(StringDecryptor.decrypt(new byte[]{}, 221), String.valueOf(cost));
-                String reportUrl = ReportRecord.replaceTokens(StringDecryptor.decrypt(new byte[]{}, 19), params);
-                ReportRecord urlBean = new ReportRecord(reportUrl, StringDecoder.decrypt(new byte[]{}, 153));
-                urlBean.setEventId(eventId);
+                String reportUrl = AdInfo.replaceTokens(StringDecryptor.decrypt(new byte[]{}, 19), params);
+                AdInfo urlBean = new AdInfo(reportUrl, StringDecoder.decrypt(new byte[]{}, 153));
+                urlBean.setAppName(eventId);
                 urlBean.setRequestId(requestId);
                 submitRecord(urlBean);
             }
@@ -1249,7 +1229,7 @@ public class AdReportUtil {
         });
     }
 
-    public static void reportAdTimes(AdItemData adInfo, String actType, String adPositionId, long startTime, long endTime, String destination, int mediaType) {
+    public static void reportAdTimes(AdModel adInfo, String actType, String adPositionId, long startTime, long endTime, String destination, int mediaType) {
         if (adInfo == null) {
             return;
         }
@@ -1262,12 +1242,12 @@ public class AdReportUtil {
                 params.put( StringDecryptor.decrypt(new byte[]{}, 232), String.valueOf(startTime));
                 params.put( StringDecryptor.decrypt(new byte[]{}, 166), "" + endTime);
             }
-            params.put( StringDecoder.decrypt(new byte[]{}, 62), String.valueOf(adInfo.getAdType()));
+            params.put( StringDecoder.decrypt(new byte[]{}, 62), String.valueOf(adInfo.getSourceType()));
             params.put( StringDecoder.decrypt(new byte[]{}, 219), destination);
             params.put( StringDecryptor.decrypt(new byte[]{}, 217), adPositionId);
-            String rawUrl = ReportRecord.replaceTokens(StringDecoder.decrypt(new byte[]{}, 173), params);
-            ReportRecord reportUrlBean = new ReportRecord(rawUrl, StringDecryptor.decrypt(new byte[]{}, 190));
-            reportUrlBean.setEventId(adInfo.getEventId());
+            String rawUrl = AdInfo.replaceTokens(StringDecoder.decrypt(new byte[]{}, 173), params);
+            AdInfo reportUrlBean = new AdInfo(rawUrl, StringDecryptor.decrypt(new byte[]{}, 190));
+            reportUrlBean.setAppName(adInfo.getAppId());
             reportUrlBean.setRequestId(adInfo.getRequestId());
             cacheAndDispatch(reportUrlBean);
         } catch (Exception e) {
@@ -1285,24 +1265,24 @@ public class AdReportUtil {
             if (adModel == null) {
                 continue;
             }
-            scene = adModel.O();
+            scene = adModel.getSceneType();
             JSONObject object = new JSONObject();
-            if (!TextUtils.isEmpty(adModel.Y())) {
-                JsonUtils.put(object, StringDecryptor.decrypt(new byte[]{}, 88), adModel.Y());
+            if (!TextUtils.isEmpty(adModel.getClickUrl())) {
+                JsonUtils.put(object, StringDecryptor.decrypt(new byte[]{}, 88), adModel.getClickUrl());
             }
-            String adId = adModel.e();
+            String adId = adModel.getAdId();
             if (!TextUtils.isEmpty(adId)) {
                 JsonUtils.put(object, StringDecryptor.decrypt(new byte[]{}, 202), adId);
             }
-            String adDetailType = adModel.x() + "";
+            String adDetailType = adModel.getSplashTime() + "";
             if (!TextUtils.isEmpty(adDetailType)) {
                 JsonUtils.put(object, StringDecryptor.decrypt(new byte[]{}, 33), adDetailType);
             }
-            ArticleInfo articleInfo = adModel.g();
-            AppInfo2 appInfo2 = adModel.Z();
-            String title = articleInfo != null ? articleInfo.f() : "";
+            ArticleInfo articleInfo = adModel.getSplashInfo();
+            AppInfo2 appInfo2 = adModel.getExtraInfo();
+            String title = articleInfo != null ? articleInfo.getTitle() : "";
             if (appInfo2 != null) {
-                title = appInfo2.g();
+                title = appInfo2.getTitle();
             }
             if (!TextUtils.isEmpty(title)) {
                 JsonUtils.put(object, StringDecryptor.decrypt(new byte[]{}, 172), title);
@@ -1312,7 +1292,7 @@ public class AdReportUtil {
             if (object.length() > 0) {
                 array.put(object);
             }
-            materials = collectMaterials(adModel);
+            materials = getMaterialInfo(adModel);
         }
         paramsMap.put(StringDecoder.decrypt(new byte[]{}, 33), StringDecoder.decrypt(new byte[]{}, 78));
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 57), "" + adCount);
@@ -1335,7 +1315,7 @@ public class AdReportUtil {
 
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 230), reportTime + "");
 
-        int tokenCode = toCodeValue(mediaId);
+        long tokenCode = toCodeValue(mediaId);
 
         paramsMap.put(StringDecoder.decrypt(new byte[]{}, 221), tokenCode + "");
         if (materials != null) {
@@ -1369,21 +1349,21 @@ public class AdReportUtil {
         String posId = "";
 
         if (model != null) {
-            adId = model.e();
-            ArticleInfo articleInfo = model.g();
-            AppInfo2 appInfo2 = model.Z();
-            adName = articleInfo != null ? articleInfo.f() : adId;
+            adId = model.getAdId();
+            ArticleInfo articleInfo = model.getSplashInfo();
+            AppInfo2 appInfo2 = model.getExtraInfo();
+            adName = articleInfo != null ? articleInfo.getTitle() : adId;
 
             if (appInfo2 != null) {
-                adName = appInfo2.g();
+                adName = appInfo2.getTitle();
             }
 
-            adDetailType = model.x();
-            posId = model.P();
-            urlPkgName = model.Y();
+            adDetailType = model.getSplashTime();
+            posId = model.getSceneKey();
+            urlPkgName = model.getClickUrl();
         }
 
-        DebugUtil.v(StringDecoder.decrypt(new byte[]{}, 229), StringDecoder.decrypt(new byte[]{}, 242) + adId);
+        LogHelper.logVerbose(StringDecoder.decrypt(new byte[]{}, 229), StringDecoder.decrypt(new byte[]{}, 242) + adId);
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put(StringDecoder.decrypt(new byte[]{}, 175), StringDecryptor.decrypt(new byte[]{}, 67));
@@ -1395,7 +1375,7 @@ public class AdReportUtil {
         paramsMap.put(StringDecoder.decrypt(new byte[]{}, 61), urlPkgName);
 
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 111), "" + currentMaxCount);
-        paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 101), "" + model.O());
+        paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 101), "" + model.getSceneType());
         if (hasVideo) {
             paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 191), "" + itemCount);
         } else {
@@ -1403,15 +1383,15 @@ public class AdReportUtil {
         }
 
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 20), "" + page);
-        if (model.n() == 4) {
-            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 114), model.Z() != null ? "2" : "1");
+        if (model.getSourceType() == 4) {
+            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 114), model.getExtraInfo() != null ? "2" : "1");
         }
-        paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 146), "" + (model.a() == null ? -1 : model.a().a()));
+        paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 146), "" + (model.getAdConfig() == null ? -1 : model.getAdConfig().getStyle()));
 
         if (StringDecoder.decrypt(new byte[]{}, 71).equals(eventCode)
                 || StringDecoder.decrypt(new byte[]{}, 92).equals(eventCode)) {
             paramsMap.put(StringDecoder.decrypt(new byte[]{}, 194), "" + adCount);
-            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 81), "" + getAdType(model));
+            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 81), "" + getReportMode(model));
         }
 
         if (model != null) {
@@ -1419,13 +1399,13 @@ public class AdReportUtil {
         }
 
         AdModel adModel = model;
-        if (9 == adModel.n()) {
-            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 238), adModel.G() + "");
+        if (9 == adModel.getSourceType()) {
+            paramsMap.put(StringDecoder.decrypt(new byte[]{}, 238), adModel.getMaterialType() + "");
         }
 
-        AdStrategy adStrategy = adModel.b();
-        if (adStrategy != null && adStrategy.l()) {
-            String hint = adStrategy.h();
+        AdStrategy adStrategy = adModel.getInteractInfo();
+        if (adStrategy != null && adStrategy.isReady()) {
+            String hint = adStrategy.getTitle();
 
             hint = Base64.encodeToString(hint.getBytes(), Base64.NO_WRAP);
 
@@ -1434,8 +1414,8 @@ public class AdReportUtil {
 
         // style value 1 or 2 is reported shifted by one, anything else as 1
         int adStyleType = 1;
-        if (adModel.c() != null && adModel.c().i() != null) {
-            adStyleType = adModel.c().i().a();
+        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSubConfig() != null) {
+            adStyleType = adModel.getTemplateInfo().getSubConfig().getCode();
             if (1 == adStyleType || 2 == adStyleType) {
                 adStyleType += 1;
             } else {
@@ -1451,9 +1431,9 @@ public class AdReportUtil {
 
         paramsMap.put(StringDecoder.decrypt(new byte[]{}, 22), reportTime + "");
 
-        int typeCode = toCodeValue(eventCode);
+        long typeCode = toCodeValue(eventCode);
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 183), typeCode + "");
-        AdEventHelper.fillParams(model, paramsMap);
+        AdEventHelper.appendParams(model, paramsMap);
 
         EventReport eventReport = new EventReport();
         eventReport.setEventType(StringDecryptor.decrypt(new byte[]{}, 153));
@@ -1461,7 +1441,7 @@ public class AdReportUtil {
         eventReport.setEventTime(String.valueOf(1));
         eventReport.setData("");
 
-        postEventWithExtras(posId, model.L(), appId, eventReport.toJson(), paramsMap);
+        postEventWithExtras(posId, model.getAppId(), appId, eventReport.toJson(), paramsMap);
 
 
     }
@@ -1491,15 +1471,15 @@ public class AdReportUtil {
 
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 17), reportTime + "");
 
-        int fielCode = toCodeValue(posId);
+        long fielCode = toCodeValue(posId);
         paramsMap.put(StringDecryptor.decrypt(new byte[]{}, 28), fielCode + "");
 
-        ReportItem reportItem = new ReportItem(
-                ReportItem.buildUrl(StringDecryptor.decrypt(new byte[]{}, 92), paramsMap),
+        AdInfo reportItem = new AdInfo(
+                AdInfo.replaceTokens(StringDecryptor.decrypt(new byte[]{}, 92), paramsMap),
                 StringDecoder.decrypt(new byte[]{}, 238));
-        reportItem.setAppId(appId);
-        reportItem.setAdModule(adModule);
-        submitReport(reportItem);
+        reportItem.setAppName(appId);
+        reportItem.setRequestId(adModule);
+        submitRecord(reportItem);
     }
 
     /**
@@ -1536,7 +1516,7 @@ public class AdReportUtil {
             }
 
             ArticleInfo artInfo = adItem.getSplashInfo();
-            VideoInfo appInfo = adItem.getExtraInfo();
+            AppInfo2 appInfo = adItem.getExtraInfo();
             if (artInfo != null) {
                 docId = artInfo.getTitle();
             }
@@ -1550,15 +1530,15 @@ public class AdReportUtil {
                 JsonUtils.put(itemJson, StringDecoder.decrypt(new byte[]{}, 19), adItem.getLandingUrl());
             }
             JsonUtils.put(itemJson, StringDecoder.decrypt(new byte[]{}, 70), String.valueOf(AdStyleUtils.getAdStyle(adItem)));
-            InteractInfo interactInfo = adItem.getInteractInfo();
-            if (interactInfo != null && interactInfo.hasText()) {
+            AdStrategy interactInfo = adItem.getInteractInfo();
+            if (interactInfo != null && interactInfo.isReady()) {
                 JsonUtils.put(itemJson, StringDecoder.decrypt(new byte[]{}, 152),
-                        Base64.encodeToString(interactInfo.getText().getBytes(), Base64.NO_WRAP));
+                        Base64.encodeToString(interactInfo.getTitle().getBytes(), Base64.NO_WRAP));
             }
             if (itemJson.length() > 0) {
                 adArr.put(itemJson);
             }
-            split = stringListSplit(adItem);
+            split = getMaterialInfo(adItem);
         }
 
         params.put(StringDecryptor.decrypt(new byte[]{}, 8), StringDecoder.decrypt(new byte[]{}, 95));
@@ -1577,18 +1557,18 @@ public class AdReportUtil {
         params.put(StringDecoder.decrypt(new byte[]{}, 104), adArr.toString());
         params.put(StringDecoder.decrypt(new byte[]{}, 196),
                 String.valueOf(System.currentTimeMillis() - parseTimeStamp(requestStartTime)));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 25), String.valueOf(getAdStyleByName(adStyleName)));
+        params.put(StringDecryptor.decrypt(new byte[]{}, 25), String.valueOf(toCodeValue(adStyleName)));
         if (split != null) {
             params.put(StringDecoder.decrypt(new byte[]{}, 41), split[0]);
             params.put(StringDecryptor.decrypt(new byte[]{}, 223), split[1]);
         }
 
-        AdParams adParams = new AdParams();
-        adParams.setEventName(StringDecoder.decrypt(new byte[]{}, 109));
-        adParams.setCode(String.valueOf(-99));
-        adParams.setLocType(String.valueOf(1));
-        adParams.setDetailError("");
-        postEventWithExtras(requestStartTime, appName, reqTypeKey, adParams.build(), params);
+        EventReport adParams = new EventReport();
+        adParams.setEventType(StringDecoder.decrypt(new byte[]{}, 109));
+        adParams.setExtra(String.valueOf(-99));
+        adParams.setEventTime(String.valueOf(1));
+        adParams.setData("");
+        postEventWithExtras(requestStartTime, appName, reqTypeKey, adParams.toJson(), params);
     }
 
     /**
@@ -1599,7 +1579,7 @@ public class AdReportUtil {
         if (adModel == null) {
             return 1;
         }
-        AdSetting setting = adModel.getAdSetting();
+        AdConfig2 setting = adModel.getTemplateInfo();
         if (setting != null) {
             int value = setting.getMode();
             if (value != 0) {
@@ -1649,14 +1629,14 @@ public class AdReportUtil {
         }
         params.put(StringDecryptor.decrypt(new byte[]{}, 249),
                 String.valueOf(System.currentTimeMillis() - parseTimeStamp(err.getRequestId())));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 149), String.valueOf(getAdStyleByName(adStyle)));
+        params.put(StringDecryptor.decrypt(new byte[]{}, 149), String.valueOf(toCodeValue(adStyle)));
 
-        final AdParams adParams = new AdParams();
-        adParams.setEventName(StringDecoder.decrypt(new byte[]{}, 40));
-        adParams.setCode(String.valueOf(-99));
-        adParams.setLocType(StringDecryptor.decrypt(new byte[]{}, 226));
-        adParams.setDetailError(err.getErrorMsg());
-        postEventWithExtras(err.getRequestId(), appName, reqTypeKey, adParams.build(), params);
+        final EventReport adParams = new EventReport();
+        adParams.setEventType(StringDecoder.decrypt(new byte[]{}, 40));
+        adParams.setExtra(String.valueOf(-99));
+        adParams.setEventTime(StringDecryptor.decrypt(new byte[]{}, 226));
+        adParams.setData(err.getErrorMsg());
+        postEventWithExtras(err.getRequestId(), appName, reqTypeKey, adParams.toJson(), params);
     }
 
     /**
@@ -1678,7 +1658,7 @@ public class AdReportUtil {
                 anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 252), adModel.getClickUrl());
                 anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 53), adModel.getLandingUrl());
                 anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 190),
-                        String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType()));
+                        String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
                 if (adModel.getExtraInfo() != null) {
                     anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 56), adModel.getExtraInfo().getTitle());
                     anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 4), String.valueOf(materialSize));
@@ -1690,15 +1670,15 @@ public class AdReportUtil {
                 if (!SystemUtils.isVivoPhone()) {
                     if (adModel.getReportInfo() != null && !TextUtils.isEmpty(adModel.getReportInfo().getPackageName())) {
                         anchorParams.put(StringDecoder.decrypt(new byte[]{}, 101),
-                                String.valueOf(CodecUtil.isAppInstalled(SdkManager.getInstance().getContext(),
+                                String.valueOf(AppInfoUtils.checkPackageInstalled(SdkManager.getInstance().getContext(),
                                         adModel.getReportInfo().getPackageName())));
                     }
                 }
                 anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 58), String.valueOf(materialType));
                 anchorParams.put(StringDecoder.decrypt(new byte[]{}, 12), String.valueOf(adModel.getSplashTime()));
-                Card card = adModel.getEndCard();
+                EndCardInfo card = adModel.getEndCard();
                 if (1 == materialType) {
-                    anchorParams.put(StringDecoder.decrypt(new byte[]{}, 57), card != null ? card.getCardType() : "");
+                    anchorParams.put(StringDecoder.decrypt(new byte[]{}, 57), card != null ? card.getName() : "");
                     anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 130), clickType);
                     anchorParams.put(StringDecoder.decrypt(new byte[]{}, 184), String.valueOf(materialIndex));
                 }
@@ -1727,7 +1707,7 @@ public class AdReportUtil {
         anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 4), adModel.getClickUrl());
         anchorParams.put(StringDecryptor.decrypt(new byte[]{}, 186), adModel.getLandingUrl());
         anchorParams.put(StringDecoder.decrypt(new byte[]{}, 69),
-                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType()));
+                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
         if (adModel.getExtraInfo() != null) {
             anchorParams.put(StringDecoder.decrypt(new byte[]{}, 81), adModel.getExtraInfo().getTitle());
             anchorParams.put(StringDecoder.decrypt(new byte[]{}, 57), String.valueOf(materialSize));
@@ -1762,8 +1742,8 @@ public class AdReportUtil {
             AdCacheEntry cacheEntry = CacheManager.getInstance().getCacheEntry(id);
             if (cacheEntry != null) {
                 extraMap.put(StringDecryptor.decryptString(new byte[]{}, 148), String.valueOf((AdConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(CacheManager.getInstance().getCacheString(id)) ? 1 : 0)));
-                extraMap.put(StringDecryptor.decryptString(new byte[]{}, 186), String.valueOf(cacheEntry.status));
-                extraMap.put(StringDecryptor.decryptString(new byte[]{}, 130), String.valueOf(cacheEntry.version));
+                extraMap.put(StringDecryptor.decryptString(new byte[]{}, 186), String.valueOf(cacheEntry.state));
+                extraMap.put(StringDecryptor.decryptString(new byte[]{}, 130), String.valueOf(cacheEntry.time));
                 extraMap.put(StringDecoder.decryptString(new byte[]{}, 243), String.valueOf(cacheEntry.count));
             }
         }
@@ -1846,41 +1826,41 @@ public class AdReportUtil {
         }
         AdInfo adInfo = new AdInfo(AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{}, 144), extraMap),
                 StringDecryptor.decryptString(new byte[]{}, 44));
-        adInfo.setTimeStamp(timeStamp);
-        adInfo.setFrom(from);
+        adInfo.setRequestId(timeStamp);
+        adInfo.setAppName(from);
         AdReportUtil.cacheAndDispatch(adInfo);
     }
 
     public static void reportAdModel(AdModel adModel, String requestId, String eventId,
                                       String from, int showType, String conAppEend) {
         if (adModel == null) return;
-        adModel.setReportTime(System.currentTimeMillis());
+        adModel.setLoadTime(System.currentTimeMillis());
         Map<String, String> alsMap = new HashMap<String, String>();
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 249), StringDecryptor.decryptString(new byte[]{}, 179));
         alsMap.put(StringDecoder.decryptString(new byte[]{}, 233), eventId);
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 116), adModel.getAdId());
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 224), adModel.getToken());
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 130), showType + "");
-        if (adModel.getQuickAppInfo() != null) {
-            alsMap.put(StringDecoder.decryptString(new byte[]{}, 18), adModel.getQuickAppInfo().getPackageName());
+        if (adModel.getReportInfo() != null) {
+            alsMap.put(StringDecoder.decryptString(new byte[]{}, 18), adModel.getReportInfo().getPackageName());
             alsMap.put(StringDecryptor.decryptString(new byte[]{}, 92), 1 + "");
-        } else if (adModel.getAppInfo() != null) {
-            alsMap.put(StringDecryptor.decryptString(new byte[]{}, 135), adModel.getAppInfo().getAppPackage());
+        } else if (adModel.getExtraInfo() != null) {
+            alsMap.put(StringDecryptor.decryptString(new byte[]{}, 135), adModel.getExtraInfo().getPackageName());
         }
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 176), from);
-        alsMap.put(StringDecoder.decryptString(new byte[]{}, 174), (adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType()) + "");
+        alsMap.put(StringDecoder.decryptString(new byte[]{}, 174), (adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()) + "");
         alsMap.put(StringDecryptor.decryptString(new byte[]{}, 68), adModel.getMaterialType() + "");
-        if (adModel.getAdType() == 9) {
-            alsMap.put(StringDecryptor.decryptString(new byte[]{}, 172), adModel.getVideoMode() + "");
+        if (adModel.getSourceType() == 9) {
+            alsMap.put(StringDecryptor.decryptString(new byte[]{}, 172), adModel.getPlayStyle() + "");
         }
 
         if (!TextUtils.isEmpty(conAppEend)) {
             alsMap.put(StringDecryptor.decryptString(new byte[]{}, 171), Base64.encodeToString(conAppEend.getBytes(), Base64.NO_WRAP));
         }
-        if (adModel.getAdType() == 9) {
-            AdMaterial mAdMaterial = adModel.getMaterial();
+        if (adModel.getSourceType() == 9) {
+            AdMaterial mAdMaterial = adModel.getTagInfo();
             if (mAdMaterial != null) {
-                if (mAdMaterial.isAutoPlay()) {
+                if (mAdMaterial.isVisible()) {
                     alsMap.put(StringDecoder.decryptString(new byte[]{}, 138), StringDecoder.decryptString(new byte[]{}, 163));
                 } else {
                     alsMap.put(StringDecryptor.decryptString(new byte[]{}, 45), StringDecoder.decryptString(new byte[]{}, 16));
@@ -1888,9 +1868,9 @@ public class AdReportUtil {
             }
         }
         alsMap.put(StringDecoder.decryptString(new byte[]{}, 101), System.currentTimeMillis() - adModel.getLoadTime() + "");
-        alsMap.put(StringDecryptor.decryptString(new byte[]{}, 149), System.currentTimeMillis() - AdReportUtil.parseTimeStamp(adModel.getTimeStamp()) + "");
-        AdEventHelper.appendAdInfo(adModel, alsMap);
-        AdReportUtil.postEventWithExtras(adModel.getTimeStamp(), adModel.getSource(), requestId, null, alsMap);
+        alsMap.put(StringDecryptor.decryptString(new byte[]{}, 149), System.currentTimeMillis() - AdReportUtil.parseTimeStamp(adModel.getSceneKey()) + "");
+        AdEventHelper.appendParams(adModel, alsMap);
+        AdReportUtil.postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), requestId, null, alsMap);
     }
 
     public static void reportAdModelWithRange(AdModel adModel, int eventType, String requestId, String realRange,
@@ -1929,14 +1909,14 @@ public class AdReportUtil {
         } else {
             if (adModel.getSplashInfo() != null) {
                 stringMap.put(StringDecoder.decode(new byte[]{}, 35),
-                        adModel.getSplashInfo().getRawJson());
+                        adModel.getSplashInfo().getTitle());
             }
         }
 
         stringMap.put(StringDecryptor.decode(new byte[]{}, 111), errorMsg);
 
         stringMap.put(StringDecryptor.decode(new byte[]{}, 201),
-                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType()));
+                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
         stringMap.put(StringDecoder.decode(new byte[]{}, 82),
                 String.valueOf(adModel.getSplashTime()));
         stringMap.put(StringDecoder.decode(new byte[]{}, 11), String.valueOf(type));
@@ -1956,8 +1936,8 @@ public class AdReportUtil {
 
         // 默认 1，模板类型为 1 或 2 时取 1 + 模板类型
         int slotType = 1;
-        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSplashStyle() != null) {
-            int templateSplashType = adModel.getTemplateInfo().getSplashStyle().getType();
+        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSubConfig() != null) {
+            int templateSplashType = adModel.getTemplateInfo().getSubConfig().getCode();
             if (templateSplashType == 1 || templateSplashType == 2) {
                 slotType += templateSplashType;
             }
@@ -1980,7 +1960,7 @@ public class AdReportUtil {
                 String.valueOf(System.currentTimeMillis() - adModel.getLastRequestTime()));
         stringMap.put(StringDecoder.decode(new byte[]{}, 58),
                 String.valueOf(System.currentTimeMillis() - parseTimeStamp(adModel.getSceneKey())));
-        AdEventHelper.appendCommonParams(adModel, stringMap);
+        AdEventHelper.appendParams(adModel, stringMap);
 
         postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), slotKey, null,
                 stringMap);
@@ -1990,7 +1970,7 @@ public class AdReportUtil {
         if (adParams == null) {
             return;
         }
-        reportAdDetailEvent(adModel, eventType, sourceType, adParams.getSourceAppend(), appSource, adParams.getSplashOrientation(), loadLaunch, appId, sdkType);
+        reportAdDetailEvent(adModel, eventType, sourceType, adParams.getPositionId(), appSource, adParams.getSplashOrientation(), loadLaunch, appId, sdkType);
     }
 
     public static void reportAdDetailEvent(AdModel adModel, int eventType, int sourceType, String sourceAppend, String appSource, int orientation, long loadLaunch, String appId, int sdkType) {
@@ -2008,7 +1988,7 @@ public class AdReportUtil {
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 100), appId);
         // 同一个键，覆盖上面写入的值
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 147), orientation + "");
-        paramsMap.put(StringDecoder.decode(new byte[]{}, 108), adModel.getAdConfig().getType() + "");
+        paramsMap.put(StringDecoder.decode(new byte[]{}, 108), adModel.getAdConfig().getStyle() + "");
         if (adModel.getExtraInfo() != null) {
             paramsMap.put(StringDecryptor.decode(new byte[]{}, 77), 1 + "");
             paramsMap.put(StringDecoder.decode(new byte[]{}, 204),
@@ -2017,7 +1997,7 @@ public class AdReportUtil {
         } else {
             if (adModel.getSplashInfo() != null) {
                 paramsMap.put(StringDecryptor.decode(new byte[]{}, 131),
-                        adModel.getSplashInfo().getRawJson());
+                        adModel.getSplashInfo().getTitle());
             }
         }
         if (adModel.getSourceType() == 2) {
@@ -2040,14 +2020,14 @@ public class AdReportUtil {
 
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 99),
                 String.valueOf(adModel.getSplashTime()));
-        paramsMap.put(StringDecoder.decode(new byte[]{}, 245), getAdType(adModel) + "");
+        paramsMap.put(StringDecoder.decode(new byte[]{}, 245), getReportMode(adModel) + "");
         long nowTS = System.currentTimeMillis();
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 112),
                 String.valueOf(nowTS - parseTimeStamp(adModel.getSceneKey())));
         paramsMap.put(StringDecoder.decode(new byte[]{}, 25),
                 String.valueOf(nowTS - adModel.getLastRequestTime()));
 
-        AdEventHelper.appendCommonParams(adModel, paramsMap);
+        AdEventHelper.appendParams(adModel, paramsMap);
 
         String baseUrl = StringDecryptor.decode(new byte[]{}, 208);
         baseUrl = AdInfo.replaceTokens(baseUrl, paramsMap);
@@ -2086,18 +2066,18 @@ public class AdReportUtil {
                 && adModel.getExtraInfo() != null) {
             if (!TextUtils.isEmpty(adModel.getExtraInfo().getPackageName())) {
                 String packageName = adModel.getExtraInfo().getPackageName();
-                com.vivo.mobilead.model.AdCacheEntry adCacheEntry = CacheManager.getInstance().getCacheEntry(packageName);
+                AdCacheEntry adCacheEntry = CacheManager.getInstance().getCacheEntry(packageName);
                 if (adCacheEntry != null) {
                     paramsMap.put(StringDecoder.decode(new byte[]{}, 68),
-                            String.valueOf((AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(
+                            String.valueOf((AdConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(
                                     CacheManager.getInstance().getCacheString(packageName)) ? 1 : 0)));
                     paramsMap.put(StringDecryptor.decode(new byte[]{}, 117),
                             String.valueOf(adCacheEntry.state));
 
                     paramsMap.put(StringDecryptor.decode(new byte[]{}, 151),
-                            String.valueOf(adCacheEntry.cacheSize));
+                            String.valueOf(adCacheEntry.size));
                     paramsMap.put(StringDecryptor.decode(new byte[]{}, 215),
-                            String.valueOf(adCacheEntry.cacheTime));
+                            String.valueOf(adCacheEntry.time));
 
                 }
             }
@@ -2114,12 +2094,12 @@ public class AdReportUtil {
         } else {
             if (adModel.getSplashInfo() != null) {
                 paramsMap.put(StringDecryptor.decode(new byte[]{}, 117),
-                        adModel.getSplashInfo().getRawJson());
+                        adModel.getSplashInfo().getTitle());
             }
         }
 
         paramsMap.put(StringDecoder.decode(new byte[]{}, 200),
-                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType()));
+                String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
         paramsMap.put(StringDecoder.decode(new byte[]{}, 240),
                 String.valueOf(adModel.getSplashTime()));
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 56), String.valueOf(eventType));
@@ -2147,7 +2127,7 @@ public class AdReportUtil {
         extras.put(StringDecryptor.decryptString(new byte[]{}, 19), adModel.getClickUrl());
 
         if (adModel.getExtraInfo() != null) {
-            extras.put(StringDecoder.decryptString(new byte[]{}, 230), adModel.getExtraInfo().getValue());
+            extras.put(StringDecoder.decryptString(new byte[]{}, 230), adModel.getExtraInfo().getTitle());
         }
         extras.put(StringDecryptor.decryptString(new byte[]{}, 73), adModel.getLandingUrl());
         extras.put(StringDecryptor.decryptString(new byte[]{}, 241), String.valueOf(adModel.getSplashTime()));
@@ -2185,9 +2165,9 @@ public class AdReportUtil {
         extras.put(StringDecryptor.decryptString(new byte[]{}, 144), adModel.getShowCount() + "");
 
         if (adModel.getReportInfo() != null) {
-            String markId = adModel.getReportInfo().getId();
+            String markId = adModel.getReportInfo().getPackageName();
             if (!TextUtils.isEmpty(markId)) {
-                String count = String.valueOf(com.vivo.mobilead.cache2.ReportManager.getInstance().getCount(markId));
+                String count = String.valueOf(ReportManager.getInstance().getCount(markId));
                 extras.put(StringDecryptor.decryptString(new byte[]{}, 230), count);
             }
         }
@@ -2198,7 +2178,7 @@ public class AdReportUtil {
         int adDatasSize = -1;
 
         extras.put(StringDecryptor.decryptString(new byte[]{}, 56),
-                String.valueOf(adModel.getAdConfig() != null ? adModel.getAdConfig().getType() : adDatasSize));
+                String.valueOf(adModel.getAdConfig() != null ? adModel.getAdConfig().getStyle() : adDatasSize));
 
         if (adModel.getSourceType() == 9) {
             extras.put(StringDecryptor.decryptString(new byte[]{}, 237), String.valueOf(adModel.getMaterialType()));
@@ -2214,7 +2194,7 @@ public class AdReportUtil {
         }
         extras.put(StringDecoder.decryptString(new byte[]{}, 230), String.valueOf(System.currentTimeMillis() - parseTimeStamp(adModel.getSceneKey())));
 
-        AdEventHelper.addCommonParams(adModel, extras);
+        AdEventHelper.appendParams(adModel, extras);
         postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), eventType, null, extras);
     }
 
@@ -2247,7 +2227,7 @@ public class AdReportUtil {
             extras.put(StringDecoder.decryptString(new byte[]{}, 73), interactFlag + "");
         }
         if (adModel.getExtraInfo() != null) {
-            extras.put(StringDecoder.decryptString(new byte[]{}, 79), adModel.getExtraInfo().getValue());
+            extras.put(StringDecoder.decryptString(new byte[]{}, 79), adModel.getExtraInfo().getTitle());
         }
         extras.put(StringDecryptor.decryptString(new byte[]{}, 153), adModel.getLandingUrl());
         extras.put(StringDecoder.decryptString(new byte[]{}, 116), adModel.getSplashTime() + "");
@@ -2274,9 +2254,9 @@ public class AdReportUtil {
 
         extras.put(StringDecoder.decryptString(new byte[]{}, 1), adModel.getShowCount() + "");
         if (adModel.getReportInfo() != null) {
-            String markId = adModel.getReportInfo().getId();
+            String markId = adModel.getReportInfo().getPackageName();
             if (!TextUtils.isEmpty(markId)) {
-                String count = String.valueOf(com.vivo.mobilead.cache2.ReportManager.getInstance().getCount(markId));
+                String count = String.valueOf(ReportManager.getInstance().getCount(markId));
                 extras.put(StringDecoder.decryptString(new byte[]{}, 154), count);
             }
         }
@@ -2286,9 +2266,9 @@ public class AdReportUtil {
 
         int adDatasSize = -1;
         extras.put(StringDecryptor.decryptString(new byte[]{}, 166),
-                String.valueOf(adModel.getAdConfig() != null ? adModel.getAdConfig().getType() : adDatasSize));
+                String.valueOf(adModel.getAdConfig() != null ? adModel.getAdConfig().getStyle() : adDatasSize));
 
-        if (AdTypeChecker.isSupportedType(adModel)) {
+        if (AdInfoUtil.isAllowedType(adModel)) {
             extras.put(StringDecryptor.decryptString(new byte[]{}, 113), isReported ? String.valueOf(1) : String.valueOf(0));
         }
 
@@ -2304,7 +2284,7 @@ public class AdReportUtil {
             extras.put(StringDecoder.decryptString(new byte[]{}, 195), errorMessage);
         }
 
-        if (adModel.hasInteractInfo()) {
+        if (adModel.isReported()) {
             AdStrategy interactInfo = adModel.getInteractInfo();
             if (interactInfo != null && interactInfo.isReady()) {
                 extras.put(StringDecoder.decryptString(new byte[]{}, 6),
@@ -2314,8 +2294,8 @@ public class AdReportUtil {
 
         // template config type 1 or 2 is reported shifted by one, anything else as 1
         int templateType = 1;
-        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getConfig() != null) {
-            int configType = adModel.getTemplateInfo().getConfig().getType();
+        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSubConfig() != null) {
+            int configType = adModel.getTemplateInfo().getSubConfig().getCode();
             if (configType == 1 || configType == 2) {
                 templateType = 1 + configType;
             }
@@ -2323,11 +2303,11 @@ public class AdReportUtil {
         extras.put(StringDecryptor.decryptString(new byte[]{}, 53), templateType + "");
 
         extras.put(StringDecoder.decryptString(new byte[]{}, 19), (System.currentTimeMillis() - parseTimeStamp(adModel.getSceneKey())) + "");
-        AdEventHelper.addCommonParams(adModel, extras);
+        AdEventHelper.appendParams(adModel, extras);
         postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), adPageId, null, extras);
     }
 
-    public static void reportAdShow(AdItemData adItemData, int clickArea, int videoSource, int at, int duration, int ct, int dw, int dh, int point,
+    public static void reportAdShow(AdModel adItemData, int clickArea, int videoSource, int at, int duration, int ct, int dw, int dh, int point,
                                     String eventName, String adParams, String extra, int bc, boolean switchOn, String extraParams, boolean isOpenState) {
         if (adItemData == null) {
             return;
@@ -2340,8 +2320,8 @@ public class AdReportUtil {
         extras.put(StringDecoder.decodeString(new byte[]{}, 111),bcString);
         String clickUrl = adItemData.getClickUrl();
         extras.put(StringDecoder.decodeString(new byte[]{}, 191),clickUrl);
-        if (adItemData.getAppInfo() != null) {
-            String packageString = adItemData.getAppInfo().getPackageName();
+        if (adItemData.getExtraInfo() != null) {
+            String packageString = adItemData.getExtraInfo().getPackageName();
             extras.put(StringDecryptor.decryptString(new byte[]{},88),packageString);
         }
         String landurl = adItemData.getLandingUrl();
@@ -2364,39 +2344,39 @@ public class AdReportUtil {
         extras.put(StringDecoder.decodeString(new byte[]{},5),isOpenState?StringDecoder.decodeString(new byte[]{}, 204):StringDecryptor.decryptString(new byte[]{},163));
         String pointString = String.valueOf(point);
         extras.put(StringDecryptor.decryptString(new byte[]{},97),pointString);
-        String clickBehavior = String.valueOf(adItemData.getClickConfig() == null ? -1 : adItemData.getClickConfig().getClickBehavior());
+        String clickBehavior = String.valueOf(adItemData.getAdConfig() == null ? -1 : adItemData.getAdConfig().getStyle());
         extras.put(StringDecoder.decodeString(new byte[]{}, 203),clickBehavior);
-        if (AdTypeChecker.isTypeSupported(adItemData)) {
+        if (AdInfoUtil.isAllowedType(adItemData)) {
             extras.put(StringDecryptor.decryptString(new byte[]{},156),switchOn ? String.valueOf(1) : String.valueOf(0));
         }
         if (videoSource==1||videoSource==4) {
             String clickAreaString = String.valueOf(clickArea);
             extras.put(StringDecoder.decodeString(new byte[]{},29),clickAreaString);
         }
-        if (adItemData.getAdType() == 9) {
+        if (adItemData.getSourceType() == 9) {
             String adStyle = String.valueOf(adItemData.getMaterialType());
             extras.put(StringDecryptor.decryptString(new byte[]{},246), adStyle);
         }
         if (!TextUtils.isEmpty(extraParams)) {
             extras.put(StringDecoder.decodeString(new byte[]{},51), extraParams);
         }
-        String showSource = String.valueOf(adItemData.getShowSource());
+        String showSource = String.valueOf(adItemData.getShowCount());
         extras.put(StringDecoder.decodeString(new byte[]{}, 102), showSource);
-        if (adItemData.getRequestInfo() != null) {
-            String requestId = adItemData.getRequestInfo().getRequestId();
+        if (adItemData.getReportInfo() != null) {
+            String requestId = adItemData.getReportInfo().getPackageName();
             if (!TextUtils.isEmpty(requestId)) {
-                String logcount = String.valueOf(com.vivo.mobilead.cache2.ReportManager.getInstance().getReportCount(requestId));
+                String logcount = String.valueOf(ReportManager.getInstance().getCount(requestId));
                 extras.put(StringDecryptor.decryptString(new byte[]{},215), logcount);
             }
         }
         long expoTime = System.currentTimeMillis() - parseTimeStamp(adItemData.getSceneKey());
         String expoTimeString = String.valueOf(expoTime);
         extras.put(StringDecoder.decodeString(new byte[]{},33),expoTimeString);
-        AdEventHelper.addExtras(adItemData, extras);
-        postEventWithExtras(adItemData.getSceneKey(), adItemData.getPositionId(), eventName, null, extras);
+        AdEventHelper.appendParams(adItemData, extras);
+        postEventWithExtras(adItemData.getSceneKey(), adItemData.getAppId(), eventName, null, extras);
     }
 
-    public static void reportAdEvent(AdItemData adItemData, int videoSource, int ct, int clickNum, String token, String eventType) {
+    public static void reportAdEvent(AdModel adItemData, int videoSource, int ct, int clickNum, String token, String eventType) {
         if (adItemData == null) {
             return;
         }
@@ -2407,9 +2387,9 @@ public class AdReportUtil {
         extras.put(StringDecoder.decodeString(new byte[]{}, 226),clickUrl);
         String landurl = adItemData.getLandingUrl();
         extras.put(StringDecryptor.decryptString(new byte[]{},91),landurl);
-        String clickBehaviorString = String.valueOf(adItemData.getClickConfig() == null ? -1 : adItemData.getClickConfig().getClickBehavior());
+        String clickBehaviorString = String.valueOf(adItemData.getAdConfig() == null ? -1 : adItemData.getAdConfig().getStyle());
         extras.put(StringDecryptor.decryptString(new byte[]{},168),clickBehaviorString);
-        if (adItemData.getAppInfo() != null) {
+        if (adItemData.getExtraInfo() != null) {
             if (videoSource==1) {
                 String ctString = String.valueOf(ct);
                 extras.put(StringDecoder.decodeString(new byte[]{},14),ctString);
@@ -2419,32 +2399,32 @@ public class AdReportUtil {
             }
             String videoSourceString = String.valueOf(videoSource);
             extras.put(StringDecryptor.decryptString(new byte[]{}, 29),videoSourceString);
-            String packageString = adItemData.getAppInfo().getPackageName();
+            String packageString = adItemData.getExtraInfo().getPackageName();
             extras.put(StringDecoder.decodeString(new byte[]{}, 245),packageString);
-        } else if (adItemData.getImageInfo() != null) {
-            String imageUrlString = adItemData.getImageInfo().getImageUrl();
+        } else if (adItemData.getSplashInfo() != null) {
+            String imageUrlString = adItemData.getSplashInfo().getTitle();
             extras.put(StringDecoder.decodeString(new byte[]{}, 94),imageUrlString);
         }
         String adiD = String.valueOf(adItemData.getAdId());
         extras.put(StringDecoder.decodeString(new byte[]{}, 44),adiD);
         String clickNumString = String.valueOf(clickNum);
         extras.put(StringDecryptor.decryptString(new byte[]{}, 16),clickNumString);
-        long startLoadTime = System.currentTimeMillis() - adItemData.getLoadStartTime();
+        long startLoadTime = System.currentTimeMillis() - adItemData.getLoadTime();
         String loadMs = String.valueOf(startLoadTime);
         extras.put(StringDecoder.decodeString(new byte[]{}, 137),loadMs);
         long sceneTime = System.currentTimeMillis() - parseTimeStamp(adItemData.getSceneKey());
         String expoTimeString = String.valueOf(sceneTime);
         extras.put(StringDecryptor.decryptString(new byte[]{}, 169),expoTimeString);
-        new ReportEntity(ReportEntity.buildContent(StringDecryptor.decryptString(new byte[]{},171), extras),
+        new AdInfo(AdInfo.replaceTokens(StringDecryptor.decryptString(new byte[]{},171), extras),
                 StringDecryptor.decryptString(new byte[]{},192));
-        postEventWithExtras(adItemData.getSceneKey(), adItemData.getPositionId(), eventType, null, extras);
+        postEventWithExtras(adItemData.getSceneKey(), adItemData.getAppId(), eventType, null, extras);
     }
 
-    public static void reportAdEvent(AdItemData adItemData, String reportUrl, String token, int clickArea, int videoSource, int ct) {
+    public static void reportAdEvent(AdModel adItemData, String reportUrl, String token, int clickArea, int videoSource, int ct) {
         reportAdEvent(adItemData, reportUrl, token, clickArea, videoSource, ct, "");
     }
 
-    public static void reportVideoProgress(AdItemData adItemData, String ampdRequestId, String eventType, int at, int ct, int bc, String triggerType, int duration, List<Long> dw) {
+    public static void reportVideoProgress(AdModel adItemData, String ampdRequestId, String eventType, int at, int ct, int bc, String triggerType, int duration, List<Long> dw) {
         if (adItemData == null) {
             return;
         }
@@ -2462,11 +2442,11 @@ public class AdReportUtil {
         }
         String videoType = StringDecryptor.decryptString(new byte[]{}, 135);
         extras.put(StringDecoder.decodeString(new byte[]{}, 242),videoType);
-        if (adItemData.getAdType() == 9 && adItemData.getAppInfo() != null && !TextUtils.isEmpty(adItemData.getAppInfo().getVideoUrl())) {
-            String vu = adItemData.getAppInfo().getVideoUrl();
-            com.vivo.mobilead.storage.AdCacheEntry adCacheEntry = VideoCacheManager.getInstance().getCacheEntry(vu);
+        if (adItemData.getSourceType() == 9 && adItemData.getExtraInfo() != null && !TextUtils.isEmpty(adItemData.getExtraInfo().getDownloadUrl())) {
+            String vu = adItemData.getExtraInfo().getDownloadUrl();
+            AdCacheEntry adCacheEntry = CacheManager.getInstance().getCacheEntry(vu);
             if (adCacheEntry != null) {
-                boolean cached = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(VideoCacheManager.getInstance().getCachedPath(vu));
+                boolean cached = AdConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(CacheManager.getInstance().getCacheString(vu));
                 String videoCache = String.valueOf(cached ? 1 : 0);
                 extras.put(StringDecryptor.decryptString(new byte[]{}, 132),videoCache);
                 String accessString = String.valueOf(adCacheEntry.count);
@@ -2482,7 +2462,7 @@ public class AdReportUtil {
         extras.put(StringDecryptor.decryptString(new byte[]{},62),clickUrl);
         String landurl = adItemData.getLandingUrl();
         extras.put(StringDecoder.decodeString(new byte[]{}, 141),landurl);
-        String clickBehaviorString = String.valueOf(adItemData.getClickConfig() == null ? -1 : adItemData.getClickConfig().getClickBehavior());
+        String clickBehaviorString = String.valueOf(adItemData.getAdConfig() == null ? -1 : adItemData.getAdConfig().getStyle());
         extras.put(StringDecryptor.decryptString(new byte[]{},134),clickBehaviorString);
         String processString = String.valueOf(duration);
         extras.put(StringDecryptor.decryptString(new byte[]{}, 156),processString);
@@ -2490,7 +2470,7 @@ public class AdReportUtil {
         extras.put(StringDecoder.decodeString(new byte[]{}, 95),materialString);
         String sceneString = String.valueOf(adItemData.getSceneType());
         extras.put(StringDecoder.decodeString(new byte[]{}, 160),sceneString);
-        if (adItemData.getAppInfo() != null) {
+        if (adItemData.getExtraInfo() != null) {
             if (TextUtils.isEmpty(triggerType)) {
                 if (at==1) {
                     String ctString = String.valueOf(ct);
@@ -2510,23 +2490,23 @@ public class AdReportUtil {
             }
             String clickAreaString = String.valueOf(at);
             extras.put(StringDecoder.decodeString(new byte[]{}, 219),clickAreaString);
-            String packageString = adItemData.getAppInfo().getPackageName();
+            String packageString = adItemData.getExtraInfo().getPackageName();
             extras.put(StringDecoder.decodeString(new byte[]{},102),packageString);
-        } else if (adItemData.getImageInfo() != null) {
-            String imageUrlString = adItemData.getImageInfo().getImageUrl();
+        } else if (adItemData.getSplashInfo() != null) {
+            String imageUrlString = adItemData.getSplashInfo().getTitle();
             extras.put(StringDecoder.decodeString(new byte[]{}, 181),imageUrlString);
         }
         String adiD = String.valueOf(adItemData.getAdId());
         extras.put(StringDecoder.decodeString(new byte[]{}, 251),adiD);
         String clickNumString = String.valueOf(bc);
         extras.put(StringDecryptor.decryptString(new byte[]{}, 148),clickNumString);
-        long startLoadTime = System.currentTimeMillis() - adItemData.getLoadStartTime();
+        long startLoadTime = System.currentTimeMillis() - adItemData.getLoadTime();
         String loadMs = String.valueOf(startLoadTime);
         extras.put(StringDecoder.decodeString(new byte[]{}, 210),loadMs);
         long sceneTime = System.currentTimeMillis() - parseTimeStamp(adItemData.getSceneKey());
         String expoTimeString = String.valueOf(sceneTime);
         extras.put(StringDecoder.decodeString(new byte[]{}, 127),expoTimeString);
-        postEventWithExtras(adItemData.getSceneKey(), adItemData.getPositionId(), ampdRequestId, null, extras);
+        postEventWithExtras(adItemData.getSceneKey(), adItemData.getAppId(), ampdRequestId, null, extras);
     }
 
     /**
@@ -2543,7 +2523,7 @@ public class AdReportUtil {
         extraParams.put(StringDecoder.decode(new byte[]{}, 1), clickUrl);
         String landingUrl = model.getLandingUrl();
         extraParams.put(StringDecryptor.decode(new byte[]{}, 206), landingUrl);
-        String adconfigId = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getId());
+        String adconfigId = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getStyle());
         extraParams.put(StringDecryptor.decode(new byte[]{}, 23), adconfigId);
         String downComeFrom = String.valueOf(model.getSceneType());
         extraParams.put(StringDecoder.decode(new byte[]{}, 186), downComeFrom);
@@ -2574,7 +2554,7 @@ public class AdReportUtil {
             String packageName = model.getExtraInfo().getPackageName();
             extraParams.put(StringDecryptor.decode(new byte[]{}, 232), packageName);
         } else if (model.getSplashInfo() != null) {
-            String sign = model.getSplashInfo().getSign();
+            String sign = model.getSplashInfo().getTitle();
             extraParams.put(StringDecryptor.decode(new byte[]{}, 151), sign);
         }
         String downloadSource = String.valueOf(model.getMaterialType());
@@ -2624,7 +2604,7 @@ public class AdReportUtil {
                 JsonUtils.put(adJson, StringDecryptor.decode(new byte[]{}, 31), sign);
             }
             ArticleInfo articleInfo = model.getSplashInfo();
-            final String sign = articleInfo == null ? "" : articleInfo.getSign();
+            final String sign = articleInfo == null ? "" : articleInfo.getTitle();
             if (!TextUtils.isEmpty(sign)) {
                 JsonUtils.put(adJson, StringDecoder.decode(new byte[]{}, 191), sign);
             }
@@ -2659,14 +2639,14 @@ public class AdReportUtil {
 
         Map<String, String> extraParams = new HashMap<>();
         if (!TextUtils.isEmpty(downloadTime)) {
-            com.vivo.mobilead.cachedata.AdCacheEntry downloadTimetime = CacheManager.getInstance().getCacheEntry(downloadTime);
+            AdCacheEntry downloadTimetime = CacheManager.getInstance().getCacheEntry(downloadTime);
             if (downloadTimetime != null) {
                 // 1 表示开关打开且缓存内容存在，否则为 0
-                String adTimestamp = String.valueOf(AdConfigManager.getInstance().isCacheEnabled() &&
+                String adTimestamp = String.valueOf(AdConfigManager.getInstance().isEnabled() &&
                         !TextUtils.isEmpty(CacheManager.getInstance().getCacheString(downloadTime)) ? 1 : 0);
                 extraParams.put(StringDecryptor.decode(new byte[]{}, 92), adTimestamp);
 
-                String downloadId = String.valueOf(downloadTimetime.status);
+                String downloadId = String.valueOf(downloadTimetime.state);
                 extraParams.put(StringDecoder.decode(new byte[]{}, 67), downloadId);
                 String surl = String.valueOf(downloadTimetime.count);
                 extraParams.put(StringDecryptor.decode(new byte[]{}, 190), surl);
@@ -2686,10 +2666,10 @@ public class AdReportUtil {
         String vt = String.valueOf(model.getSplashTime());
         extraParams.put(StringDecoder.decode(new byte[]{}, 89), vt);
         extraParams.put(StringDecryptor.decode(new byte[]{}, 127), areaType);
-        String vtime = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getId());
+        String vtime = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getStyle());
         extraParams.put(StringDecoder.decode(new byte[]{}, 122), vtime);
 
-        AdInfo structure = new AdInfo(AdInfo.build(StringDecoder.decode(new byte[]{}, 85), extraParams), StringDecryptor.decode(new byte[]{}, 54));
+        AdInfo structure = new AdInfo(AdInfo.replaceTokens(StringDecoder.decode(new byte[]{}, 85), extraParams), StringDecryptor.decode(new byte[]{}, 54));
         structure.setAppName(model.getAppId());
         structure.setRequestId(model.getSceneKey());
         structure.setMessage(eventId);
@@ -2720,20 +2700,20 @@ public class AdReportUtil {
         }
 
         if (model.getSourceType() == 9 && model.getExtraInfo() != null
-                && !TextUtils.isEmpty(model.getExtraInfo().getCacheKey())) {
-            String eventUpdateId = model.getExtraInfo().getCacheKey();
-            com.vivo.mobilead.cachedata.AdCacheEntry eventAddTime = CacheManager.getInstance().getCacheEntry(eventUpdateId);
+                && !TextUtils.isEmpty(model.getExtraInfo().getPackageName())) {
+            String eventUpdateId = model.getExtraInfo().getPackageName();
+            AdCacheEntry eventAddTime = CacheManager.getInstance().getCacheEntry(eventUpdateId);
             if (eventAddTime != null) {
                 // 1 表示开关打开且缓存内容存在，否则为 0
-                String adTimestamp = String.valueOf(AdConfigManager.getInstance().isCacheEnabled() &&
+                String adTimestamp = String.valueOf(AdConfigManager.getInstance().isEnabled() &&
                         !TextUtils.isEmpty(CacheManager.getInstance().getCacheString(eventUpdateId)) ? 1 : 0);
                 extraParams.put(StringDecoder.decode(new byte[]{}, 60), adTimestamp);
 
-                String downloadId = String.valueOf(eventAddTime.status);
+                String downloadId = String.valueOf(eventAddTime.state);
                 extraParams.put(StringDecryptor.decode(new byte[]{}, 219), downloadId);
                 String surl = String.valueOf(eventAddTime.count);
                 extraParams.put(StringDecryptor.decode(new byte[]{}, 195), surl);
-                String pid = String.valueOf(eventAddTime.duration);
+                String pid = String.valueOf(eventAddTime.time);
                 extraParams.put(StringDecryptor.decode(new byte[]{}, 62), pid);
 
             }
@@ -2754,12 +2734,12 @@ public class AdReportUtil {
             String rt = String.valueOf(remindTime);
             extraParams.put(StringDecryptor.decode(new byte[]{}, 239), rt);
         }
-        String vtime = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getId());
+        String vtime = String.valueOf(model.getAdConfig() == null ? -1 : model.getAdConfig().getStyle());
         extraParams.put(StringDecryptor.decode(new byte[]{}, 209), vtime);
         String et = String.valueOf(jumpWay);
         extraParams.put(StringDecoder.decode(new byte[]{}, 193), et);
 
-        AdInfo structure = new AdInfo(AdInfo.build(StringDecoder.decode(new byte[]{}, 33), extraParams), StringDecryptor.decode(new byte[]{}, 100));
+        AdInfo structure = new AdInfo(AdInfo.replaceTokens(StringDecoder.decode(new byte[]{}, 33), extraParams), StringDecryptor.decode(new byte[]{}, 100));
         structure.setAppName(model.getAppId());
         structure.setRequestId(model.getSceneKey());
         structure.setMessage(jumpResult);
@@ -2784,7 +2764,7 @@ public class AdReportUtil {
             extraParams.put(StringDecryptor.decode(new byte[]{}, 37), message);
         }
 
-        AdInfo structure = new AdInfo(AdInfo.build(StringDecoder.decode(new byte[]{}, 81), extraParams), StringDecryptor.decode(new byte[]{}, 0));
+        AdInfo structure = new AdInfo(AdInfo.replaceTokens(StringDecoder.decode(new byte[]{}, 81), extraParams), StringDecryptor.decode(new byte[]{}, 0));
         structure.setAppName(appName);
         structure.setRequestId(requestId);
         cacheAndDispatch(structure);
@@ -2860,7 +2840,7 @@ public class AdReportUtil {
             String costTime = String.valueOf(process);
             adInfoMap.put(StringDecryptor.decrypt(new byte[]{}, 40), costTime);
         }
-        AdMaterial adMaterialInfo = adModel.getTemplateInfo();
+        AdMaterial adMaterialInfo = adModel.getTagInfo();
         if (adMaterialInfo != null) {
             String brand = adMaterialInfo.getBrand();
             adInfoMap.put(StringDecoder.decode(new byte[]{}, 243), brand);
@@ -2897,16 +2877,16 @@ public class AdReportUtil {
                 }
                 JSONObject iconJson = new JSONObject();
                 if (!TextUtils.isEmpty(adModel.getClickUrl())) {
-                    JsonUtils.putField(iconJson, StringDecryptor.decrypt(new byte[]{}, 75), adModel.getClickUrl());
+                    JsonUtils.put(iconJson, StringDecryptor.decrypt(new byte[]{}, 75), adModel.getClickUrl());
                 }
-                ArticleInfo articleInfo = adModel.getArticleInfo();
+                ArticleInfo articleInfo = adModel.getSplashInfo();
                 if (articleInfo != null && !TextUtils.isEmpty(articleInfo.getSubtitle())) {
-                    JsonUtils.putField(iconJson, StringDecoder.decode(new byte[]{}, 199), articleInfo.getSubtitle());
+                    JsonUtils.put(iconJson, StringDecoder.decode(new byte[]{}, 199), articleInfo.getSubtitle());
                 }
                 if (!TextUtils.isEmpty(adModel.getLandingUrl())) {
-                    JsonUtils.putField(iconJson, StringDecoder.decode(new byte[]{}, 19), adModel.getLandingUrl());
+                    JsonUtils.put(iconJson, StringDecoder.decode(new byte[]{}, 19), adModel.getLandingUrl());
                 }
-                JsonUtils.putField(iconJson, StringDecoder.decode(new byte[]{}, 71), String.valueOf(exposeType));
+                JsonUtils.put(iconJson, StringDecoder.decode(new byte[]{}, 71), String.valueOf(exposeType));
                 if (iconJson.length() > 0) {
                     infoArray.put(iconJson);
                 }
@@ -2943,13 +2923,13 @@ public class AdReportUtil {
         mapInfo.put(StringDecoder.decode(new byte[]{}, 68), landingUrl);
         String sceneName = adModel.getSceneName();
         mapInfo.put(StringDecryptor.decrypt(new byte[]{}, 157), sceneName);
-        String styleId = String.valueOf(null == adModel.getAdConfig() ? -1 : adModel.getAdConfig().getType());
+        String styleId = String.valueOf(null == adModel.getAdConfig() ? -1 : adModel.getAdConfig().getStyle());
         mapInfo.put(StringDecryptor.decrypt(new byte[]{}, 90), styleId);
         if (adModel.getExtraInfo() != null) {
-            String title = adModel.getExtraInfo().getType();
+            String title = adModel.getExtraInfo().getTitle();
             mapInfo.put(StringDecryptor.decrypt(new byte[]{}, 80), title);
-        } else if (adModel.getArticleInfo() != null) {
-            String title = adModel.getArticleInfo().getTitle();
+        } else if (adModel.getSplashInfo() != null) {
+            String title = adModel.getSplashInfo().getTitle();
             mapInfo.put(StringDecoder.decode(new byte[]{}, 219), title);
         }
         String jsonInfo = AdInfo.replaceTokens(StringDecoder.decode(new byte[]{}, 236), mapInfo);
@@ -2990,7 +2970,7 @@ public class AdReportUtil {
     /**
      * 广告事件转发.
      */
-    public static void dispatchAdEvent(AdModel adModel, VivoAdModel vivoAdModel, String event) {
+    public static void dispatchAdEvent(AdModel adModel, ReportEvent vivoAdModel, String event) {
         AdEventDispatcher.dispatchEvent(adModel, vivoAdModel, -999,
                 -999, -999, -999, -999,
                 -999, -999, -999, event, null);
@@ -2999,7 +2979,7 @@ public class AdReportUtil {
     /**
      * 广告事件转发.
      */
-    public static void dispatchAdEventWithoutExtras(AdModel adModel, VivoAdModel vivoAdModel, int downX, int downY,
+    public static void dispatchAdEventWithoutExtras(AdModel adModel, ReportEvent vivoAdModel, int downX, int downY,
                                                     int sensorReportType, int clickArea, int sensorNum, int logoAreaX,
                                                     int logoAreaY, int logoSize, String event, AdCallback mCallback) {
         dispatchAdEventWithExtras(adModel, vivoAdModel, downX, downY, sensorReportType, clickArea,
@@ -3010,7 +2990,7 @@ public class AdReportUtil {
      * 广告事件转发.
      * @param displaySize  广告尺寸
      */
-    public static void dispatchAdEventWithExtras(AdModel adModel, VivoAdModel vivoAdModel, int downX, int downY,
+    public static void dispatchAdEventWithExtras(AdModel adModel, ReportEvent vivoAdModel, int downX, int downY,
                                                     int sensorReportType, int clickArea, DisplaySize displaySize,int sensorNum, int logoAreaX,
                                                     int logoAreaY, int logoSize, String event, AdCallback mCallback) {
         dispatchAdEventFull(adModel, vivoAdModel, downX, downY,
@@ -3021,7 +3001,7 @@ public class AdReportUtil {
     /**
      * 广告事件转发.
      */
-    public static void dispatchAdEventFull(AdModel adModel, VivoAdModel vivoAdModel, int downX, int downY,
+    public static void dispatchAdEventFull(AdModel adModel, ReportEvent vivoAdModel, int downX, int downY,
                                            int sensorReportType, int clickArea, DisplaySize size,int sensorNum, int logoAreaX,
                                            int logoAreaY, int logoSize, String event, int errorCode,
                                            String appId, String corner, String engine, String landingUrl, AdCallback mCallback) {
@@ -3062,13 +3042,13 @@ public class AdReportUtil {
             extraMap.put(StringDecoder.decode(new byte[]{}, 38), summary);
         }
 
-        String styleId = String.valueOf(null == adModel.getAdConfig() ? -1 : adModel.getAdConfig().getType());
+        String styleId = String.valueOf(null == adModel.getAdConfig() ? -1 : adModel.getAdConfig().getStyle());
         extraMap.put(StringDecryptor.decrypt(new byte[]{}, 31), styleId);
         if (adModel.getExtraInfo() != null) {
-            String title = adModel.getExtraInfo().getType();
+            String title = adModel.getExtraInfo().getTitle();
             extraMap.put(StringDecryptor.decrypt(new byte[]{}, 6), title);
-        } else if (adModel.getArticleInfo() != null) {
-            String title = adModel.getArticleInfo().getTitle();
+        } else if (adModel.getSplashInfo() != null) {
+            String title = adModel.getSplashInfo().getTitle();
             extraMap.put(StringDecryptor.decrypt(new byte[]{}, 216), title);
         }
 
@@ -3120,7 +3100,7 @@ public class AdReportUtil {
         extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 223), splashTime);
 
         extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 115), event);
-        String adConfig = String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType());
+        String adConfig = String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle());
         extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 38), adConfig);
 
         if (adModel.getExtraInfo() != null) {
@@ -3155,14 +3135,14 @@ public class AdReportUtil {
 
         AdMaterial tagInfo = adModel.getTagInfo();
         if (tagInfo != null) {
-            String materialID = tagInfo.getMaterialId();
+            String materialID = tagInfo.getTitle();
             extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 32), materialID);
         }
 
         String splashTime = String.valueOf(adModel.getSplashTime());
         extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 184), splashTime);
 
-        String adConfig = String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getType());
+        String adConfig = String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle());
         extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 19), adConfig);
 
         if (adModel.getExtraInfo() != null) {
@@ -3198,7 +3178,7 @@ public class AdReportUtil {
 
         extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 112), String.valueOf(event));
 
-        String adConfig = String.valueOf(adModel.getAdConfig().getType());
+        String adConfig = String.valueOf(adModel.getAdConfig().getStyle());
         extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 10), adConfig);
 
         if (adModel.getExtraInfo() != null) {
@@ -3252,7 +3232,7 @@ public class AdReportUtil {
             extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 220), splashTitle);
         }
 
-        String adConfig = String.valueOf(adModel.getAdConfig().getType());
+        String adConfig = String.valueOf(adModel.getAdConfig().getStyle());
         extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 70), adConfig);
 
         String adStyle = "" + JsonParser.AdConfig.DefaultStyle;
@@ -3302,7 +3282,7 @@ public class AdReportUtil {
             String landingUrl = adModel.getLandingUrl();
             extras.put(app.crypto.strings.StringDecryptor.decryptString(new byte[]{}, 226), landingUrl);
 
-            String adConfig = String.valueOf(adModel.getAdConfig().getType());
+            String adConfig = String.valueOf(adModel.getAdConfig().getStyle());
             extras.put(app.crypto.strings.StringDecoder.decryptString(new byte[]{}, 34), adConfig);
 
             if (adModel.getExtraInfo() != null) {
@@ -3373,10 +3353,10 @@ public class AdReportUtil {
             Map<String, String> map = new HashMap<String, String>();
             map.put(StringDecryptor.decrypt(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 115));
             map.put(StringDecryptor.decrypt(new byte[]{}, 201), appEvent);
-            map.put(StringDecoder.decode(new byte[]{}, 208), AppReportManager.getInstance().getAppReport(appKey).getAppId());
-            map.put(StringDecoder.decode(new byte[]{}, 140), AppReportManager.getInstance().getAppReport(appKey).getPackageName());
-            map.put(StringDecryptor.decrypt(new byte[]{}, 143), AppReportManager.getInstance().getAppReport(appKey).getVersionName());
-            map.put(StringDecoder.decode(new byte[]{}, 8), AppReportManager.getInstance().getAppReport(appKey).getVersionCode());
+            map.put(StringDecoder.decode(new byte[]{}, 208), AdModelManager.getManager().getAdModel(appKey).getAppId());
+            map.put(StringDecoder.decode(new byte[]{}, 140), AdModelManager.getManager().getAdModel(appKey).getPackageName());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 143), AdModelManager.getManager().getAdModel(appKey).getVersionName());
+            map.put(StringDecoder.decode(new byte[]{}, 8), AdModelManager.getManager().getAdModel(appKey).getVersionCode());
             map.put(StringDecoder.decode(new byte[]{}, 85), String.valueOf(appKey));
             map.put(StringDecoder.decode(new byte[]{}, 199), String.valueOf(downloadType));
             cacheAndDispatch(new AdInfo(AdInfo.replaceTokens(StringDecryptor.decrypt(new byte[]{}, 99), map), StringDecryptor.decrypt(new byte[]{}, 69)));
@@ -3411,21 +3391,21 @@ public class AdReportUtil {
         map.put(StringDecoder.decode(new byte[]{}, 69), adObject.getClickUrl());
         map.put(StringDecoder.decode(new byte[]{}, 238), "" + uiType);
         if (adObject.getExtraInfo() != null) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 70), adObject.getExtraInfo().getTag());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 70), adObject.getExtraInfo().getTitle());
         } else if (adObject.getSplashInfo() != null) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 26), adObject.getSplashInfo().getTag());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 26), adObject.getSplashInfo().getTitle());
         }
         map.put(StringDecoder.decode(new byte[]{}, 229), appId);
         map.put(StringDecryptor.decrypt(new byte[]{}, 116), adObject.getSplashTime() + "");
 
-        if (adObject != null && adObject.getTemplateInfo() != null && adObject.getTemplateInfo().getMaterials() != null) {
-            List<AdMaterial2> materialList = adObject.getTemplateInfo().getMaterials();
+        if (adObject != null && adObject.getTemplateInfo() != null && adObject.getTemplateInfo().getItemList() != null) {
+            List<AdMaterial2> materialList = adObject.getTemplateInfo().getItemList();
             if (materialList != null && materialList.size() > 0) {
                 AdMaterial2 material = materialList.get(0);
                 if (material != null) {
                     // 首个素材的点击阈值生效时附带上报
-                    int clickThreshold = material.getClickThreshold();
-                    if (clickThreshold > 0 && adObject != null && adObject.getTemplateInfo() != null && adObject.getTemplateInfo().getClickMode() == 1) {
+                    int clickThreshold = material.getDuration();
+                    if (clickThreshold > 0 && adObject != null && adObject.getTemplateInfo() != null && adObject.getTemplateInfo().getMode() == 1) {
                         if (rebackType == 0) {
                             map.put(StringDecoder.decode(new byte[]{}, 197), String.valueOf(clickThreshold));
                         } else if (rebackType == 1) {
@@ -3435,7 +3415,7 @@ public class AdReportUtil {
                 }
             }
         }
-        sendReport(adObject.getSceneKey(), adObject.getAppId(), requestId, null, map);
+        postEventWithExtras(adObject.getSceneKey(), adObject.getAppId(), requestId, null, map);
     }
 
     /**
@@ -3498,15 +3478,15 @@ public class AdReportUtil {
         map.put(StringDecryptor.decrypt(new byte[]{}, 212), adObject.getClickUrl());
         map.put(StringDecoder.decode(new byte[]{}, 27), adObject.getSplashTime() + "");
         if (adObject.getExtraInfo() != null) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 67), adObject.getExtraInfo().getTag());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 67), adObject.getExtraInfo().getTitle());
         } else if (adObject.getSplashInfo() != null) {
-            map.put(StringDecoder.decode(new byte[]{}, 156), adObject.getSplashInfo().getTag());
+            map.put(StringDecoder.decode(new byte[]{}, 156), adObject.getSplashInfo().getTitle());
         }
 
         EventRecord eventRecord = adObject.getReportInfo();
         if (eventRecord != null) {
-            map.put(StringDecoder.decode(new byte[]{}, 162), eventRecord.getRecordType() + "");
-            map.put(StringDecryptor.decrypt(new byte[]{}, 197), eventRecord.getRecordValue());
+            map.put(StringDecoder.decode(new byte[]{}, 162), eventRecord.getTimestamp() + "");
+            map.put(StringDecryptor.decrypt(new byte[]{}, 197), eventRecord.getCategory());
         }
 
         map.put(StringDecryptor.decrypt(new byte[]{}, 42), String.valueOf(async));
@@ -3529,15 +3509,15 @@ public class AdReportUtil {
         map.put(StringDecryptor.decrypt(new byte[]{}, 62), adObject.getClickUrl());
         map.put(StringDecryptor.decrypt(new byte[]{}, 180), adObject.getSplashTime() + "");
         if (adObject.getExtraInfo() != null) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 198), adObject.getExtraInfo().getTag());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 198), adObject.getExtraInfo().getTitle());
         } else if (adObject.getSplashInfo() != null) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 46), adObject.getSplashInfo().getTag());
+            map.put(StringDecryptor.decrypt(new byte[]{}, 46), adObject.getSplashInfo().getTitle());
         }
 
         EventRecord eventRecord = adObject.getReportInfo();
         if (eventRecord != null) {
-            map.put(StringDecoder.decode(new byte[]{}, 13), eventRecord.getRecordType() + "");
-            map.put(StringDecoder.decode(new byte[]{}, 60), eventRecord.getRecordValue());
+            map.put(StringDecoder.decode(new byte[]{}, 13), eventRecord.getTimestamp() + "");
+            map.put(StringDecoder.decode(new byte[]{}, 60), eventRecord.getCategory());
         }
 
         map.put(StringDecoder.decode(new byte[]{}, 50), uiType);

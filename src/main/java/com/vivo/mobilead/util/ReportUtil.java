@@ -8,9 +8,8 @@ import com.vivo.ad.model.AdStrategy;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.DisplaySize;
 import com.vivo.mobilead.cache.AdInfo;
-import com.vivo.mobilead.cache2.ReportManager;
-import com.vivo.mobilead.config.AdConfig;
-import com.vivo.mobilead.model.AdData;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.parser.JsonParser;
 import com.vivo.mobilead.network.HttpUtils;
 
 import java.util.HashMap;
@@ -33,9 +32,9 @@ public class ReportUtil {
         hashMap.put(StringDecoder3.decryptString(new byte[]{}, 31), String.valueOf(currentTimeMillis2));
         hashMap.put(StringDecoder3.decryptString(new byte[]{}, 110), String.valueOf(timeSpent));
         if (adModel.getExtraInfo() != null) {
-            hashMap.put(StringDecoder2.timer(new byte[]{}, 218), adModel.getExtraInfo().getValue());
+            hashMap.put(StringDecoder2.timer(new byte[]{}, 218), adModel.getExtraInfo().getTitle());
         }
-        postEventWithExtras(error, str3, null, null, hashMap);
+        AdReportUtil.postEventWithExtras(error, str3, null, null, hashMap);
     }
 
     public static void reportAdDisplay(AdModel adModel, boolean isUrlPresent, int adPosition, int errorCode,
@@ -50,9 +49,9 @@ public class ReportUtil {
         displayParams.put(StringDecoder2.timer(new byte[]{}, 103), adModel.getClickUrl());
         displayParams.put(StringDecoder3.decryptString(new byte[]{}, 100), "" + clickableArea);
         if (adModel.getExtraInfo() != null) {
-            displayParams.put(StringDecoder3.decryptString(new byte[]{}, 119), adModel.getExtraInfo().getValue());
+            displayParams.put(StringDecoder3.decryptString(new byte[]{}, 119), adModel.getExtraInfo().getTitle());
         } else if (adModel.getSplashInfo() != null) {
-            displayParams.put(StringDecoder2.timer(new byte[]{}, 125), adModel.getSplashInfo().getName());
+            displayParams.put(StringDecoder2.timer(new byte[]{}, 125), adModel.getSplashInfo().getTitle());
         }
         displayParams.put(StringDecoder2.timer(new byte[]{}, 88), adModel.getLandingUrl());
         displayParams.put(StringDecoder3.decryptString(new byte[]{}, 93), String.valueOf(adPosition));
@@ -64,7 +63,7 @@ public class ReportUtil {
         displayParams.put(StringDecoder3.decryptString(new byte[]{}, 226), String.valueOf(adModel.getSplashTime()));
         displayParams.put(StringDecoder2.timer(new byte[]{}, 28), isUrlPresent ? String.valueOf(2) : String.valueOf(1));
         displayParams.put(StringDecoder3.decryptString(new byte[]{}, 150), String.valueOf(userRequest));
-        displayParams.put(StringDecoder3.decryptString(new byte[]{}, 79), "" + AdConfig.DefaultStyle.value);
+        displayParams.put(StringDecoder3.decryptString(new byte[]{}, 79), "" + JsonParser.AdConfig.DefaultStyle);
         displayParams.put(StringDecoder3.decryptString(new byte[]{}, 101), String.valueOf(adModel.getSceneType()));
         if (adModel.getSourceType() == 2) {
             displayParams.put(StringDecoder3.decryptString(new byte[]{}, 252), adModel.isReported() ? String.valueOf(2) : String.valueOf(1));
@@ -77,23 +76,23 @@ public class ReportUtil {
         }
         displayParams.put(StringDecoder2.timer(new byte[]{}, 176), String.valueOf(adModel.getShowCount()));
         if (adModel.getReportInfo() != null) {
-            String reportKey = adModel.getReportInfo().getKey();
+            String reportKey = adModel.getReportInfo().getPackageName();
             if (!TextUtils.isEmpty(reportKey)) {
-                displayParams.put(StringDecoder2.timer(new byte[]{}, 109), String.valueOf(ReportManager.getInstance().queryCount(reportKey)));
+                displayParams.put(StringDecoder2.timer(new byte[]{}, 109), String.valueOf(ReportManager.getInstance().getCount(reportKey)));
             }
         }
         // Template style types 1 and 2 are reported shifted by one; anything else counts as 1
         int styleType = 1;
-        if (!(adModel.getTemplateInfo() == null || adModel.getTemplateInfo().getStyleInfo() == null)) {
-            int templateStyle = adModel.getTemplateInfo().getStyleInfo().getStyleType();
+        if (!(adModel.getTemplateInfo() == null || adModel.getTemplateInfo().getSubConfig() == null)) {
+            int templateStyle = adModel.getTemplateInfo().getSubConfig().getCode();
             if (templateStyle == 1 || templateStyle == 2) {
                 styleType = 1 + templateStyle;
             }
         }
         displayParams.put(StringDecoder2.timer(new byte[]{}, 53), String.valueOf(styleType));
-        displayParams.put(StringDecoder2.timer(new byte[]{}, 28), String.valueOf(System.currentTimeMillis() - getRequestTime(adModel.getSceneKey())));
-        ReportParamHelper.addReportParams(adModel, displayParams);
-        postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), requestId, null, displayParams);
+        displayParams.put(StringDecoder2.timer(new byte[]{}, 28), String.valueOf(System.currentTimeMillis() - AdReportUtil.parseTimeStamp(adModel.getSceneKey())));
+        AdEventHelper.appendParams(adModel, displayParams);
+        AdReportUtil.postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), requestId, null, displayParams);
     }
 
     public static void reportAdAction(String action, AdModel adModel, int position, int position2, String str) {
@@ -117,7 +116,7 @@ public class ReportUtil {
             AdInfo adInfo = new AdInfo(AdInfo.replaceTokens(StringDecoder3.decryptString(new byte[]{}, 45), map), StringDecoder2.timer(new byte[]{}, 19));
             adInfo.setAppName(adModel.getAppId());
             adInfo.setRequestId(adModel.getSceneKey());
-            cacheAndDispatch(adInfo);
+            AdReportUtil.cacheAndDispatch(adInfo);
         }
     }
 
@@ -139,8 +138,8 @@ public class ReportUtil {
             adInfo.setErrorCode(1);
             adInfo.setClickCount(1);
             adInfo.setMessage(str);
-            adInfo.setAdData(AdData.Type.MONITOR);
-            cacheAndDispatch(adInfo);
+            adInfo.setAdData(com.vivo.mobilead.model.ad.AdModel.MONITOR);
+            AdReportUtil.cacheAndDispatch(adInfo);
         }
     }
 
@@ -163,11 +162,11 @@ public class ReportUtil {
         hashMap.put(StringDecoder3.decryptString(new byte[]{}, 117), String.valueOf(adModel.getSplashTime()));
         hashMap.put(StringDecoder2.timer(new byte[]{}, 7), String.valueOf(adModel.getAdConfig() == null ? -1 : adModel.getAdConfig().getStyle()));
         if (adModel.getExtraInfo() != null) {
-            hashMap.put(StringDecoder2.timer(new byte[]{}, 109), adModel.getExtraInfo().getValue());
+            hashMap.put(StringDecoder2.timer(new byte[]{}, 109), adModel.getExtraInfo().getTitle());
         } else if (adModel.getSplashInfo() != null) {
-            hashMap.put(StringDecoder3.decryptString(new byte[]{}, 187), adModel.getSplashInfo().getName());
+            hashMap.put(StringDecoder3.decryptString(new byte[]{}, 187), adModel.getSplashInfo().getTitle());
         }
-        postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), clickPosition, null, hashMap);
+        AdReportUtil.postEventWithExtras(adModel.getSceneKey(), adModel.getAppId(), clickPosition, null, hashMap);
     }
 
     public static void reportAdDisplayLite(AdModel adModel, boolean isUrlPresent, int adPosition, int errorCode,
@@ -178,10 +177,10 @@ public class ReportUtil {
     }
 
     public static void reportAdDisplayFull(AdModel adModel, boolean isUrlPresent, int adPosition, int errorCode, int position, int displayType, String requestUrl, int userRequest, String requestId, int clickableArea, boolean canRequestUrl, boolean extraFlag, boolean fullscreen) {
-        buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, null, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, extraFlag, "", -1, fullscreen);
+        AdReportUtil.buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, null, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, extraFlag, "", -1, fullscreen);
     }
 
     public static void reportAdDisplayWithTarget(AdModel adModel, boolean isUrlPresent, int adPosition, int errorCode, int position, int displayType, DisplaySize displaySize, String requestUrl, int userRequest, String requestId, int clickableArea, boolean canRequestUrl, boolean fullscreen) {
-        buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, null, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, false, "", -1, fullscreen);
+        AdReportUtil.buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, null, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, false, "", -1, fullscreen);
     }
 }
