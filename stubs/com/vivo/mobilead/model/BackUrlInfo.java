@@ -4,7 +4,7 @@
  */
 package com.vivo.mobilead.model;
 
-public class BackUrlInfo {
+public class BackUrlInfo implements java.io.Serializable {
     private final String backUrl;
     private final String btnName;
 

@@ -18,6 +18,7 @@ public class PageCache implements Application.ActivityLifecycleCallbacks {
     private boolean registered;
     private int started;
     private PageStateListener listener;
+    private volatile String lastPage;
 
     public static PageCache getInstance() {
         return INSTANCE;
@@ -45,6 +46,11 @@ public class PageCache implements Application.ActivityLifecycleCallbacks {
             ((Application) context).registerActivityLifecycleCallbacks(this);
             registered = true;
         }
+    }
+
+    /** Keeps the name of the last app page that the SDK opened. */
+    public void addPage(String name) {
+        lastPage = name;
     }
 
     public synchronized void unregisterReceiver2() {

@@ -1,5 +1,5 @@
 /* Stand-in for a class of the vendor ad SDK that its present parts use (the SDK's own class is not in the tree).
- * Hands an ad's show, click or close on to the SDK's event reporter (AdEventReporter), with the event's source. */
+ * Hands an ad's show, click, close, download or completion on to the SDK's event reporter (AdEventReporter), with the event's source. */
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdModel;
@@ -15,6 +15,14 @@ public final class AdEventDispatcher {
                                      String source, AdCallback callback) {
         dispatch(adModel, event, downX, downY, sensorReportType, clickArea, null, sensorNum, logoAreaX, logoAreaY,
                 logoSize, source, 0, "", "", "", "", callback);
+    }
+
+    /** A click: where it went down and up, the click's size, its source. */
+    public static void dispatchClick(AdModel adModel, ReportEvent event, int downX, int downY, int upX, int upY,
+                                     int sensorReportType, int clickArea, int sensorNum, int logoSize, DisplaySize size,
+                                     String source, AdCallback callback) {
+        dispatch(adModel, event, downX, downY, sensorReportType, clickArea, size, sensorNum, upX, upY, logoSize, source, 0,
+                "", "", "", "", callback);
     }
 
     public static void dispatch(AdModel adModel, ReportEvent event, int downX, int downY, int sensorReportType,
@@ -33,6 +41,12 @@ public final class AdEventDispatcher {
                 break;
             case CLOSE:
                 AdEventReporter.reportAdClose(adModel, source, "");
+                break;
+            case DOWNLOAD:
+                AdEventReporter.reportAdDownloadStart(adModel, source, "");
+                break;
+            case COMPLETE:
+                AdEventReporter.reportAdComplete(adModel, source, "");
                 break;
         }
     }

@@ -34,6 +34,10 @@ public class AdInfo extends SystemInfo {
     private String sourceName;
     private List<Permission> permissions;
     private int videoFlag;
+    // the store's channel and the store page's parameters, which the parser doesn't read
+    private String channel;
+    private String packageUrl;
+    private String altPackageUrl;
 
     public AdInfo(JSONObject jsonObject, int flag){
         super(jsonObject);
@@ -156,6 +160,22 @@ public class AdInfo extends SystemInfo {
                 StringDecoder3.dbHelper(new byte[]{}, 233) +
                 describeBase() +
                 '}';
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public String getAltPackageUrl() {
+        return altPackageUrl;
     }
 
     public String getSourceName() {

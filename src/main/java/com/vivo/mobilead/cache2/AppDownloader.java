@@ -8,9 +8,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdModel;
-import com.vivo.ad.provider.ContentUriHelper;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.manager.InstallSettings;
@@ -18,7 +19,7 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.unified.base.view.InstallButton;
 import com.vivo.mobilead.util.AdJumpUtils;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.RequestIdGenerator;
+import com.vivo.mobilead.util.broadcast.AdIdHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtils;
 
@@ -113,9 +114,9 @@ public class AppDownloader {
             appName = info.getTitle2();
             packageName = info.getPackageName();
             fileName = info.getTitle();
-            downloadUrl = info.getDownloadUrl();
+            downloadUrl = info.getPackageName();
         }
-        requestId = RequestIdGenerator.generate();
+        requestId = AdIdHelper.generateId();
     }
 
     private void startInstall() {
@@ -350,7 +351,7 @@ public class AppDownloader {
                 }
             }
         });
-        AdReportUtil.reportAdEvent(adModel, requestId);
+        AdReportUtil.reportAdEvent2(adModel, requestId);
     }
 
     public void updateStatus(int status) {
@@ -427,7 +428,7 @@ public class AppDownloader {
     }
 
     private void installApk(Context context, String apkPath) {
-        Uri fileUri = ContentUriHelper.getUriForFile(context, context.getPackageName() + StringDecryptor.decrypt(new byte[]{}, 40), new File(apkPath));
+        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecryptor.decrypt(new byte[]{}, 40), new File(apkPath));
         String str = StringDecryptor.decrypt(new byte[]{}, 90);
         Intent intent = new Intent(str);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -533,7 +534,7 @@ public class AppDownloader {
             return;
         }
         exposureReported = true;
-        AdReportUtil.reportAdExposure(adModel, pauseReason, mode, requestId);
+        AdReportUtil.reportAdEvent(adModel, pauseReason, mode, requestId);
     }
 
 

@@ -299,6 +299,15 @@ public class HttpUtils extends BaseHttp {
         return "";
     }
 
+    /** The string's UTF-8 bytes in lower-case hex. */
+    public static String toHex(String str) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : str.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     // Returns the given string unchanged.
     public static String passThrough(String str) {
         return str;

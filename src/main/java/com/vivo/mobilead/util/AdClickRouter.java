@@ -10,7 +10,6 @@ import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdModel;
-import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.NamedCount;
 import com.vivo.ic.SystemUtils;
@@ -65,7 +64,7 @@ public class AdClickRouter {
             return -1;
         }
 
-        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getAdStyle()) {
+        if (adModel.getTemplateInfo() != null && adModel.getTemplateInfo().isFlagQ()) {
             return handleClickWithMode(context, adModel, isFast, isFastClick, xDown, yDown,
                     sdkSource, adTimeInfo, backUrlInfo, slotid, slotType, callback);
         }
@@ -115,12 +114,11 @@ public class AdClickRouter {
         NamedCount endCard = adModel.getEndCard();
         int result = 1;
         if (endCard != null && 1 == endCard.getCount()) {
-            JumpResult jumpResult = AdJumpUtils.jumpWithBackUrl(context, adModel, backUrlInfo, slotid);
+            JumpResult jumpResult = AdJumpUtils.resolveEndCardJump(context, adModel, backUrlInfo, slotid);
             if (jumpResult.success) {
-                AdReportUtil.reportJumpOutcome(adModel, 0, 0, "", sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, 0, 0, "");
             } else {
-                AdReportUtil.reportJumpOutcome(adModel, 1, jumpResult.code, jumpResult.message,
-                        sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message);
                 result = handleAdClickWithFlags(context, adModel, sdkSource, slotType, slotid,
                         mapResultCode(xDown), 1, backUrlInfo, isFast, callback, isFastClick);
             }
@@ -156,7 +154,7 @@ public class AdClickRouter {
             AdJumpUtils.launchApp(context, adInfo.getChecksum(), adModel, downX, String.valueOf(slotType), String.valueOf(slotid));
             resultCode = 1;
         } else if (endCard != null && endCard.getCount() == 1) {
-            JumpResult result = AdJumpUtils.jumpWithBackUrl(context, adModel, null, slotid);
+            JumpResult result = AdJumpUtils.resolveEndCardJump(context, adModel, null, slotid);
             if (result != null && result.success) {
                 AdReportUtil.reportAdEventDetail(adModel, 2, 1, "", downX);
                 resultCode = 3;
@@ -209,7 +207,7 @@ public class AdClickRouter {
                 }
                 boolean canLaunch = appJumpManager.canLaunch(linkInfo);
                 if (canLaunch) {
-                    AdReportUtil.reportAdOutcome(adModel, 0, 0, "", sdkSource, xDown, yDown, adTimeInfo);
+                    AdReportUtil.reportAdEvent(adModel, 0, 0, "");
                     return 1;
                 } else {
                     errorMsg = StringDecoder.decryptString(new byte[]{}, 152);
@@ -222,7 +220,7 @@ public class AdClickRouter {
         }
 
         if (errorCode != 0) {
-            AdReportUtil.reportAdOutcome(adModel, 1, errorCode, errorMsg, sdkSource, xDown, yDown, adTimeInfo);
+            AdReportUtil.reportAdEvent(adModel, 1, errorCode, errorMsg);
             AdJumpUtils.dispatchClick(context, adModel, false, backUrlInfo, sdkSource,
                     mapResultCode(xDown), slotid, slotType);
         }
@@ -234,7 +232,7 @@ public class AdClickRouter {
         int handleResult = -1;
         if (adModel != null && adModel.getReportInfo() != null) {
             AdInfo adInfo = adModel.getReportInfo();
-            String packageName = adInfo.getPackageId();
+            String packageName = adInfo.getPackageName();
             if (xDown == 1) {
                 if (AdJumpUtils.isPackageInstalled(context, packageName)) {
                     AdJumpUtils.launchApp(context, packageName, adModel, downX, String.valueOf(slotid), String.valueOf(slotType));
@@ -259,12 +257,11 @@ public class AdClickRouter {
         int result = 1;
         if (vivoPhone) {
             if (endCard != null && 1 == endCard.getCount()) {
-                JumpResult jumpResult = AdJumpUtils.jumpWithBackUrl(context, adModel, backUrlInfo, slotid);
+                JumpResult jumpResult = AdJumpUtils.resolveEndCardJump(context, adModel, backUrlInfo, slotid);
                 if (jumpResult.success) {
-                    AdReportUtil.reportJumpOutcome(adModel, 0, 0, "", sdkSource, xDown, yDown, adTimeInfo);
+                    AdReportUtil.reportAdEvent(adModel, 0, 0, "");
                 } else {
-                    AdReportUtil.reportJumpOutcome(adModel, 1, jumpResult.code, jumpResult.message,
-                            sdkSource, xDown, yDown, adTimeInfo);
+                    AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message);
                     result = openAppOrDetail(context, adModel, isFast, sdkSource, backUrlInfo,
                             mapResultCode(xDown), fallbackResult, slotid, slotType, callback);
                 }
@@ -285,13 +282,12 @@ public class AdClickRouter {
         NamedCount endCard = adModel.getEndCard();
         int result = 1;
         if (endCard != null && 1 == endCard.getCount()) {
-            JumpResult jumpResult = AdJumpUtils.jumpWithBackUrl(context, adModel, backUrlInfo, slotid);
+            JumpResult jumpResult = AdJumpUtils.resolveEndCardJump(context, adModel, backUrlInfo, slotid);
             if (jumpResult.success) {
-                AdReportUtil.reportJumpOutcome(adModel, 0, 0, "", sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, 0, 0, "");
                 return result;
             }
-            AdReportUtil.reportJumpOutcome(adModel, 1, jumpResult.code, jumpResult.message,
-                    sdkSource, xDown, yDown, adTimeInfo);
+            AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message);
             AdJumpUtils.dispatchClick(context, adModel, false, backUrlInfo, sdkSource,
                     mapResultCode(xDown), slotid, slotType);
         } else {
@@ -307,12 +303,11 @@ public class AdClickRouter {
         NamedCount endCard = adModel.getEndCard();
         int result = 1;
         if (endCard != null && 1 == endCard.getCount()) {
-            JumpResult jumpResult = AdJumpUtils.jumpWithBackUrl(context, adModel, backUrlInfo, slotid);
+            JumpResult jumpResult = AdJumpUtils.resolveEndCardJump(context, adModel, backUrlInfo, slotid);
             if (jumpResult.success) {
-                AdReportUtil.reportJumpOutcome(adModel, 0, 0, "", sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, 0, 0, "");
             } else {
-                AdReportUtil.reportJumpOutcome(adModel, 1, jumpResult.code, jumpResult.message,
-                        sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message);
                 result = openDeeplink(context, adModel, xDown, yDown, sdkSource, adTimeInfo,
                         fallbackResult, slotid);
             }
@@ -325,21 +320,21 @@ public class AdClickRouter {
 
     private static int openDeeplink(Context context, AdModel adModel, int xDown, int yDown,
             String sdkSource, String adTimeInfo, int fallbackResult, int slotid) {
-        NamedCount deeplink = adModel.getDeeplink();
+        NamedCount deeplink = adModel.getRewardInfo();
         int result = 1;
         String errorMsg;
         if (deeplink != null && 1 == deeplink.getCount()) {
             try {
                 Intent intent = new Intent(StringDecoder.decryptString(new byte[]{}, 176));
                 intent.addFlags(268435456);
-                intent.setData(Uri.parse(deeplink.getUrl()));
-                AdJumpUtils.appendIntentExtras(intent, adModel);
+                intent.setData(Uri.parse(deeplink.getName()));
+                AdJumpUtils.attachSignature(intent, adModel);
                 context.startActivity(intent);
-                AdReportUtil.reportDeeplinkResult(adModel, 0, sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, sdkSource, adTimeInfo, xDown, yDown, -999, "0");
                 errorMsg = "";
             } catch (Exception e) {
                 errorMsg = StringDecryptor.decryptString(new byte[]{}, 5);
-                AdReportUtil.reportDeeplinkResult(adModel, 1, sdkSource, xDown, yDown, adTimeInfo);
+                AdReportUtil.reportAdEvent(adModel, sdkSource, adTimeInfo, xDown, yDown, -999, "1");
                 result = fallbackResult;
             }
         } else {
@@ -347,7 +342,7 @@ public class AdClickRouter {
             result = fallbackResult;
         }
         if (!TextUtils.isEmpty(errorMsg)) {
-            TrackReporter.reportError(adModel, errorMsg, String.valueOf(slotid));
+            AdEventReporter.reportAdEvent(adModel, errorMsg, String.valueOf(slotid));
         }
         return result;
     }
@@ -356,15 +351,15 @@ public class AdClickRouter {
             String sdkSource, BackUrlInfo backUrlInfo, int clickArea, int fallbackResult,
             int slotid, int slotType, ClickCallback callback) {
         int interactionType = adModel.getInteractionType();
-        AppInfo appInfo = adModel.getReportInfo();
-        boolean installed = AdJumpUtils.isPackageInstalled(context, appInfo == null ? "" : appInfo.getPackageId());
+        AdInfo appInfo = adModel.getReportInfo();
+        boolean installed = AdJumpUtils.isPackageInstalled(context, appInfo == null ? "" : appInfo.getPackageName());
         int result = 0;
         if (installed) {
             if (appInfo != null) {
-                AdJumpUtils.launchApp(context, appInfo.getPackageId(), adModel, sdkSource,
+                AdJumpUtils.launchApp(context, appInfo.getPackageName(), adModel, sdkSource,
                         String.valueOf(slotType), String.valueOf(slotid));
                 String slotValue = String.valueOf(slotid);
-                TrackReporter.reportEvent(adModel, StringDecryptor.decryptString(new byte[]{}, 46), slotValue);
+                AdEventReporter.reportAdEvent(adModel, StringDecryptor.decryptString(new byte[]{}, 46), slotValue);
                 result = 1;
             } else {
                 result = fallbackResult;
@@ -378,11 +373,11 @@ public class AdClickRouter {
                 AdJumpUtils.dispatchClick(context, adModel, false, backUrlInfo, sdkSource,
                         clickArea, slotid, slotType);
             } else if (adModel.getReportInfo() != null
-                    && adModel.getReportInfo().getDownloadMode() == 1 && isVideoType) {
+                    && adModel.getReportInfo().getType() == 1 && isVideoType) {
                 AdJumpUtils.dispatchClick(context, adModel, false, backUrlInfo, sdkSource,
                         clickArea, slotid, slotType);
             } else {
-                AdJumpUtils.startDownload(context, adModel, isFast, sdkSource, slotid);
+                AdJumpUtils.handleClick(context, adModel, isFast, sdkSource, slotid);
                 result = 2;
             }
         }
@@ -391,7 +386,7 @@ public class AdClickRouter {
 
     public static boolean shouldUseDefaultClick(AdModel adModel) {
         return !SystemUtils.isVivoPhone() || (adModel != null && adModel.getTemplateInfo() != null
-                && adModel.getTemplateInfo().getAdStyle());
+                && adModel.getTemplateInfo().isFlagQ());
     }
 
     public static int handleAdClickSimple(Context context, AdModel adModel, String sdkSource, int xDown,
@@ -406,7 +401,7 @@ public class AdClickRouter {
             return slotType;
         }
         AdInfo adInfo = adModel.getReportInfo();
-        String packageName = adInfo.getPackageId();
+        String packageName = adInfo.getPackageName();
         int result = 1;
         if (AdJumpUtils.isPackageInstalled(context, packageName)) {
             AdJumpUtils.launchApp(context, packageName, adModel, sdkSource, String.valueOf(xDown), String.valueOf(yDown));
@@ -426,7 +421,7 @@ public class AdClickRouter {
             return defaultResult;
         }
         AdInfo adInfo = adModel.getReportInfo();
-        String packageName = adInfo.getPackageId();
+        String packageName = adInfo.getPackageName();
         if (AdJumpUtils.isPackageInstalled(context, packageName)) {
             AdJumpUtils.launchApp(context, packageName, adModel, sdkSource,
                     String.valueOf(slotType), String.valueOf(slotid));
@@ -445,7 +440,7 @@ public class AdClickRouter {
         }
         AdInfo adInfo = adModel.getReportInfo();
         String url = adInfo.getTitle2();
-        String packageName = adInfo.getPackageId();
+        String packageName = adInfo.getPackageName();
         if (TextUtils.isEmpty(url)) {
             return defaultResult;
         }
@@ -485,7 +480,7 @@ public class AdClickRouter {
         }
         AdInfo adInfo = adModel.getReportInfo();
         String url = adInfo.getTitle2();
-        String packageName = adInfo.getPackageId();
+        String packageName = adInfo.getPackageName();
         if (TextUtils.isEmpty(url)) {
             if (callback != null) {
                 callback.onNoLink(adModel);
@@ -570,9 +565,9 @@ public class AdClickRouter {
             public void safelyRun() {
                 if (showDialog) {
                     ClickDialog dialog = new ClickDialog(context);
-                    dialog.setContent(adInfo.getPrompt());
+                    dialog.setContent(adInfo.getSummary());
                     dialog.show();
-                    AdReportUtil.reportAdInfo(adModel, 3);
+                    AdReportUtil.reportAdEvent(adModel, 3);
                     dialog.setListener(new ClickDialog.Listener() {
                         @Override
                         public void onConfirm() {
@@ -604,10 +599,10 @@ public class AdClickRouter {
     public static boolean shouldHandleInApp(Context context, AdModel adModel, boolean isVivoPhone) {
         return SystemUtils.isVivoPhone() && adModel != null && adModel.getTemplateInfo() != null
                 && adModel.getTemplateInfo().getDisplayMode() == 1 && adModel.getReportInfo() != null
-                && !TextUtils.isEmpty(adModel.getReportInfo().getPackageId())
-                && !AdJumpUtils.isPackageInstalled(context, adModel.getReportInfo().getPackageId())
-                && (adModel.getTemplateInfo().getJumpMode() == 2
-                        || adModel.getTemplateInfo().getJumpMode() == 1 == isVivoPhone);
+                && !TextUtils.isEmpty(adModel.getReportInfo().getPackageName())
+                && !AdJumpUtils.isPackageInstalled(context, adModel.getReportInfo().getPackageName())
+                && (adModel.getTemplateInfo().getJumpType() == 2
+                        || adModel.getTemplateInfo().getJumpType() == 1 == isVivoPhone);
     }
 
     private static int mapResultCode(int xDown) {

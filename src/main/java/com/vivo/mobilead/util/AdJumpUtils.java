@@ -118,9 +118,9 @@ public class AdJumpUtils {
             intent.setPackage(StringDecryptor.decode(new byte[]{}, 49));
             intent.setData(uri);
             context.startActivity(intent);
-            AdReportUtil.reportJump(ad, 4, 1, "", from);
+            AdReportUtil.reportAdEventDetail(ad, 4, 1, "", from);
         } catch (Exception e) {
-            AdReportUtil.reportJump(ad, 4, 2, "", from);
+            AdReportUtil.reportAdEventDetail(ad, 4, 2, "", from);
         }
     }
 
@@ -158,10 +158,10 @@ public class AdJumpUtils {
 
     private static void openWithFallback(Context context, AdModel ad, boolean isLaunchAppWithDownload, String from, int displayType) {
         if (ad != null && ad.getRewardInfo() != null) {
-            String url = ad.getRewardInfo().getUrl();
+            String url = ad.getRewardInfo().getName();
             // todo 把相关策略弄成常量
             if ((ad.getRewardInfo() == null ? 0 : ad.getRewardInfo()
-                    .getType()) != 1) {
+                    .getCount2()) != 1) {
                 url = url.replaceAll(StringDecryptor.decode(new byte[]{}, 64), isLaunchAppWithDownload
                         ? StringDecryptor.decode(new byte[]{}, 149) : StringDecoder.decode(new byte[]{}, 148));
             } else {
@@ -178,10 +178,10 @@ public class AdJumpUtils {
                 intent.setPackage(StringDecoder.decode(new byte[]{}, 109));
 
                 context.startActivity(intent);
-                AdReportUtil.reportJump(ad, 2, 1, "", from);
+                AdReportUtil.reportAdEventDetail(ad, 2, 1, "", from);
             } catch (Exception e) {
                 LogHelper.logError(StringDecryptor.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 53), e);
-                AdReportUtil.reportJump(ad, 2, 2, truncateTo127(e.getMessage()), from);
+                AdReportUtil.reportAdEventDetail(ad, 2, 2, truncateTo127(e.getMessage()), from);
                 launchAdApp(context, ad, isLaunchAppWithDownload, from, displayType, ad.getReportInfo());
             }
         }
@@ -214,7 +214,7 @@ public class AdJumpUtils {
         }
 
         if (!TextUtils.isEmpty(resultString)) {
-            AdEventReporter.reportUriFailure(ad, resultString, String.valueOf(slotId));
+            AdEventReporter.reportAdEvent(ad, resultString, String.valueOf(slotId));
         }
     }
 
@@ -269,7 +269,7 @@ public class AdJumpUtils {
         } catch (Exception e) {
             LogHelper.logError(StringDecoder.decode(new byte[]{}, 151), StringDecryptor.decode(new byte[]{}, 193), e);
 
-            AdEventReporter.reportJumpFailure(ad, StringDecryptor.decode(new byte[]{}, 141),
+            AdEventReporter.reportAdEvent(ad, StringDecryptor.decode(new byte[]{}, 141),
                     String.valueOf(nextDisplay));
         }
     }
@@ -296,20 +296,20 @@ public class AdJumpUtils {
         if (null != intent) {
             try {
                 context.startActivity(intent);
-                AdReportUtil.reportLaunch(ad, reportInfo, failedCode, StringDecryptor.decode(new byte[]{}, 130), displayType);
+                AdReportUtil.reportAdInfo(ad, reportInfo, failedCode, StringDecryptor.decode(new byte[]{}, 130), displayType);
             } catch (Exception e) {
                 jsonLog += e.getMessage();
                 LogHelper.logError(StringDecoder.decode(new byte[]{}, 250), jsonLog);
-                AdReportUtil.reportLaunch(ad, reportInfo, failedCode, StringDecryptor.decode(new byte[]{}, 37), displayType);
+                AdReportUtil.reportAdInfo(ad, reportInfo, failedCode, StringDecryptor.decode(new byte[]{}, 37), displayType);
                 jsonLog = StringDecoder.decode(new byte[]{}, 43);
             }
         } else {
-            AdReportUtil.reportLaunch(ad, reportInfo, failedCode, StringDecoder.decode(new byte[]{}, 212), displayType);
+            AdReportUtil.reportAdInfo(ad, reportInfo, failedCode, StringDecoder.decode(new byte[]{}, 212), displayType);
             LogHelper.logError(StringDecryptor.decode(new byte[]{}, 107), StringDecryptor.decode(new byte[]{}, 25) + packageName);
             jsonLog = StringDecryptor.decode(new byte[]{}, 119);
         }
         if (!TextUtils.isEmpty(jsonLog)) {
-            AdEventReporter.reportLaunchFailure(ad, jsonLog, String.valueOf(displayType));
+            AdEventReporter.reportAdEvent(ad, jsonLog, String.valueOf(displayType));
         }
     }
 
@@ -335,7 +335,7 @@ public class AdJumpUtils {
 
         AdInfo adInfo = ad.getReportInfo();
 
-        if (ad.getRewardInfo() != null && !TextUtils.isEmpty(ad.getRewardInfo().getUrl())) {
+        if (ad.getRewardInfo() != null && !TextUtils.isEmpty(ad.getRewardInfo().getName())) {
             openWithFallback(context, ad, isLaunchAppWithDownload, from, displayType);
         } else {
             launchAdApp(context, ad, isLaunchAppWithDownload, from, displayType, adInfo);
@@ -367,7 +367,7 @@ public class AdJumpUtils {
 
             HashMap<String, String> pkgMap = new HashMap<>();
 
-            pkgMap.put(StringDecoder.decode(new byte[]{}, 112), String.valueOf(adInfo.getAppId()));
+            pkgMap.put(StringDecoder.decode(new byte[]{}, 112), String.valueOf(ad.getAppId()));
             pkgMap.put(StringDecoder.decode(new byte[]{}, 20), String.valueOf(isLaunchAppWithDownload));
             pkgMap.put(StringDecoder.decode(new byte[]{}, 103), StringDecryptor.decode(new byte[]{}, 100));
 
@@ -408,7 +408,7 @@ public class AdJumpUtils {
                 context.startActivity(intent);
                 PageCache.getInstance().registerReceiver2();
                 PageCache.getInstance().addPage(appName);
-                AdReportUtil.reportJump(ad, 1, 1, "", from);
+                AdReportUtil.reportAdEventDetail(ad, 1, 1, "", from);
                 if (!TextUtils.isEmpty(token)) {
                     EventDispatcher.getInstance().activate(token);
                 }
@@ -423,7 +423,7 @@ public class AdJumpUtils {
         }
 
         if (!TextUtils.isEmpty(resultString)) {
-            AdEventReporter.reportPluginFailure(ad, resultString, String.valueOf(displayType));
+            AdEventReporter.reportAdEvent(ad, resultString, String.valueOf(displayType));
         }
     }
 
@@ -439,7 +439,7 @@ public class AdJumpUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            AdReportUtil.reportJump(ad, 1, 2, truncateTo127(e.getMessage()), from);
+            AdReportUtil.reportAdEventDetail(ad, 1, 2, truncateTo127(e.getMessage()), from);
             return false;
         }
     }
@@ -460,7 +460,7 @@ public class AdJumpUtils {
                 openUri(context, ad.getAppName(), ad, displayType);
                 break;
             default:
-                AdEventReporter.reportJumpFailure(ad, StringDecryptor.decode(new byte[]{}, 209),
+                AdEventReporter.reportAdEvent(ad, StringDecryptor.decode(new byte[]{}, 209),
                         String.valueOf(displayType));
                 break;
         }
@@ -528,7 +528,7 @@ public class AdJumpUtils {
             }
         }
         if (!TextUtils.isEmpty(logReason)) {
-            AdEventReporter.reportDeeplinkFailure(ad, logReason, String.valueOf(displayType));
+            AdEventReporter.reportAdEvent(ad, logReason, String.valueOf(displayType));
         }
     }
 
@@ -634,7 +634,7 @@ public class AdJumpUtils {
             }
         }
         if (!TextUtils.isEmpty(jsonLog)) {
-            AdEventReporter.reportDeeplinkFailure(ad, jsonLog, String.valueOf(displayType));
+            AdEventReporter.reportAdEvent(ad, jsonLog, String.valueOf(displayType));
         }
         return result;
     }
@@ -680,7 +680,7 @@ public class AdJumpUtils {
     public static void attachSignature(Intent intent, AdModel ad) {
         if (ad != null) {
             final String originCheckSum = ad.getAdConfig() + StringDecryptor.decode(new byte[]{}, 245) + ad.getLandingUrl();
-            final String encodeCheckSum = HttpUtils.encode(originCheckSum);
+            final String encodeCheckSum = HttpUtils.base64Encode(originCheckSum);
             final String hexCheckSum = HttpUtils.toHex(encodeCheckSum);
 
             intent.putExtra(StringDecoder.decode(new byte[]{}, 6), hexCheckSum);

@@ -354,6 +354,19 @@ public class LottieNativeView extends NativeViewBase {
     return 0;
   }
 
+  // the view's shake settings, which the reward view reports as it goes
+  public double getOffsetX() {
+    return offsetX;
+  }
+
+  public double getOffsetY() {
+    return offsetY;
+  }
+
+  public double getOffsetZ() {
+    return margin;
+  }
+
   public String getMaterialPath() {
     return materialPath;
   }

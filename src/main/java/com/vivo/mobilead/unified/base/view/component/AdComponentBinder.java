@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdModel;
@@ -56,9 +57,49 @@ public class AdComponentBinder {
     private NativeText descriptionText, developerText;
     private NativeImage bitmapImage;
     private NativeText ratingText;
+    private boolean hasDeepLink;
+    private boolean fullScreen;
+    private WebCallback webCallback;
+    private AdWebView webEndCard;
 
     public AdComponentBinder(Context context) {
         this.context = context;
+    }
+
+    public void setHasDeepLink(boolean hasDeepLink) {
+        this.hasDeepLink = hasDeepLink;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    public void setWebCallback(WebCallback webCallback) {
+        this.webCallback = webCallback;
+    }
+
+    public void setEndCardType(int type) {
+        if (webEndCard != null) {
+            webEndCard.setFrom(type);
+        }
+    }
+
+    // Binding done: the ad's web end card loads in the SDK's ad web view, which tells the reward view through its callback.
+    public void onBindFinished() {
+        if (adModel == null) {
+            return;
+        }
+        webEndCard = new AdWebView(context);
+        webEndCard.setWebCallback(webCallback);
+        webEndCard.loadAd(adModel, reportSource, backUrlInfo, reportType, showType);
+    }
+
+    // Shows the web end card over the ad's page.
+    public void showWebEndCard() {
+        if (webEndCard != null && webEndCard.getParent() == null && context instanceof Activity) {
+            ((Activity) context).addContentView(webEndCard, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void setAutoPlay(boolean isAutoPlay) {
@@ -162,7 +203,8 @@ public class AdComponentBinder {
                             if (isClick) {
                                 RewardVideoView rewardVideoView1 = rewardVideoView;
                                 if (rewardVideoView1 != null) {
-                                    rewardVideoView1.onActionClick();
+                                    rewardVideoView1.onClick(actionText, actionText.isAutoDL(), "", (int) event.getRawX(),
+                                            (int) event.getRawY(), (int) event.getX(), (int) event.getY());
                                 }
                                 return true;
                             }
@@ -380,6 +422,9 @@ public class AdComponentBinder {
     public void destroyVideo() {
         if (videoView != null) {
             videoView.destroy();
+        }
+        if (webEndCard != null) {
+            webEndCard.destroy();
         }
     }
 

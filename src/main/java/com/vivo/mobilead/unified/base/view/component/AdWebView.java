@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.view.component;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,10 +23,10 @@ import com.vivo.ad.model.NamedCount;
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
-import com.vivo.mobilead.config.report.ReportConfig;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.event.AdCallback;
-import com.vivo.mobilead.model.event.EventType;
+import com.vivo.mobilead.manager.config.DisplayConfig;
+import com.vivo.mobilead.model.report.AdCallback;
+import com.vivo.mobilead.model.report.ReportEvent;
 import com.vivo.mobilead.network.RequestParams;
 import com.vivo.mobilead.unified.base.view.bridge.WebActionCallback;
 import com.vivo.mobilead.util.AdClickRouter;
@@ -34,9 +35,9 @@ import com.vivo.mobilead.util.AdEventDispatcher;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdJumpUtils;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpResult;
+import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.broadcast.BroadcastHelper;
 import com.vivo.mobilead.util.broadcast.CacheEvent;
@@ -46,8 +47,6 @@ import com.vivo.mobilead.web.BaseWebViewClient;
 
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
-
-import compat.webkit.ssl.SslErrorInfo;
 
 import java.util.HashMap;
 
@@ -93,12 +92,12 @@ public class AdWebView extends CommonWebView implements IView {
 
         @JavascriptInterface
         public void downloadApp() {
-            boolean isDownload = AdTypeUtils.isDownloadAd(adModel);
+            boolean isDownload = adModel.isDownloadType();
             adModel.setShowCount(8);
             int downloadStatus = AdClickRouter.handleAdClick(getContext(), adModel, isDownload, false, requestId,
                     adModel.getSceneName(), backUrlInfo, adIndex, sourceType);
             if (webCallback != null) {
-                webCallback.onAdClick(downloadStatus, isDownload, AdCallback.DEFAULT);
+                webCallback.onClick(downloadStatus, isDownload, AdCallback.DEFAULT);
             }
         }
 
@@ -142,8 +141,8 @@ public class AdWebView extends CommonWebView implements IView {
         this.adIndex = adIndex;
         setupWebView(getContext(), adModel);
         if (interact) {
-            if (adModel.getBannerInfo() != null && !TextUtils.isEmpty(adModel.getBannerInfo().getUrl())) {
-                loadUrl(adModel.getBannerInfo().getUrl());
+            if (adModel.getBannerInfo() != null && !TextUtils.isEmpty(adModel.getBannerInfo().getTag())) {
+                loadUrl(adModel.getBannerInfo().getTag());
                 pause();
                 setMute(false);
             }
@@ -151,7 +150,7 @@ public class AdWebView extends CommonWebView implements IView {
             String currentUrl = adModel.getAppName();
             if (!TextUtils.isEmpty(currentUrl)) {
                 HashMap<String, String> params = new HashMap<String, String>();
-                if (DensityUtils.getOrientation(appContext) == 1) {
+                if (DensityUtils.getScreenOrientation(appContext) == 1) {
                     params.put(StringDecoder.decrypt(new byte[]{}, 178), StringDecryptor.decrypt(new byte[]{}, 210));
                 } else {
                     params.put(StringDecryptor.decrypt(new byte[]{}, 61), StringDecryptor.decrypt(new byte[]{}, 94));
@@ -195,8 +194,8 @@ public class AdWebView extends CommonWebView implements IView {
         }
 
         int adStyle = 1;
-        if (adModel != null && adModel.getTemplateInfo() != null) {
-            adStyle = adModel.getTemplateInfo().getStyle();
+        if (adModel != null && adModel.getTemplateInfo() != null && adModel.getTemplateInfo().getSubConfig() != null) {
+            adStyle = adModel.getTemplateInfo().getSubConfig().getCode();
         }
 
         if (interact) {
@@ -210,7 +209,7 @@ public class AdWebView extends CommonWebView implements IView {
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                AdReportUtil.reportAdFeedback(adModel, requestId, !isClick() ? 1 : 0);
+                ReportUtil.reportAdFeedback(adModel, requestId, !isClick() ? 1 : 0);
             }
         });
 
@@ -219,7 +218,7 @@ public class AdWebView extends CommonWebView implements IView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (webCallback != null) {
-                    webCallback.onPageFinished(url);
+                    webCallback.onPageFinished();
                 }
             }
 
@@ -227,15 +226,15 @@ public class AdWebView extends CommonWebView implements IView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (webCallback != null) {
-                    webCallback.onError();
+                    webCallback.onPageError(description);
                 }
             }
 
             @Override
-            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslErrorInfo error) {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
                 if (webCallback != null) {
-                    webCallback.onError();
+                    webCallback.onPageError(String.valueOf(error));
                 }
             }
         });
@@ -350,13 +349,13 @@ public class AdWebView extends CommonWebView implements IView {
         NamedCount endCard = adModel.getEndCard();
         String sceneName = adModel.getSceneName();
         if (endCard != null && 1 == endCard.getCount()) {
-            JumpResult jumpResult = AdJumpUtils.jumpWithBackUrl(appContext, adModel, backUrlInfo, adIndex);
+            JumpResult jumpResult = AdJumpUtils.resolveEndCardJump(appContext, adModel, backUrlInfo, adIndex);
             if (jumpResult.success) {
-                AdReportUtil.reportAdEvent(adModel, 0, 0, "", requestId, -1, -1, sceneName);
+                AdReportUtil.reportAdEvent(adModel, 0, 0, "");
                 return 1;
             }
             AdJumpUtils.handleClick(getContext(), adModel, mute, requestId, adIndex);
-            AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message, requestId, -1, -1, sceneName);
+            AdReportUtil.reportAdEvent(adModel, 1, jumpResult.code, jumpResult.message);
             return 2;
         }
         if (eventRecord != null) {
@@ -377,7 +376,7 @@ public class AdWebView extends CommonWebView implements IView {
         if (adModel == null) {
             return;
         }
-        AdEventDispatcher.dispatch(adModel, EventType.CLICK, -999,
+        AdEventDispatcher.dispatchEvent(adModel, ReportEvent.CLICK, -999,
                 -999, -999,
                 -999, -999,
                 -999, -999,
@@ -386,7 +385,7 @@ public class AdWebView extends CommonWebView implements IView {
                 downloadStatus, activeMode, -999,
                 -999,
                 -999, -999,
-                this.downloadStatus, requestId, adModel.getSceneName(), "" + ReportConfig.DefaultStyle,
+                this.downloadStatus, requestId, adModel.getSceneName(), "" + DisplayConfig.style,
                 1, false, customAction, mute);
     }
 
@@ -447,7 +446,7 @@ public class AdWebView extends CommonWebView implements IView {
             adModel.setShowCount(8);
             BroadcastHelper.register(adModel, resultListener);
             downloadStatus = -1;
-            boolean isDownload = AdTypeUtils.isDownloadAd(adModel);
+            boolean isDownload = adModel.isDownloadType();
             if (AdClickRouter.shouldUseDefaultClick(adModel)) {
                 downloadStatus = AdClickRouter.handleDeepLinkClick(appContext, adModel, from, requestId, sourceType, adIndex);
             } else {

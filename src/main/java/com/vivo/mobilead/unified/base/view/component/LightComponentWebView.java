@@ -9,7 +9,7 @@ import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.unified.base.callback.LightComponentsJsBridge;
 import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.web.AdWebViewClient;
+import com.vivo.mobilead.web.BaseWebViewClient;
 
 import app.crypto.strings.StringDecryptor;
 
@@ -43,7 +43,7 @@ public class LightComponentWebView extends CommonWebView {
         if (adModel == null) {
             return;
         }
-        setWebViewClient(new AdWebViewClient(getContext(), this, this, adModel.isAppDownload(), false, adModel) {
+        setWebViewClient(new BaseWebViewClient(getContext(), this, this, adModel.isAppDownload(), false, adModel) {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);

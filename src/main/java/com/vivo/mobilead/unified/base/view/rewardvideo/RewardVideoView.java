@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.model.AdModel;
@@ -39,9 +39,8 @@ import com.vivo.mobilead.player.VideoPlayListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.unified.base.error.ErrorCodeMapper;
+import com.vivo.mobilead.unified.base.errorcode.ErrorCodes;
 import com.vivo.mobilead.unified.base.info.ClickListener;
-import com.vivo.mobilead.unified.base.info.data.ViewParamUtil;
 import com.vivo.mobilead.unified.base.info.element.LottieNativeView;
 import com.vivo.mobilead.unified.base.info.element.NativeProgressView;
 import com.vivo.mobilead.unified.base.info.element.NativeRatingView;
@@ -56,18 +55,18 @@ import com.vivo.mobilead.unified.base.view.dialog.model.ActionItem;
 import com.vivo.mobilead.unified.base.view.component.AdComponentBinder;
 import com.vivo.mobilead.unified.base.view.component.WebCallback;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdActionUtil;
 import com.vivo.mobilead.util.AdClickRouter;
 import com.vivo.mobilead.util.AdEventDispatcher;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.AdStyleUtil;
-import com.vivo.mobilead.util.AdTypeUtil;
+import com.vivo.mobilead.util.AdDisplayUtils;
+import com.vivo.mobilead.util.AdJumpUtils;
+import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AppInfoUtil;
-import com.vivo.mobilead.util.AssetsUtil;
 import com.vivo.mobilead.util.ClickConfigUtil;
 import com.vivo.mobilead.util.LogHelper;
 import com.vivo.mobilead.util.NetworkUtil;
+import com.vivo.mobilead.util.ResourceLoader;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -160,12 +159,12 @@ public class RewardVideoView extends BaseRewardView
                 }
             }
             AdInfo reportInfo = adModel.getReportInfo();
-            if (opened && hasDeepLink && reportInfo != null && reportInfo.getNativeFlag() == 1) {
+            if (opened && hasDeepLink && reportInfo != null && reportInfo.getStatus() == 1) {
                 handleVideoState(false, 1);
                 return true;
             }
-            if (opened && reportInfo != null && reportInfo.getNativeFlag() == 1 && adModel.isAppDownload()
-                    && !AdActionUtil.isAppInstalled(context, reportInfo.getDeepLinkUrl())) {
+            if (opened && reportInfo != null && reportInfo.getStatus() == 1 && adModel.isAppDownload()
+                    && !AdJumpUtils.isPackageInstalled(context, reportInfo.getPackageName())) {
                 clickedEndCard = true;
                 openAdDetail(false, 1);
                 return true;
@@ -214,16 +213,16 @@ public class RewardVideoView extends BaseRewardView
             hideCountdown();
             MediaListener listener = mediaListener;
             if (listener != null) {
-                listener.onVideoError(new VivoAdError(ErrorCodeMapper.toVideoErrorCode(code), message));
+                listener.onVideoError(new VivoAdError(message, ErrorCodes.parseSecondShiftedCode(code)));
             }
             NativeProgressView view = videoView;
             if (view != null) {
                 lastPosition = view.getLastPosition();
             }
-            if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            if (NetworkUtil.getNetworkType2(getContext()) == 0) {
                 pendingResume = true;
             }
-            AdReportUtil.reportPlayError(ad, 1, sourceAppend, adToken);
+            AdReportUtil.reportAdEventSimple(ad, 1, sourceAppend, adToken);
         }
 
         @Override
@@ -277,10 +276,10 @@ public class RewardVideoView extends BaseRewardView
                 }
                 hideCountdown();
             }
-            AdReportUtil.reportVideoStart(ad, sourceAppend, adToken, "" + DisplayConfig.style);
+            AdReportUtil.reportAdRequestWithTag(ad, sourceAppend, adToken, "" + DisplayConfig.style);
             if (!adExposed) {
                 adExposed = true;
-                AdEventDispatcher.dispatch(ad, ReportEvent.SHOW, sourceAppend);
+                AdReportUtil.dispatchAdEvent(ad, ReportEvent.SHOW, sourceAppend);
             }
             showTitleBar();
             startProgressTimer();
@@ -317,8 +316,7 @@ public class RewardVideoView extends BaseRewardView
                     stopAll();
                     MediaListener listener = mediaListener;
                     if (listener != null) {
-                        listener.onVideoError(new VivoAdError(40221,
-                                StringDecoder2.decode(new byte[]{}, 68)));
+                        listener.onVideoError(new VivoAdError(StringDecoder2.decode(new byte[]{}, 68), 40221));
                     }
                     NativeProgressView view = videoView;
                     if (view != null) {
@@ -356,7 +354,7 @@ public class RewardVideoView extends BaseRewardView
                 loadTimeReported = true;
                 NativeProgressView view = videoView;
                 long loadTime = view == null ? 0L : view.getLoadTime();
-                AdReportUtil.reportVideoLoad(ad, sourceAppend, adToken, "" + DisplayConfig.style, loadTime, videoUrl);
+                AdReportUtil.reportAdCache(ad, sourceAppend, adToken, "" + DisplayConfig.style, loadTime, videoUrl);
             }
         }
     };
@@ -450,7 +448,7 @@ public class RewardVideoView extends BaseRewardView
 
     private void reportDownloadStart() {
         AdReportUtil.reportAdModel(ad, sourceAppend, adToken, "" + DisplayConfig.style, 1, materialPath);
-        AdEventDispatcher.dispatch(ad, ReportEvent.DOWNLOAD, sourceAppend);
+        AdReportUtil.dispatchAdEvent(ad, ReportEvent.DOWNLOAD, sourceAppend);
     }
 
     private void disableEvents() {
@@ -546,7 +544,7 @@ public class RewardVideoView extends BaseRewardView
                                 clickParam = JsonParserUtil.getString(StringDecoder2.decode(bs, 180), object);
                             } catch (Exception e) {
                                 String message = "" + e.getMessage();
-                                LogHelper.e(StringDecoder2.decode(new byte[]{}, 188), message);
+                                LogHelper.logError(StringDecoder2.decode(new byte[]{}, 188), message);
                             }
                         }
                     }
@@ -577,13 +575,13 @@ public class RewardVideoView extends BaseRewardView
                             param = JsonParserUtil.getString(StringDecoder2.decode(bs, 118), object);
                         } catch (Exception e) {
                             String message = StringDecoder2.decode(new byte[]{}, 141) + e.getMessage();
-                            LogHelper.e(StringDecoder3.decode(new byte[]{}, 140), message);
+                            LogHelper.logError(StringDecoder3.decode(new byte[]{}, 140), message);
                             param = "";
                         }
                     } else {
                         param = "";
                     }
-                    AdReportUtil.reportAdEvent(ad, param, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, "", autoDownload, -1, materialPath);
+                    AdReportUtil.reportAdEventDetailed(ad, param, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, "", autoDownload, -1, materialPath);
                 }
                 if (StringDecoder2.decode(new byte[]{}, 63).equals(action)) {
                     ViewBase banner = actionImage;
@@ -606,10 +604,10 @@ public class RewardVideoView extends BaseRewardView
                                 } else {
                                     gravity = 17;
                                 }
-                                ratio = JsonParserUtil.getFloat(StringDecoder2.decode(new byte[]{}, 174), object);
+                                ratio = JsonParserUtil.getFloat(StringDecoder2.decode(new byte[]{}, 174), object, 0f);
                             } catch (Exception e) {
                                 String message = StringDecoder2.decode(new byte[]{}, 251) + e.getMessage();
-                                LogHelper.e(StringDecoder2.decode(new byte[]{}, 25), message);
+                                LogHelper.logError(StringDecoder2.decode(new byte[]{}, 25), message);
                                 ratio = 0.0F;
                             }
                         } else {
@@ -760,7 +758,7 @@ public class RewardVideoView extends BaseRewardView
             }
         } catch (Exception e) {
             String message = StringDecoder3.decode(new byte[]{}, 19) + e.getMessage();
-            LogHelper.e(StringDecoder2.decode(new byte[]{}, 228), message);
+            LogHelper.logError(StringDecoder2.decode(new byte[]{}, 228), message);
         }
     }
 
@@ -878,9 +876,9 @@ public class RewardVideoView extends BaseRewardView
             offsetY = 0.0;
             offsetZ = 0.0;
         }
-        AdReportUtil.reportViewDestroy(ad, sourceAppend, offsetX, offsetY, offsetZ);
+        AdReportUtil.reportAdLocation(ad, sourceAppend, offsetX, offsetY, offsetZ);
         stopAll();
-        componentBinder.release();
+        componentBinder.destroyVideo();
         VirtualViewModel model = viewModel;
         if (model != null) {
             model.release();
@@ -939,7 +937,7 @@ public class RewardVideoView extends BaseRewardView
         AdReportUtil.reportAdPlay(ad, current, total, 1, sourceAppend, adToken);
         if (!completed) {
             completed = true;
-            AdEventDispatcher.dispatch(ad, ReportEvent.COMPLETE, sourceAppend);
+            AdReportUtil.dispatchAdEvent(ad, ReportEvent.COMPLETE, sourceAppend);
         }
         stopAll();
         showEndCard(ad);
@@ -965,10 +963,10 @@ public class RewardVideoView extends BaseRewardView
                     if (!webLoadFailed && webLoaded) {
                         binder.showWebEndCard();
                     } else {
-                        binder.showNativeEndCard();
+                        binder.bindAdData();
                     }
                     hideCloseView();
-                    componentBinder.showEndLayer();
+                    componentBinder.showActionButton();
                     componentBinder.setEndCardType(type);
                     uiHandler.postDelayed(new Runnable() {
                         @Override
@@ -978,14 +976,14 @@ public class RewardVideoView extends BaseRewardView
                     }, delaySeconds * 1000L);
                 } else {
                     hideCloseView();
-                    componentBinder.showEndLayer();
+                    componentBinder.showActionButton();
                     componentBinder.setEndCardType(type);
                     componentBinder.showWebEndCard();
                 }
             }
         } catch (Exception e) {
             String message = StringDecoder3.decode(new byte[]{}, 121) + e.getMessage();
-            LogHelper.e(StringDecoder3.decode(new byte[]{}, 95), message);
+            LogHelper.logError(StringDecoder3.decode(new byte[]{}, 95), message);
         }
     }
 
@@ -995,7 +993,7 @@ public class RewardVideoView extends BaseRewardView
         String closeReason = completed && !playError ? StringDecoder3.decode(new byte[]{}, 113) : reason;
         NativeProgressView view = videoView;
         int current = view == null ? (int) this.position : view.getPosition();
-        AdActionUtil.jumpToAppDetail(context, ad, false, false, backUrlInfo, sourceAppend, -1, 1, adType, afterPlay, closeReason, current, auto, type);
+        AdJumpUtils.startWebViewWithType(context, ad, false, false, backUrlInfo, sourceAppend, -1, 1, adType, afterPlay, closeReason, current, auto, type);
     }
 
     public void closeAd(boolean skipped) {
@@ -1011,11 +1009,11 @@ public class RewardVideoView extends BaseRewardView
             current = view.getPosition();
         }
         if (!skipped) {
-            AdReportUtil.reportAdClose(ad, sourceAppend, adToken, 1, current, 7);
+            AdReportUtil.reportAdEvent(ad, sourceAppend, adToken, 1, current, 7);
         } else {
             String reason = StringDecoder2.decode(new byte[]{}, 255);
             String closeReason = completed && !playError ? StringDecoder2.decode(new byte[]{}, 72) : reason;
-            AdReportUtil.reportAdCloseWithReason(ad, sourceAppend, adToken, -1, current, 16, closeReason, -1, null);
+            AdReportUtil.reportVideoProgress(ad, sourceAppend, adToken, -1, current, 16, closeReason, -1, null);
         }
         stopAll();
         Context current1 = getContext();
@@ -1044,7 +1042,7 @@ public class RewardVideoView extends BaseRewardView
         Bitmap bitmap = ResourceCache.getInstance().getBitmap(adModel.getSignature());
         // Without an icon, prefix the title with a shortened description.
         if (bitmap == null && !TextUtils.isEmpty(description)) {
-            if (AdUtils.containsMultiByte(description)) {
+            if (AdUtils.containsMultiByteChar(description)) {
                 if (description.length() > 4) {
                     description = description.substring(0, 4);
                 }
@@ -1062,11 +1060,11 @@ public class RewardVideoView extends BaseRewardView
             NativeImage image = (NativeImage) banner;
             actionImage = image;
             if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-                image.setImageDrawable(AssetsUtil.getDrawable(context,
+                image.setImageDrawable(ResourceLoader.loadDrawable(context,
                         StringDecoder3.decode(new byte[]{}, 204)), true);
             }
         }
-        componentBinder.setTitle(title, bitmap);
+        componentBinder.bindImage(title, bitmap);
     }
 
     @Override
@@ -1076,7 +1074,7 @@ public class RewardVideoView extends BaseRewardView
         this.sourceAppend = sourceAppend;
         this.adToken = adModel.getSceneName();
         this.adType = adType;
-        hasDeepLink = AdTypeUtil.hasDeepLink(adModel);
+        hasDeepLink = AdDisplayUtils.hasDeepLink(adModel);
         if (adModel != null) {
             if (adModel.getTemplateInfo() != null && context != null) {
                 if (adModel.getTemplateInfo().getIntervalSec() == 1 && adModel.getTemplateInfo().getNativeFlag() != 1) {
@@ -1091,9 +1089,9 @@ public class RewardVideoView extends BaseRewardView
             }
         }
         disableEvents();
-        AdConfig config = adModel.getTemplateInfo();
+        AdConfig2 config = adModel.getTemplateInfo();
         if (config != null) {
-            endCardFirst = AdActionUtil.getBit(config.getMaxAttempts(), 3) == 1;
+            endCardFirst = AdJumpUtils.getBit(config.getMaxAttempts(), 3) == 1;
             progressThreshold = config.getSlotWidth();
             checkInterval = config.getPageSize();
             config.getAdType();
@@ -1148,7 +1146,7 @@ public class RewardVideoView extends BaseRewardView
 
     private void bindVirtualView(AdModel adModel, AdParams params, Context context) {
         if (params != null) {
-            sourceAppend = params.getSourceAppend();
+            sourceAppend = params.getPositionId();
         }
         if (params != null) {
             params.getVideoPolicy();
@@ -1181,7 +1179,7 @@ public class RewardVideoView extends BaseRewardView
                     video.setShowProgress(true);
                     video.setMuted(muted);
                 }
-                boolean hasPlayableAction = AdStyleUtil.getInteractType(adModel) == 4;
+                boolean hasPlayableAction = AdStyleUtils.getAdStyle(adModel) == 4;
                 ViewBase state = root.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 51));
                 if (state instanceof NativeStateView) {
                     NativeStateView stateView = playableView = (NativeStateView) state;
@@ -1192,8 +1190,8 @@ public class RewardVideoView extends BaseRewardView
                             firstIcon = StringDecoder3.decode(new byte[]{}, 172);
                             secondIcon = StringDecoder3.decode(new byte[]{}, 66);
                         }
-                        Bitmap bitmap1 = AssetsUtil.getBitmap(context, firstIcon);
-                        Bitmap bitmap2 = AssetsUtil.getBitmap(context, secondIcon);
+                        Bitmap bitmap1 = ResourceLoader.loadBitmap(context, firstIcon);
+                        Bitmap bitmap2 = ResourceLoader.loadBitmap(context, secondIcon);
                         if (bitmap1 != null && bitmap2 != null) {
                             playableView.setIcons(new Bitmap[]{bitmap1, bitmap2});
                         }
@@ -1210,13 +1208,13 @@ public class RewardVideoView extends BaseRewardView
                 bindLabels(root);
                 bindTextInfo(root, adModel);
                 bindRatingInfo(root, adModel, context);
-                componentBinder.setContext(context);
+                componentBinder.bindRatingAndInfo(context);
                 ViewBase endCard = root.findViewBaseByName(StringDecoder3.decode(new byte[]{}, 238));
                 if (endCard instanceof NativeTextView) {
                     endCardView = (NativeTextView) endCard;
                     endCardView.bindAdItem(adModel);
                 }
-                componentBinder.initViews();
+                componentBinder.onAdExposed();
                 ViewBase lottie = root.findViewBaseByName(StringDecoder3.decode(new byte[]{}, 49));
                 if (lottie instanceof LottieNativeView) {
                     progressView = (LottieNativeView) lottie;
@@ -1269,12 +1267,12 @@ public class RewardVideoView extends BaseRewardView
                 if (close != null) {
                     close.setVisibility(2);
                 }
-                componentBinder.showDefaultEndCard();
+                componentBinder.bindAdData();
                 AdReportUtil.reportAdError(adModel, StringDecoder3.decode(new byte[]{}, 241), this.sourceAppend, "");
             }
         } else {
             releaseVideoView();
-            AdActionUtil.jumpToLanding(getContext(), adModel, false, false, backUrlInfo, this.sourceAppend, -1, 1, adType, false, "", -1, false);
+            AdJumpUtils.startWebView(getContext(), adModel, false, false, backUrlInfo, this.sourceAppend, -1, 1, adType, false, "", -1, false);
             closeByUser();
         }
     }
@@ -1360,7 +1358,7 @@ public class RewardVideoView extends BaseRewardView
             if (sourceIcon instanceof NativeImage) {
                 NativeImage image = (NativeImage) sourceIcon;
                 if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-                    image.setImageDrawable(AssetsUtil.getDrawable(context,
+                    image.setImageDrawable(ResourceLoader.loadDrawable(context,
                             StringDecoder3.decode(new byte[]{}, 35)), true);
                 }
             }
@@ -1387,7 +1385,7 @@ public class RewardVideoView extends BaseRewardView
         AppInfo2 extraInfo = adModel.getExtraInfo();
         videoUrl = "";
         if (extraInfo != null) {
-            String url = videoUrl = extraInfo.getVideoUrl();
+            String url = videoUrl = extraInfo.getDownloadUrl();
             NativeProgressView video = videoView;
             if (!TextUtils.isEmpty(url) && video != null) {
                 video.setType(extraInfo.getType());
@@ -1553,7 +1551,7 @@ public class RewardVideoView extends BaseRewardView
 
     @Override
     public void onClickWithSize(ViewBase view, DisplaySize size, boolean autoDownload) {
-        sendAdClick(autoDownload, size, -999, -999, -99, -999, ViewParamUtil.getExtraParam(view), materialPath, clickCallback,
+        sendAdClick(autoDownload, size, -999, -999, -99, -999, view.getActionParam(), materialPath, clickCallback,
                 AdCallback.MOTION);
     }
 
@@ -1573,7 +1571,7 @@ public class RewardVideoView extends BaseRewardView
     public void reportClickSize(DisplaySize size, int rawX, int rawY, int x, int y, String param, String extra, boolean autoDownload, int event, String path,
             AdCallback source) {
         AdEventDispatcher.dispatchClick(ad, ReportEvent.CLICK, rawX, rawY, x, y, -999, -999, -999, -999, size, sourceAppend, source);
-        AdReportUtil.reportAdEvent(ad, param, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, extra, autoDownload, event, path);
+        AdReportUtil.reportAdEventDetailed(ad, param, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, extra, autoDownload, event, path);
     }
 
     public void reportClickDetail(int rawX, int rawY, int x, int y, double ratioX, double ratioY, int clickType, int area, boolean flag, String param, boolean autoDownload,
@@ -1589,7 +1587,7 @@ public class RewardVideoView extends BaseRewardView
             if (list != null && list.size() > 0) {
                 AdMaterial2 material = list.get(0);
                 if (material != null) {
-                    int count = material.getCount();
+                    int count = material.getType();
                     if (event != 505 && event != 503) {
                         if (count > 0) {
                             String value = String.valueOf(count);
@@ -1609,7 +1607,7 @@ public class RewardVideoView extends BaseRewardView
             String value = String.valueOf(1);
             map.put(StringDecoder2.decode(new byte[]{}, 42), value);
         }
-        AdReportUtil.reportAdEventFull(ad, -1, clickType, area, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, flag, param, -999, autoDownload);
+        AdReportUtil.reportAdEventWithoutExtras(ad, -1, clickType, area, rawX, rawY, x, y, clickResult, sourceAppend, adToken, "" + DisplayConfig.style, 1, flag, param, -999, autoDownload);
     }
 
     @Override
