@@ -2,21 +2,31 @@
  * The common part of the ad objects (UnifiedVivo*Ad, VivoNativeAd): each keeps the context, parameters and
  * listener it was given, newest first in a list that a test reads to play the SDK's answers. A load hands on to
  * the SDK's AdLoader (its request goes to the server that RequestUrls names); the ads that come back are kept, and
- * where none comes back the listener gets the SDK's error on the main thread.
+ * where none comes back the listener gets the SDK's error on the main thread. A show presents the first ad kept (a
+ * test may add its own to getAds()) in the SDK's full-screen page (AdPresentActivity), handing the ad and the
+ * listeners over through the SDK's ListenerCache.
  */
 package com.vivo.mobilead.unified.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.cache4.ListenerCache;
 import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.view.AdPresentActivity;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
@@ -63,6 +73,31 @@ public abstract class BaseAd<L> {
     /** The ads the last load brought back. */
     public List<AdModel> getAds() {
         return ads;
+    }
+
+    /** Presents the first ad kept, of the SDK's ad type, in the SDK's full-screen page; without an ad, nothing shows. */
+    protected void present(Context from, MediaListener mediaListener, int adType) {
+        if (ads.isEmpty() || from == null) {
+            return;
+        }
+        String id = UUID.randomUUID().toString();
+        ListenerCache cache = ListenerCache.getInstance();
+        cache.putAdModel(id, ads.get(0));
+        if (listener instanceof UnifiedVivoRewardVideoAdListener) {
+            cache.putRewardListener(id, (UnifiedVivoRewardVideoAdListener) listener);
+        }
+        if (listener instanceof UnifiedVivoInterstitialAdListener) {
+            cache.putInterstitialListener(id, (UnifiedVivoInterstitialAdListener) listener);
+        }
+        cache.putMediaListener(id, mediaListener);
+        Intent intent = new Intent(from, AdPresentActivity.class)
+                .putExtra(AdPresentActivity.EXTRA_ID, id)
+                .putExtra(AdPresentActivity.EXTRA_POSITION, params.getPositionId())
+                .putExtra(AdPresentActivity.EXTRA_AD_TYPE, adType);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
     }
 
     /** Tells the listener, on the main thread, that no ad came back. */

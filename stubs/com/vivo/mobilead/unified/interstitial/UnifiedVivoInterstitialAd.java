@@ -30,10 +30,13 @@ public class UnifiedVivoInterstitialAd extends BaseAd<UnifiedVivoInterstitialAdL
         load(4, UnifiedVivoInterstitialAdListener::onAdReady, UnifiedVivoInterstitialAdListener::onAdFailed);
     }
 
-    /** No ad is held without the ad service, so nothing shows. */
+    /** Shows the ad held in the SDK's page (a web ad in its web view, any other in its reward view); without the ad
+     * service no ad is held, so nothing shows. */
     public void showAd() {
+        present(context, mediaListener, 4);
     }
 
     public void showVideoAd(Activity activity) {
+        present(activity, mediaListener, 4);
     }
 }

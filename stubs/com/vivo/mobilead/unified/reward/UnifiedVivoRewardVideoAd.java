@@ -27,7 +27,8 @@ public class UnifiedVivoRewardVideoAd extends BaseAd<UnifiedVivoRewardVideoAdLis
         load(5, UnifiedVivoRewardVideoAdListener::onAdReady, UnifiedVivoRewardVideoAdListener::onAdFailed);
     }
 
-    /** No ad is held without the ad service, so nothing shows. */
+    /** Shows the ad held in the SDK's reward view; without the ad service no ad is held, so nothing shows. */
     public void showAd(Activity activity) {
+        present(activity, mediaListener, 5);
     }
 }
