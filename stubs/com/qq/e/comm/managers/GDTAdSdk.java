@@ -1,12 +1,13 @@
 /*
  * Stand-in for the second ad SDK's entry (the SDK's core is an ad service and is not rebuilt): its init gives the
- * stand-in core the context and starts the plug-in's SdkInitializer; its manager has no buyer id and no
- * SDK info to give.
+ * stand-in core the context and starts the plug-in's SdkInitializer; its manager hands on to the plug-in's
+ * InfoEncoder for the buyer id and the SDK info.
  */
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
+import com.qq.e.comm.plugin.util.InfoEncoder;
 import com.qq.e.comm.plugin.util.SdkInitializer;
 
 public final class GDTAdSdk {
@@ -25,11 +26,11 @@ public final class GDTAdSdk {
 
     public static final class GDTAdManger {
         public String getBuyerId() {
-            return "";
+            return InfoEncoder.buildSdkInfo();
         }
 
         public String getSDKInfo(String placementId) {
-            return "";
+            return InfoEncoder.buildReportInfo(placementId);
         }
     }
 }

@@ -38,10 +38,6 @@ public class DeviceIdManager {
         return oaid;
     }
 
-    public String getOaidWithTimeout(long timeoutMs) {
-        return getOaid();
-    }
-
     public String getFallbackValue() {
         return "";
     }

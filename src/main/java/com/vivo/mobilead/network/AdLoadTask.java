@@ -10,11 +10,11 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.manager.ScreenInfoManager;
 import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.device.identifier.DeviceIdManager;
 import com.vivo.mobilead.model.RequestUrls;
 import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ConfigManager;
+import com.vivo.mobilead.util.ProviderValueFetcher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AdLoadTask implements Callable<List<AdModel>> {
         String token_ = ConfigManager.getInstance().getToken();
         request.put(StringDecryptor.decryptString(new byte[]{}, 207), token_);
         if (SystemUtils.isVivoPhone() && ConfigManager.getInstance().isOaidEnabled()) {
-            String oaid = DeviceIdManager.getInstance().getOaidWithTimeout(adCount);
+            String oaid = ProviderValueFetcher.getInstance().getValueWithTimeout(adCount);
             request.put(StringDecryptor.decryptString(new byte[]{}, 17), oaid);
         }
         Context context = SdkManager.getInstance().getContext();

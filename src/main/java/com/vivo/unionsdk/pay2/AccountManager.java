@@ -174,6 +174,6 @@ public class AccountManager {
     }
 
     private void registerLifecycle(Application application) {
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(UnionController.getInstance()));
+        application.registerActivityLifecycleCallbacks(new ActivityTracker(this));
     }
 }
