@@ -34,7 +34,7 @@ import net.valmedex.base.common.util.AdStatusSource;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
 import net.valmedex.base.common.util.ScreenUtils;
-import net.valmedex.base.common.util.Size;
+import app.asset.cipher.Size;
 import ad.sdk.core.AppContextHolder;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;

@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import ad.sdk.core.AppContextHolder;
 import app.sdk.push.handler.toast.DensityUtils;
 import app.asset.cipher.Logger;
-import net.valmedex.base.common.util.Size;
+import app.asset.cipher.Size;
 import app.ads.sdk.layout.NativeAdContent;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
+import app.asset.cipher.Size;
+
 /** The screen's size and orientation. */
 public final class ScreenUtils {
     private ScreenUtils() {}
