@@ -134,13 +134,15 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
     /** Reads the configuration again: the slots start anew on the sources that run. */
     public void updateConfig() {
         mainHandler.post(() -> {
-            if (config == null) {
-                init();
-                return;
+            synchronized (this) {
+                if (config == null) {
+                    init();
+                    return;
+                }
+                config = readConfig();
+                slots.clear();
+                loadSlots();
             }
-            config = readConfig();
-            slots.clear();
-            loadSlots();
         });
     }
 
@@ -258,7 +260,7 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
         return slot == null ? null : slot.getContent();
     }
 
-    public AdSlot findRequest(int id) {
+    public synchronized AdSlot findRequest(int id) {
         for (AdSlot slot : slots) {
             if (slot.getId() == id) {
                 return slot;
@@ -268,7 +270,7 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
     }
 
     /** The slots that the game knows by the given name. */
-    public List<AdSlot> findRequests(String key) {
+    public synchronized List<AdSlot> findRequests(String key) {
         List<AdSlot> found = new ArrayList<>();
         for (AdSlot slot : slots) {
             if (TextUtils.equals(slot.getSlotKey(), key)) {
