@@ -17,6 +17,8 @@ public class CacheEntryMeta {
 	public CacheEntryMeta(long timestamp, int count, int size, String myLabel) {
 		this.timestamp = timestamp;
 		this.count = count;
+		this.size = size;
+		this.label = myLabel;
 	}
 	
 	public CacheEntryMeta(long timestamp, int count, String myLabel) {
