@@ -100,7 +100,7 @@ public class DeviceUtils {
     }
 
     /** A random id made on the first call and kept across restarts. */
-    public static String getOrCreateDeviceId() {
+    public static synchronized String getOrCreateDeviceId() {
         String id = MmkvStore.getString(DEVICE_ID_KEY, "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
