@@ -5,7 +5,7 @@ import app.crypto.strings.StringDecryptor;
 public class TimeSource {
 
     public static TimeSource instance;
-    public StringDecoder2 listener;
+    public Listener listener;
 
     public TimeSource() {
         StringDecryptor.decryptString(new byte[] {}, 227);
@@ -24,11 +24,11 @@ public class TimeSource {
         this.listener.onResponse(isSuccess);
     }
 
-    public void setListener(StringDecoder2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public interface StringDecoder2 {
+    public interface Listener {
         void onResponse(boolean isSuccess);
     }
 }

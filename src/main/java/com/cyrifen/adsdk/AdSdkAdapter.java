@@ -16,7 +16,7 @@ import ads.base.agent.ResourceTable;
 import ads.base.platform.agent.AdSource;
 import ads.base.agent.DialogHost;
 import app.asset.cipher.Logger;
-import adsdk.platform.vivo.agent.StringDecoder2;
+import adsdk.platform.vivo.agent.AdTypeRouter;
 import sdk.crypto.strings.runtime.codec.StringDecoder3;
 import app.crypto.strings.StringDecryptor;
 
@@ -53,7 +53,7 @@ public class AdSdkAdapter extends AdSource {
         super.init(context);
 
         if (!hasInit) {
-            StringDecoder2.getInstance().init();
+            AdTypeRouter.getInstance().init();
             Logger.d2(StringDecryptor.decrypt(new byte[]{}, 125), StringDecryptor.decrypt(new byte[]{}, 254));
             hasInit = true;
         }
@@ -122,32 +122,32 @@ public class AdSdkAdapter extends AdSource {
     public void loadAdSource(ResourceTable adSource) {
         Logger.d2(StringDecryptor.decrypt(new byte[]{}, 188), StringDecoder3.decrypt(new byte[]{}, 37));
 
-        StringDecoder2.getInstance().initSDK(adSource);
+        AdTypeRouter.getInstance().initSDK(adSource);
     }
 
     @Override
     public void loadAD(AdSlot adReq) {
-        StringDecoder2.getInstance().loadAD(adReq);
+        AdTypeRouter.getInstance().loadAD(adReq);
     }
 
     @Override
     public void openAD(AdSlot adRequest, DialogHost host) {
-        StringDecoder2.getInstance().openAD(adRequest, host);
+        AdTypeRouter.getInstance().openAD(adRequest, host);
     }
 
     @Override
     public void closeAD(AdSlot adReq) {
-        StringDecoder2.getInstance().closeAD(adReq);
+        AdTypeRouter.getInstance().closeAD(adReq);
     }
 
     @Override
     public void clearTimeOutAd(AdSlot adRequest) {
-        StringDecoder2.getInstance().clearTimeOutAd(adRequest);
+        AdTypeRouter.getInstance().clearTimeOutAd(adRequest);
     }
 
     @Override
     public boolean onBackPressed() {
-        return StringDecoder2.getInstance().onBackPressed();
+        return AdTypeRouter.getInstance().onBackPressed();
     }
 
     /**
@@ -155,10 +155,10 @@ public class AdSdkAdapter extends AdSource {
      */
     @Override
     public void openSplash(String name, String unitId, String adSource, String placement) {
-        StringDecoder2.getInstance().openSplash(name, unitId, adSource, placement);
+        AdTypeRouter.getInstance().openSplash(name, unitId, adSource, placement);
     }
 
     public void openSplash(AdSlot adRequest, String name) {
-        StringDecoder2.getInstance().openSplash(adRequest, name);
+        AdTypeRouter.getInstance().openSplash(adRequest, name);
     }
 }

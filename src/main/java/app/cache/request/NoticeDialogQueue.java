@@ -37,34 +37,34 @@ import app.config.remote.PageConfig;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
-public class StringDecoder2 {
+public class NoticeDialogQueue {
     public Integer[] sortedOrders;
     public boolean parsed;
     public Object[] rawOrders;
-    public HashMap<String, StringDecoder3> models = new HashMap();
+    public HashMap<String, Notice> models = new HashMap();
     public List<Integer> orders = new ArrayList();
     public Button actionButton;
     public TextView titleView;
     public TextView contentView;
-    public StringDecoder3 currentModel;
-    public static StringDecoder2 instance = null;
+    public Notice currentModel;
+    public static NoticeDialogQueue instance = null;
     public static String tag = StringDecoder.decode(new byte[]{}, 169);
     public Dialog dialog;
 
 
-    public static StringDecoder2 getInstance() {
+    public static NoticeDialogQueue getInstance() {
         if (instance == null) {
-            instance = new StringDecoder2();
+            instance = new NoticeDialogQueue();
         }
         return instance;
     }
 
 
-    public static void requestExit(StringDecoder2 sd) {
+    public static void requestExit(NoticeDialogQueue sd) {
         sd.exitApp();
     }
 
-    public static StringDecoder3 getCurrentModel(StringDecoder2 sd) {
+    public static Notice getCurrentModel(NoticeDialogQueue sd) {
         return sd.currentModel;
     }
 
@@ -73,7 +73,7 @@ public class StringDecoder2 {
         return tag;
     }
 
-    public static Dialog getDialog(StringDecoder2 sd) {
+    public static Dialog getDialog(NoticeDialogQueue sd) {
         return sd.dialog;
     }
 
@@ -86,7 +86,7 @@ public class StringDecoder2 {
         reporter.report(context, StringDecryptor.decryptString(new byte[]{}, 216), map);
     }
 
-    public void showDialog(final StringDecoder3 model, final String str) {
+    public void showDialog(final Notice model, final String str) {
         final Activity currentActivity = AppContextHolder.getInstance().getActivity();
         if (currentActivity != null && Build.VERSION.SDK_INT >= 17 && currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -114,11 +114,11 @@ public class StringDecoder2 {
                 public void onClick(View view) {
                     // type 1 exits the app, type 2 moves on to the next entry
                     if (model.getType() == 1) {
-                        StringDecoder2.requestExit(StringDecoder2.this);
+                        NoticeDialogQueue.requestExit(NoticeDialogQueue.this);
                     } else if (model.getType() == 2) {
-                        StringDecoder2.this.handleAction(str);
+                        NoticeDialogQueue.this.handleAction(str);
                     }
-                    StringDecoder2.getDialog(StringDecoder2.this).cancel();
+                    NoticeDialogQueue.getDialog(NoticeDialogQueue.this).cancel();
                 }
             });
             this.dialog.setContentView(inflate, new FrameLayout.LayoutParams(-1, -1));
@@ -158,7 +158,7 @@ public class StringDecoder2 {
                         JSONArray optJSONArray = jSONObject.optJSONObject(StringDecryptor.decryptString(new byte[]{}, 23)).optJSONArray(StringDecoder.decode(new byte[]{}, 190));
                         Logger.log(tag, StringDecryptor.decryptString(new byte[]{}, 105) + optJSONArray.length());
                         for (int index = 0; index < optJSONArray.length(); index++) {
-                            StringDecoder3 model = new StringDecoder3();
+                            Notice model = new Notice();
                             JSONObject optJSONObject = optJSONArray.optJSONObject(index);
                             model.setName(optJSONObject.optString(StringDecoder.decode(new byte[]{}, 116), StringDecryptor.decryptString(new byte[]{}, 58)));
                             model.setUrl(optJSONObject.optString(StringDecoder.decode(new byte[]{}, 125), ""));
@@ -205,7 +205,7 @@ public class StringDecoder2 {
         parseModels(str);
         if (checkResponse(str) && this.sortedOrders.length > 0) {
             this.orders = new ArrayList(Arrays.asList(this.sortedOrders));
-            for (Map.Entry<String, StringDecoder3> next : this.models.entrySet()) {
+            for (Map.Entry<String, Notice> next : this.models.entrySet()) {
                 if (next.getValue().getOrder() == this.orders.get(0).intValue()) {
                     this.currentModel = next.getValue();
                 }
@@ -221,56 +221,56 @@ public class StringDecoder2 {
                 AsyncRunner.execute(new Runnable() {
                     @Override
                     public void run() {
-                        switch (StringDecoder2.getCurrentModel(StringDecoder2.this).getCode()) {
+                        switch (NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getCode()) {
                             case 1001:
                                 // shown only once
-                                if (!DownloadRegistry.check(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 166) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), false)) {
-                                    DownloadRegistry.mark(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 215) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), true);
+                                if (!DownloadRegistry.check(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 166) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), false)) {
+                                    DownloadRegistry.mark(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 215) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), true);
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            StringDecoder2 decoder = StringDecoder2.this;
-                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
+                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
+                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                StringDecoder2.this.handleAction(str);
+                                NoticeDialogQueue.this.handleAction(str);
                                 return;
                             case 1002:
                                 // shown once per day of the year
-                                int i = DownloadRegistry.get(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 205) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), -1);
+                                int i = DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 205) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), -1);
                                 int i2 = Calendar.getInstance().get(6);
                                 if (i == -1 || i != i2) {
-                                    DownloadRegistry.set(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 12) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), i2);
-                                    Logger.log(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 151) + DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 114), 0));
+                                    DownloadRegistry.set(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 12) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), i2);
+                                    Logger.log(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 151) + DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 114), 0));
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            StringDecoder2 decoder = StringDecoder2.this;
-                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
+                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
+                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                StringDecoder2.this.handleAction(str);
+                                NoticeDialogQueue.this.handleAction(str);
                                 return;
                             case 1003:
                                 // shown up to the model's count
-                                int i3 = DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 29) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), 0);
-                                if (i3 < StringDecoder2.getCurrentModel(StringDecoder2.this).getCount()) {
-                                    DownloadRegistry.set(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 233) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), i3 + 1);
-                                    Logger.log(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 230) + DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 219) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), 0));
+                                int i3 = DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 29) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), 0);
+                                if (i3 < NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getCount()) {
+                                    DownloadRegistry.set(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 233) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), i3 + 1);
+                                    Logger.log(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 230) + DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 219) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), 0));
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            StringDecoder2 decoder = StringDecoder2.this;
-                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
+                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
+                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                StringDecoder2.this.handleAction(str);
+                                NoticeDialogQueue.this.handleAction(str);
                                 return;
                             default:
                                 return;

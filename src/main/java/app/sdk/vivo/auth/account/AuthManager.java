@@ -19,9 +19,9 @@ import app.login.VivoAccountListener;
 /**
  * 认证统一管理类
  */
-public class StringDecoder2 {
+public class AuthManager {
 
-  public static StringDecoder2 pendingPermissions = null;
+  public static AuthManager pendingPermissions = null;
   public CopyOnWriteArrayList<ActivityTracker> connected = new CopyOnWriteArrayList<>();
   public VivoAccountListener author;
   public String timer;
@@ -31,11 +31,11 @@ public class StringDecoder2 {
    *
    * @return manager实例
    */
-  public static StringDecoder2 getInstance() {
+  public static AuthManager getInstance() {
 
     if (pendingPermissions == null) {
-      synchronized (StringDecoder2.class) {
-        pendingPermissions = new StringDecoder2();
+      synchronized (AuthManager.class) {
+        pendingPermissions = new AuthManager();
       }
     }
     return pendingPermissions;
@@ -53,7 +53,7 @@ public class StringDecoder2 {
         String msg = StringDecoder.decode(new byte[]{}, 1) + username;
         Logger.d2(StringDecoder.decode(new byte[]{}, 49), msg);
 
-        final StringDecoder3 info = new StringDecoder3();
+        final AuthInfo info = new AuthInfo();
         info.setLaunched(username);
         info.setDialogDisplayed(authtoken);
         info.setFirstLaunchTime(openId);
@@ -62,8 +62,8 @@ public class StringDecoder2 {
           listener.onVivoAccountLogin(openId, username, authtoken);
         }
 
-        if (getAuthor(StringDecoder2.this) != null) {
-          getAuthor(StringDecoder2.this).onVivoAccountLogin(openId, username, authtoken);
+        if (getAuthor(AuthManager.this) != null) {
+          getAuthor(AuthManager.this).onVivoAccountLogin(openId, username, authtoken);
         }
 
       }
@@ -76,8 +76,8 @@ public class StringDecoder2 {
           listener.onVivoAccountLoginCancel();
         }
 
-        if (getAuthor(StringDecoder2.this) != null) {
-          getAuthor(StringDecoder2.this).onVivoAccountLoginCancel();
+        if (getAuthor(AuthManager.this) != null) {
+          getAuthor(AuthManager.this).onVivoAccountLoginCancel();
         }
       }
 
@@ -90,8 +90,8 @@ public class StringDecoder2 {
           listener.onVivoAccountLogout(i);
         }
 
-        if (getAuthor(StringDecoder2.this) != null) {
-          getAuthor(StringDecoder2.this).onVivoAccountLogout(i);
+        if (getAuthor(AuthManager.this) != null) {
+          getAuthor(AuthManager.this).onVivoAccountLogout(i);
         }
       }
 
@@ -105,7 +105,7 @@ public class StringDecoder2 {
    * @param manager manager实例
    * @return 索引
    */
-  public static String getTimer(StringDecoder2 manager) {
+  public static String getTimer(AuthManager manager) {
     return manager.timer;
   }
 
@@ -134,7 +134,7 @@ public class StringDecoder2 {
       HandlerUtils.postDelayed(new Runnable() {
         @Override
         public void run() {
-          dispatchResult(getTimer(StringDecoder2.this));
+          dispatchResult(getTimer(AuthManager.this));
         }
       }, 2 * 1000);
 
@@ -168,11 +168,11 @@ public class StringDecoder2 {
   /**
    * 内部账号信息
    */
-  public static StringDecoder3 getInfo(StringDecoder3 activity) {
+  public static AuthInfo getInfo(AuthInfo activity) {
     return activity;
   }
 
-  public static VivoAccountListener getAuthor(StringDecoder2 manager) {
+  public static VivoAccountListener getAuthor(AuthManager manager) {
     return manager.author;
   }
 

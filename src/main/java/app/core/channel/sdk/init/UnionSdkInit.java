@@ -10,13 +10,13 @@ import app.asset.cipher.Logger;
 import app.core.common.util.privacy.PrivacyState;
 import app.crypto.strings.StringDecryptor;
 
-public class StringDecoder2 {
+public class UnionSdkInit {
 
     public boolean launched = false;
     public boolean firstLaunchTime;
 
 
-    public static StringDecoder2 getInstance() {
+    public static UnionSdkInit getInstance() {
         return CacheItemEntry.getInstance();
     }
 
@@ -43,9 +43,9 @@ public class StringDecoder2 {
 
     // Holder for the shared instance
     public static final class CacheItemEntry {
-        public static StringDecoder2 INSTANCE = new StringDecoder2();
+        public static UnionSdkInit INSTANCE = new UnionSdkInit();
 
-        public static StringDecoder2 getInstance() {
+        public static UnionSdkInit getInstance() {
             return INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import app.sdk.base.core.api.account.listener.Describable;
 /**
  * 认证信息类
  */
-public class StringDecoder3 implements Describable {
+public class AuthInfo implements Describable {
     public String launched;
     public String dialogDisplayed;
     public String firstLaunchTime;

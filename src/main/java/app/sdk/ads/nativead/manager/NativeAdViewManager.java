@@ -24,7 +24,7 @@ import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
 
-public class StringDecoder2  {
+public class NativeAdViewManager  {
 
     public String TAG = StringDecryptor.decryptString(new byte[]{},88);
 
@@ -151,11 +151,11 @@ public class StringDecoder2  {
             @Override
             public void onClose() {
                 if (paramAdRequest.getId() != -1) {
-                    StringDecoder2.this.removeBaseNativeView(paramAdRequest.getId());
-                    StringDecoder2.this.removeNativeData(paramAdRequest.getId());
+                    NativeAdViewManager.this.removeBaseNativeView(paramAdRequest.getId());
+                    NativeAdViewManager.this.removeNativeData(paramAdRequest.getId());
                     return;
                 }
-                StringDecoder2.this.nativeSplashView = null;
+                NativeAdViewManager.this.nativeSplashView = null;
             }
         });
         putBaseNativeView(paramAdRequest.getId(), paramBaseNativeView);
@@ -263,7 +263,7 @@ public class StringDecoder2  {
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    StringDecoder2.this.show(request, dialogHost, msgView);
+                    NativeAdViewManager.this.show(request, dialogHost, msgView);
                 }
             }, 200L);
             return true;
