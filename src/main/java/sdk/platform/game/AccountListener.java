@@ -952,7 +952,7 @@ public class AccountListener implements LifecycleObserver {
 
     public String getVerName() {
         AppVersion.loadVersionCode(context());
-        return AppVersion.firstLaunchTime;
+        return AppVersion.cachedVersionName;
     }
 
     public int getVideoLimitOpenNum() {

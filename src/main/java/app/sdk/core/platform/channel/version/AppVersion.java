@@ -9,34 +9,34 @@ import app.common.crypto.strings.decode.StringDecoder3;
 import app.sdk.core.platform.storage.AdStatusSource;
 
 public class AppVersion {
-    public static long launched=-1;
-    public static String firstLaunchTime = "";
+    public static long cachedVersionCode=-1;
+    public static String cachedVersionName = "";
 
     public static void saveVersion(Context context) {
         long versionCode = loadVersionCode(context);
 
         AdStatusSource.putLong(StringDecoder3.decode(new byte[]{}, 71), "", versionCode);
-        String versionName = firstLaunchTime;
+        String versionName = cachedVersionName;
         AdStatusSource.putString(StringDecoder3.decode(new byte[]{}, 44), "", versionName);
     }
 
     public static long loadVersionCode(Context context) {
-        if (launched == -1) {
+        if (cachedVersionCode == -1) {
             PackageManager pm = context.getPackageManager(); //得到包管理器
             try {
                 PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {    //9.0+
-                    launched = packageInfo.getLongVersionCode();
+                    cachedVersionCode = packageInfo.getLongVersionCode();
                 } else {
-                    launched = packageInfo.versionCode; //版本号
+                    cachedVersionCode = packageInfo.versionCode; //版本号
                 }
-                firstLaunchTime = packageInfo.versionName; //版本名
+                cachedVersionName = packageInfo.versionName; //版本名
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                launched = -1;
+                cachedVersionCode = -1;
             }
         }
-        return launched;
+        return cachedVersionCode;
     }
 
     // Reports a change unless both stored flags exist and the saved code and name match the current ones
@@ -46,9 +46,9 @@ public class AppVersion {
             return true;
 
         long versionCode = loadVersionCode(context);
-        String versionName = firstLaunchTime;
+        String versionName = cachedVersionName;
         long savedVersionCode = AdStatusSource.getLong(StringDecoder3.decode(new byte[]{}, 58), "", -1);
-        String savedVersionName = AdStatusSource.getString(firstLaunchTime, "", "");
+        String savedVersionName = AdStatusSource.getString(cachedVersionName, "", "");
         return versionCode != savedVersionCode || (!versionName.equals(savedVersionName));
     }
 }
