@@ -12,23 +12,23 @@ import app.crypto.strings.StringDecryptor;
 
 public class UnionSdkInit {
 
-    public boolean launched = false;
-    public boolean firstLaunchTime;
+    public boolean initialized = false;
+    public boolean privacyPassed;
 
 
     public static UnionSdkInit getInstance() {
         return CacheItemEntry.getInstance();
     }
 
-    public boolean isLaunched() {
-        return launched;
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public void init(Context context, String appKey) {
-        if (!TextUtils.isEmpty(appKey) && !this.launched) {
-            this.launched = true;
+        if (!TextUtils.isEmpty(appKey) && !this.initialized) {
+            this.initialized = true;
             boolean privacyPassed = PrivacyState.getInstance().hasPrivacyPassed();
-            this.firstLaunchTime = privacyPassed;
+            this.privacyPassed = privacyPassed;
             String str = StringDecryptor.decryptString(new byte[]{}, 97) + privacyPassed;
             Logger.d2(StringDecryptor.decryptString(new byte[]{}, 202), str);
             VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
@@ -37,8 +37,8 @@ public class UnionSdkInit {
         }
     }
 
-    public boolean isFirstLaunch() {
-        return this.firstLaunchTime;
+    public boolean isPrivacyPassed() {
+        return this.privacyPassed;
     }
 
     // Holder for the shared instance
