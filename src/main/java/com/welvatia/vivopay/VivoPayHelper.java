@@ -730,7 +730,7 @@ public class VivoPayHelper extends BasePay {
                 if (TextUtils.isEmpty(channelInfo)) {
                     return;
                 }
-                AuthManager.getInstance().setTimer(channelInfo);
+                AuthManager.getInstance().setChannelInfo(channelInfo);
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 143), StringDecoder3.decode(new byte[]{}, 220));
                 AnalyticsManager.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecoder3.decode(new byte[]{}, 136));
             }

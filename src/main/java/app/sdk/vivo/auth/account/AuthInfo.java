@@ -8,27 +8,27 @@ import app.sdk.base.core.api.account.listener.Describable;
  * 认证信息类
  */
 public class AuthInfo implements Describable {
-    public String launched;
-    public String dialogDisplayed;
-    public String firstLaunchTime;
+    public String username;
+    public String authToken;
+    public String openId;
 
     @Override
     public String toString() {
         return StringDecoder.decode(new byte[]{}, 41)
-                + launched + "'"
-                + StringDecryptor.decode(new byte[]{}, 108) + firstLaunchTime + "'"
-                + StringDecoder.decode(new byte[]{}, 205) + dialogDisplayed + "'}";
+                + username + "'"
+                + StringDecryptor.decode(new byte[]{}, 108) + openId + "'"
+                + StringDecoder.decode(new byte[]{}, 205) + authToken + "'}";
     }
 
-    public void setLaunched(String launched) {
-        this.launched = launched;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public void setDialogDisplayed(String dialogDisplayed) {
-        this.dialogDisplayed = dialogDisplayed;
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
     }
 
-    public void setFirstLaunchTime(String firstLaunchTime) {
-        this.firstLaunchTime = firstLaunchTime;
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 }

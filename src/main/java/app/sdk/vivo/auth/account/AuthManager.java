@@ -21,10 +21,10 @@ import app.login.VivoAccountListener;
  */
 public class AuthManager {
 
-  public static AuthManager pendingPermissions = null;
-  public CopyOnWriteArrayList<ActivityTracker> connected = new CopyOnWriteArrayList<>();
-  public VivoAccountListener author;
-  public String timer;
+  public static AuthManager instance = null;
+  public CopyOnWriteArrayList<ActivityTracker> callbacks = new CopyOnWriteArrayList<>();
+  public VivoAccountListener accountListener;
+  public String channelInfo;
 
   /**
    * 获取manager实例
@@ -33,12 +33,12 @@ public class AuthManager {
    */
   public static AuthManager getInstance() {
 
-    if (pendingPermissions == null) {
+    if (instance == null) {
       synchronized (AuthManager.class) {
-        pendingPermissions = new AuthManager();
+        instance = new AuthManager();
       }
     }
-    return pendingPermissions;
+    return instance;
   }
 
   /**
@@ -54,16 +54,16 @@ public class AuthManager {
         Logger.d2(StringDecoder.decode(new byte[]{}, 49), msg);
 
         final AuthInfo info = new AuthInfo();
-        info.setLaunched(username);
-        info.setDialogDisplayed(authtoken);
-        info.setFirstLaunchTime(openId);
+        info.setUsername(username);
+        info.setAuthToken(authtoken);
+        info.setOpenId(openId);
         getInfo(info);
         if (listener != null) {
           listener.onVivoAccountLogin(openId, username, authtoken);
         }
 
-        if (getAuthor(AuthManager.this) != null) {
-          getAuthor(AuthManager.this).onVivoAccountLogin(openId, username, authtoken);
+        if (getAccountListener(AuthManager.this) != null) {
+          getAccountListener(AuthManager.this).onVivoAccountLogin(openId, username, authtoken);
         }
 
       }
@@ -76,8 +76,8 @@ public class AuthManager {
           listener.onVivoAccountLoginCancel();
         }
 
-        if (getAuthor(AuthManager.this) != null) {
-          getAuthor(AuthManager.this).onVivoAccountLoginCancel();
+        if (getAccountListener(AuthManager.this) != null) {
+          getAccountListener(AuthManager.this).onVivoAccountLoginCancel();
         }
       }
 
@@ -90,8 +90,8 @@ public class AuthManager {
           listener.onVivoAccountLogout(i);
         }
 
-        if (getAuthor(AuthManager.this) != null) {
-          getAuthor(AuthManager.this).onVivoAccountLogout(i);
+        if (getAccountListener(AuthManager.this) != null) {
+          getAccountListener(AuthManager.this).onVivoAccountLogout(i);
         }
       }
 
@@ -105,17 +105,17 @@ public class AuthManager {
    * @param manager manager实例
    * @return 索引
    */
-  public static String getTimer(AuthManager manager) {
-    return manager.timer;
+  public static String getChannelInfo(AuthManager manager) {
+    return manager.channelInfo;
   }
 
   /**
    * 单点索引
    *
-   * @param timer ID
+   * @param channelInfo ID
    */
-  public void setTimer(String timer) {
-    this.timer = timer;
+  public void setChannelInfo(String channelInfo) {
+    this.channelInfo = channelInfo;
   }
 
   /**
@@ -124,17 +124,17 @@ public class AuthManager {
    * @param authCallback 监听回调
    */
   public void addListener(ActivityTracker authCallback) {
-    if (!connected.contains(authCallback)) {
-      connected.add(authCallback);
+    if (!callbacks.contains(authCallback)) {
+      callbacks.add(authCallback);
     }
     if (PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 47), false)) {
-      dispatchResult(timer);
+      dispatchResult(channelInfo);
     } else {
       // 两秒后再投递
       HandlerUtils.postDelayed(new Runnable() {
         @Override
         public void run() {
-          dispatchResult(getTimer(AuthManager.this));
+          dispatchResult(getChannelInfo(AuthManager.this));
         }
       }, 2 * 1000);
 
@@ -147,33 +147,33 @@ public class AuthManager {
    * @param id 账号id
    */
   public void dispatchResult(String id) {
-    this.timer = id;
+    this.channelInfo = id;
     if (id == null || id.isEmpty()) {
-      this.timer = PrefsStore.getString(StringDecryptor.decode(new byte[]{}, 47), "");
+      this.channelInfo = PrefsStore.getString(StringDecryptor.decode(new byte[]{}, 47), "");
     }
-    if (connected == null) {
+    if (callbacks == null) {
       return;
     }
 
-    Iterator<ActivityTracker> iterator = connected.iterator();
+    Iterator<ActivityTracker> iterator = callbacks.iterator();
     while (iterator.hasNext()) {
       ActivityTracker c = iterator.next();
       if (c != null) {
-        c.onResult(this.timer);
+        c.onResult(this.channelInfo);
       }
-      connected.remove(c);
+      callbacks.remove(c);
     }
   }
 
   /**
    * 内部账号信息
    */
-  public static AuthInfo getInfo(AuthInfo activity) {
-    return activity;
+  public static AuthInfo getInfo(AuthInfo info) {
+    return info;
   }
 
-  public static VivoAccountListener getAuthor(AuthManager manager) {
-    return manager.author;
+  public static VivoAccountListener getAccountListener(AuthManager manager) {
+    return manager.accountListener;
   }
 
 }
