@@ -59,8 +59,8 @@ public class InterstitialAdCache {
                     adSlot.onShow();
                 }
 
-                ConfigStore2.launched = adSlot.getLaunched();
-                Logger.d2(StringDecryptor.decryptString(new byte[]{}, 134), StringDecryptor.decryptString(new byte[]{}, 218) + ConfigStore2.launched);
+                ConfigStore2.lastShowTime = adSlot.getLaunched();
+                Logger.d2(StringDecryptor.decryptString(new byte[]{}, 134), StringDecryptor.decryptString(new byte[]{}, 218) + ConfigStore2.lastShowTime);
             }
 
             @Override
