@@ -26,18 +26,18 @@ import executor.ServiceLocator;
  */
 public class AdCore {
 
-    public static AdCore whitelistedModels;
-    public Context launched;
-    public long firstLaunchTime = 0;
-    public long dialogDisplayed = 0;
+    public static AdCore instance;
+    public Context context;
+    public long durationStartTime = 0;
+    public long resumeTime = 0;
 
-    public boolean pendingPermissions = false;
+    public boolean initialized = false;
 
     public static AdCore getInstance() {
-        if (whitelistedModels == null) {
-            whitelistedModels = new AdCore();
+        if (instance == null) {
+            instance = new AdCore();
         }
-        return whitelistedModels;
+        return instance;
     }
 
     public void initServices() {
@@ -48,11 +48,11 @@ public class AdCore {
         Logger.d(StringDecryptor.decryptString(new byte[]{}, 47),
                 StringDecoder.decode(new byte[]{}, 130) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            Logger.d(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 113) + firstLaunchTime);
+            Logger.d(StringDecoder.decode(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 113) + durationStartTime);
             synchronized (this) {
-                if (firstLaunchTime > 0) {
-                    int duration = (int) (ServerTimeSync.getInstance().getNow().getTime() - firstLaunchTime);
-                    firstLaunchTime = 0;
+                if (durationStartTime > 0) {
+                    int duration = (int) (ServerTimeSync.getInstance().getNow().getTime() - durationStartTime);
+                    durationStartTime = 0;
                     if (duration > 0) {
                         ActivityTracker.getInstance().reportDuration(duration);
                     }
@@ -129,9 +129,9 @@ public class AdCore {
     }
 
     public void markResumed() {
-        dialogDisplayed = ServerTimeSync.getInstance().getNow().getTime();
-        if (0 == firstLaunchTime) {
-            firstLaunchTime = ServerTimeSync.getInstance().getNow().getTime();
+        resumeTime = ServerTimeSync.getInstance().getNow().getTime();
+        if (0 == durationStartTime) {
+            durationStartTime = ServerTimeSync.getInstance().getNow().getTime();
         }
     }
 
@@ -158,7 +158,7 @@ public class AdCore {
             }
             fillCommonFields(event, map);
 
-            if (!pendingPermissions) {
+            if (!initialized) {
                 // not initialized yet: hand the event over to be kept until then
                 ServiceLocator.getInstance().enqueue(event, map);
             } else {
@@ -185,18 +185,18 @@ public class AdCore {
     public void onActivityStopped(Activity activity) {
         Logger.d(StringDecryptor.decryptString(new byte[]{}, 90), StringDecryptor.decryptString(new byte[]{}, 48) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            if (0 == firstLaunchTime) {
-                firstLaunchTime = ServerTimeSync.getInstance().getNow().getTime();
+            if (0 == durationStartTime) {
+                durationStartTime = ServerTimeSync.getInstance().getNow().getTime();
             }
         }
     }
 
     public void init(Context context) {
-        if (pendingPermissions) {
+        if (initialized) {
             return;
         }
         Logger.d(StringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 207));
-        launched = context;
+        this.context = context;
         try {
             initServices();
             ServiceLocator.getInstance().initWith(StringDecryptor.decryptString(new byte[]{}, 205), 0);
@@ -209,7 +209,7 @@ public class AdCore {
             ServiceLocator.getInstance().onStart();
             ServiceLocator.getInstance().onReady();
             EventDatabase.getInstance().flush();
-            this.pendingPermissions = true;
+            this.initialized = true;
         } catch (Throwable t) {
             t.printStackTrace();
             Logger.d(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 71) + t);
