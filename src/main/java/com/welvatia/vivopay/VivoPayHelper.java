@@ -78,7 +78,7 @@ public class VivoPayHelper extends BasePay {
     public static final String APP_KEY_PLACEHOLDER = null;
     public boolean accountLoggedIn;
     public boolean realNameChecked;
-    public LoginTipDialog orderListener;
+    public LoginTipDialog loginTipDialog;
     public Boolean isPaying = Boolean.FALSE;
     public Record currentOrder = null;
     public int resumeCount = 0;
@@ -257,11 +257,11 @@ public class VivoPayHelper extends BasePay {
             public void onVivoAccountLoginCancel() {
                 recordPendingOrder(StringDecryptor.decryptString(new byte[]{}, 142), 1);
                 accountLoggedIn = true;
-                if (orderListener == null) {
-                    orderListener = new LoginTipDialog(ActivityTracker.getInstance().getContext());
+                if (loginTipDialog == null) {
+                    loginTipDialog = new LoginTipDialog(ActivityTracker.getInstance().getContext());
                 }
-                orderListener.setListener(loginListener);
-                orderListener.show();
+                loginTipDialog.setListener(loginListener);
+                loginTipDialog.show();
 
             }
 
