@@ -56,7 +56,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     public ArrayList<Integer> payList = new ArrayList<Integer>();
     public AccountListener gameManager;
     private long clickStartTime;
-    private int clickTime;
+    private int clickCount;
     private String TAG = StringDecoder.decrypt(new byte[]{}, 55);
     public ArrayList<String> tradeList = new ArrayList<String>();
     public ArrayList<String> tradeInfoList = new ArrayList<String>();
@@ -1216,7 +1216,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
         }
         clickStartTime = 0;
-        clickTime = 0;
+        clickCount = 0;
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         init();
@@ -1820,9 +1820,9 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                 long currentTimeMillis = System.currentTimeMillis();
                 //连续点击，后一次的点击事件与前一次点击事件的时间间隔在2秒内
                 if ((currentTimeMillis - clickStartTime) < 2000) {
-                    clickTime++;
-                    if (clickTime >= 5) {
-                        clickTime = 0;
+                    clickCount++;
+                    if (clickCount >= 5) {
+                        clickCount = 0;
                         clickStartTime = 0;
                         Logger.e(TAG, StringDecoder.decrypt(new byte[]{}, 19));
                         CacheFacade cacheFacade = CacheFacade.getInstance();
@@ -1847,10 +1847,10 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                         }
                     }
                 } else {
-                    clickTime = 1;
+                    clickCount = 1;
                     clickStartTime = currentTimeMillis;
                 }
-                Logger.e(TAG, StringDecryptor.decryptString(new byte[]{}, 229) + clickTime);
+                Logger.e(TAG, StringDecryptor.decryptString(new byte[]{}, 229) + clickCount);
             }
         });
 
