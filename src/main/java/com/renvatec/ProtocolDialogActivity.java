@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,13 +182,13 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     return;
                 }
                 cancelDialog.cancel();
-                rootView.setVisibility(0);
+                rootView.setVisibility(View.VISIBLE);
             }
         }, new View.OnClickListener() {
             public void onClick(View param1View) {
                 ConfigStore2.logEvent(StringDecryptor.decryptString(new byte[]{}, 92));
                 cancelDialog.cancel();
-                rootView.setVisibility(0);
+                rootView.setVisibility(View.VISIBLE);
             }
         });
         this.cancelDialog.setCancelable(false);
@@ -248,7 +249,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_wb_protocol_dialog);
         this.rootView = findViewById(R.id.cgi);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         TextView textView1 = findViewById(R.id.tp_);
         TextView textView2 = findViewById(R.id.sj9);

@@ -121,11 +121,11 @@ public class NoticeDialogQueue {
                     NoticeDialogQueue.getDialog(NoticeDialogQueue.this).cancel();
                 }
             });
-            this.dialog.setContentView(inflate, new FrameLayout.LayoutParams(-1, -1));
+            this.dialog.setContentView(inflate, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_container);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.height = -2;
-            layoutParams.addRule(13);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             linearLayout.setLayoutParams(layoutParams);
             this.dialog.show();
         }

@@ -249,14 +249,14 @@ public class PopupDialog extends Dialog {
 
             //隐藏标题
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            setContentView(view, new FrameLayout.LayoutParams(-1, -1));
+            setContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             Window dialogWindow = this.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
                 dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
-                dialogWindow.setLayout(-1, -1);
+                dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialogWindow.setDimAmount(0);
             }
 

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,13 +92,13 @@ public class AccountListener extends Dialog {
             secondLayout = (LinearLayout) relativeLayout.findViewById(secondLayoutId);
             RelativeLayout.LayoutParams layoutParams;
             if (layoutIndex == 0) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(3, firstLayoutId);
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.BELOW, firstLayoutId);
                 layoutParams.topMargin = DensityUtils.dpToPx(context, 20.0f);
                 secondLayout.setLayoutParams(layoutParams);
             } else if (layoutIndex == 1) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(3, secondLayoutId);
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.BELOW, secondLayoutId);
                 layoutParams.topMargin = DensityUtils.dpToPx(context, 20.0f);
                 firstLayout.setLayoutParams(layoutParams);
             }
@@ -144,7 +145,7 @@ public class AccountListener extends Dialog {
                 }
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(mayHeight - imageMargin, mayHeight - imageMargin - DensityUtils.dpToPx(context, 10.0f));
                 layoutParams1.bottomMargin = -1 * imageMargin;
-                layoutParams1.addRule(13);
+                layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(layoutParams1);
                 str5 = StringDecryptor.decrypt(new byte[]{}, 20) + mayHeight;
                 Logger.e2(StringDecoder.decode(new byte[]{}, 148), str5);
@@ -154,38 +155,38 @@ public class AccountListener extends Dialog {
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(mayHeight - sideMargin * 2, imageMargin);
                 layoutParams2.bottomMargin = DensityUtils.dpToPx(context, -34.0f);
                 layoutParams2.topMargin = DensityUtils.dpToPx(context, 10.0f);
-                layoutParams2.addRule(2, resourceId1);
-                layoutParams2.addRule(14);
+                layoutParams2.addRule(RelativeLayout.ABOVE, resourceId1);
+                layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(layoutParams2);
                 layoutParams1 = new RelativeLayout.LayoutParams(margin = DensityUtils.dpToPx(context, 40.0f), margin);
-                layoutParams1.addRule(1, resourceId2);
+                layoutParams1.addRule(RelativeLayout.RIGHT_OF, resourceId2);
                 layoutParams1.leftMargin = DensityUtils.dpToPx(context, 10.0f);
                 layoutParams1.topMargin = DensityUtils.dpToPx(context, 18.0f);
                 closeButton.setLayoutParams(layoutParams1);
             } else {
                 int sideMargin = DensityUtils.dpToPx(context, 30.0f);
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, margin);
+                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, margin);
                 layoutParams1.rightMargin = sideMargin;
                 layoutParams1.leftMargin = sideMargin;
-                layoutParams1.addRule(13);
+                layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(layoutParams1);
                 sideMargin = DensityUtils.dpToPx(context, 70.0f);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, imageMargin);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageMargin);
                 layoutParams2.rightMargin = sideMargin;
                 layoutParams2.leftMargin = sideMargin;
                 layoutParams2.bottomMargin = DensityUtils.dpToPx(context, -22.0f);
-                layoutParams2.addRule(2, resourceId1);
-                layoutParams2.addRule(14);
+                layoutParams2.addRule(RelativeLayout.ABOVE, resourceId1);
+                layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(layoutParams2);
             }
-            requestWindowFeature(1);
-            setContentView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(relativeLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Window window = getWindow();
             if (window != null) {
-                window.clearFlags(2);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setBackgroundDrawable(new ColorDrawable(0));
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.setDimAmount(0.0f);
             }
         }
