@@ -112,13 +112,13 @@ public class UmengTracker extends TrackerBase
 		{
 			if ((eventId.equals(StringDecoder.decode(new byte[]{}, 254))) || (eventId.equals(StringDecoder.decode(new byte[]{}, 56))) || (eventId.equals(StringDecoder.decode(new byte[]{}, 237))))
 			{
-				String name = StringDecryptor.decode(new byte[]{}, 101) + (String)params.get(StringDecoder.decode(new byte[]{}, 165)) + StringDecoder.decode(new byte[]{}, 117) + eventType;
+				String name = StringDecryptor.decode(new byte[]{}, 101) + params.get(StringDecoder.decode(new byte[]{}, 165)) + StringDecoder.decode(new byte[]{}, 117) + eventType;
 				MobclickAgent.onEventObject(context, name, builtParams);
 			}
 
-			String source = (String)params.get(StringDecryptor.decode(new byte[]{}, 115));
+			String source = params.get(StringDecryptor.decode(new byte[]{}, 115));
 			if (eventType.contains(StringDecryptor.decode(new byte[]{}, 105))) source = StringDecoder.decode(new byte[]{}, 193);
-			MobclickAgent.onEventObject(context, StringDecoder.decode(new byte[]{}, 201) + (String)params.get(StringDecryptor.decode(new byte[]{}, 227)) + StringDecoder.decode(new byte[]{}, 120) + source + StringDecryptor.decode(new byte[]{}, 165) + eventType, builtParams);
+			MobclickAgent.onEventObject(context, StringDecoder.decode(new byte[]{}, 201) + params.get(StringDecryptor.decode(new byte[]{}, 227)) + StringDecoder.decode(new byte[]{}, 120) + source + StringDecryptor.decode(new byte[]{}, 165) + eventType, builtParams);
 		}
 		else
 		{
