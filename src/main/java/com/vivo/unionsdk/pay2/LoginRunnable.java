@@ -29,7 +29,7 @@ public class LoginRunnable implements Runnable {
             if (UnionController.isDebugMode(this.controller)) {
                 Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder3.decode(new byte[0], 135)), 1).show();
             }
-            if (UnionController.getSecretaryManager(this.controller).startPay(this.activity, UnionController.getAppType(this.controller))) {
+            if (UnionController.getSecretaryManager(this.controller).startLogin(this.activity, UnionController.getAppType(this.controller))) {
                 HashMap hashMap = new HashMap();
                 hashMap.put(StringDecoder3.decode(new byte[0], 101), String.valueOf(false));
                 hashMap.put(StringDecoder2.decode(new byte[0], 16), DeviceInfo.getInstance(UnionController.getContext(this.controller)).getIdentifier());

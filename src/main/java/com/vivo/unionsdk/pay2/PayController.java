@@ -26,13 +26,13 @@ import app.crypto.strings.StringDecoder;
 public class PayController {
     private Activity payActivity;
     private VivoPayInfo payInfo;
-    // 0: startPay, 1: startPayWithInfo, 2: startOrderPay, -1: none
+    // 0: startLogin, 1: startPayWithInfo, 2: startOrderPay, -1: none
     private int payStep = -1;
     private final Context appContext;
     private boolean orderPending = false;
     private VivoPayCallback payCallback;
     private int payMode = -1;
-    private boolean launched = false;
+    private boolean loginPending = false;
     private boolean retryPending = false;
 
     public PayController(Context context) {
@@ -69,7 +69,7 @@ public class PayController {
         switch (this.payStep) {
             case 0:
                 UnionController.getInstance().onLoginFailed(StringDecoder.decrypt(new byte[]{}, 12));
-                this.launched = false;
+                this.loginPending = false;
                 Toast.makeText(this.appContext, StringDecoder.decrypt(new byte[]{}, 138), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
@@ -120,7 +120,7 @@ public class PayController {
     }
 
     public void clearPendingFlags() {
-        this.launched = false;
+        this.loginPending = false;
         this.orderPending = false;
     }
 
@@ -218,15 +218,15 @@ public class PayController {
         return true;
     }
 
-    public boolean startPay(Activity activity, int jumpType) {
+    public boolean startLogin(Activity activity, int jumpType) {
         Logger.debug(StringDecoder.decrypt(new byte[]{}, 63), StringDecoder.decrypt(new byte[]{}, 61) + jumpType);
         resetState();
         this.retryPending = false;
-        if (!this.launched) {
+        if (!this.loginPending) {
             if (shouldUseLegacyPay()) {
                 return true;
             }
-            this.launched = true;
+            this.loginPending = true;
             this.payStep = 0;
             this.payActivity = activity;
             int version = AppInfo2.getVersionCode(this.appContext, StringDecoder.decrypt(new byte[]{}, 25));
