@@ -17,10 +17,10 @@ import app.crypto.strings.StringDecryptor;
  */
 public class ExitDialogListener implements DialogInterface.OnClickListener {
     public final VivoExitCallback exitCallback;
-    public final GameSdkImpl gameActivity;
+    public final GameSdkImpl gameSdk;
 
-    public ExitDialogListener(GameSdkImpl gameActivit, VivoExitCallback exitCallback) {
-        this.gameActivity = gameActivit;
+    public ExitDialogListener(GameSdkImpl gameSdk, VivoExitCallback exitCallback) {
+        this.gameSdk = gameSdk;
         this.exitCallback = exitCallback;
     }
 
@@ -29,11 +29,11 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         exitCallback.onExitConfirm();
         PayManager.getInstance().clearSession();
-        long playTime = System.currentTimeMillis() - GameSdkImpl.getStartTime(gameActivity);
+        long playTime = System.currentTimeMillis() - GameSdkImpl.getStartTime(gameSdk);
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decryptString(new byte[]{}, 54), System.currentTimeMillis() + "");
         params.put(StringDecoder.decryptString(new byte[]{}, 15), StringDecryptor.decryptString(new byte[]{}, 197));
         params.put(StringDecryptor.decryptString(new byte[]{}, 69), playTime + "");
-        PayReporter.fillParams(params, GameSdkImpl.getContext(gameActivity), 1, GameSdkImpl.getContext(gameActivity).getPackageName(), null);
+        PayReporter.fillParams(params, GameSdkImpl.getContext(gameSdk), 1, GameSdkImpl.getContext(gameSdk).getPackageName(), null);
     }
 }

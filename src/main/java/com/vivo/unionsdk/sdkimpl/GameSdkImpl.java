@@ -48,7 +48,7 @@ public class GameSdkImpl implements SdkInterface {
     private Handler handler;
     private String appId;
     private Context context;
-    private OrderManager pluginManager;
+    private OrderManager orderManager;
     private long startTime;
 
     // Accessors used by the helper classes of this package.
@@ -60,8 +60,8 @@ public class GameSdkImpl implements SdkInterface {
         return sdk.appId;
     }
 
-    public static OrderManager getPluginManager(GameSdkImpl sdk) {
-        return sdk.pluginManager;
+    public static OrderManager getOrderManager(GameSdkImpl sdk) {
+        return sdk.orderManager;
     }
 
     public static long getStartTime(GameSdkImpl sdk) {
@@ -123,7 +123,7 @@ public class GameSdkImpl implements SdkInterface {
         if (this.context == null) {
             throw new RuntimeException(StringDecoder.decryptString(new byte[]{}, 227));
         }
-        pluginManager = new OrderManager(this.context, handler);
+        orderManager = new OrderManager(this.context, handler);
         PayManager.getInstance().setTestMode(true);
     }
 
@@ -164,7 +164,7 @@ public class GameSdkImpl implements SdkInterface {
 
     @Override
     public void reportEvent(String type) {
-        if (pluginManager == null) {
+        if (orderManager == null) {
             throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 58));
         }
         post(new SecretaryTask(this, type));
@@ -173,7 +173,7 @@ public class GameSdkImpl implements SdkInterface {
 
     @Override
     public void reportList(List<String> list, boolean sensitivePackage) {
-        if (pluginManager == null) {
+        if (orderManager == null) {
             return;
         }
         post(new ListTask(this, list));
