@@ -26,7 +26,7 @@ public class ExitRunnable implements Runnable {
     @Override
     public void run() {
         if (UnionController.isDebugMode(this.outer)) {
-            Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 221)), 1).show();
+            Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 221)), Toast.LENGTH_LONG).show();
         }
         UnionController.setExitCallback(this.outer, this.callback);
         final PayStateBase state = UnionController.getAccountManager(this.outer).getTask();

@@ -27,7 +27,7 @@ public class LoginRunnable implements Runnable {
         if (UnionController.checkReady(this.controller, false)) {
             UnionController.setPendingAction(this.controller, -1);
             if (UnionController.isDebugMode(this.controller)) {
-                Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder3.decode(new byte[0], 135)), 1).show();
+                Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder3.decode(new byte[0], 135)), Toast.LENGTH_LONG).show();
             }
             if (UnionController.getSecretaryManager(this.controller).startLogin(this.activity, UnionController.getAppType(this.controller))) {
                 HashMap hashMap = new HashMap();

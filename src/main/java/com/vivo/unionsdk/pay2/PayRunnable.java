@@ -41,7 +41,7 @@ public class PayRunnable implements Runnable {
         }
         UnionController.setPendingAction(this.controller, -1);
         if (UnionController.isDebugMode(this.controller)) {
-            Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder2.decode(new byte[0], 61)), 1).show();
+            Toast.makeText(UnionController.getContext(this.controller), Config.getText(StringDecoder2.decode(new byte[0], 61)), Toast.LENGTH_LONG).show();
         }
         if (this.payInfo.hasSecondNum() && !UnionController.getSecretaryManager(this.controller).checkVersionForPay(this.activity)) {
             return;

@@ -23,6 +23,6 @@ public class ShowErrorToastRunnable implements Runnable {
         if (UnionController.getAccountManager(this.outer) == null || UnionController.getAccountManager(this.outer).getState() == 0) {
             return;
         }
-        Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 140)), 0).show();
+        Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 140)), Toast.LENGTH_SHORT).show();
     }
 }

@@ -404,7 +404,7 @@ public class UnionController {
         }
         this.context = context.getApplicationContext();
         if (debug){
-            Toast.makeText(this.context, Config.getString(StringDecryptor.decryptString(new byte[]{}, 60)), 1).show();
+            Toast.makeText(this.context, Config.getString(StringDecryptor.decryptString(new byte[]{}, 60)), Toast.LENGTH_LONG).show();
         }
         StartManager.getInstance().init(context, appId, config);
         this.selfCheck = config.isSelfCheck();

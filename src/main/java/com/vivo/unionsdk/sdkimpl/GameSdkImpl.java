@@ -255,7 +255,7 @@ public class GameSdkImpl implements SdkInterface {
 
     @Override
     public void showJumpTip(VivoConstants.JumpType type) {
-        Toast.makeText(context, StringDecoder.decryptString(new byte[]{}, 98), 0).show();
+        Toast.makeText(context, StringDecoder.decryptString(new byte[]{}, 98), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TaskController
     UnionController.getInstance().doInit(state);
     if ((paramInt == 3 || paramInt == 4) && !AppInfo2.isSupported())
     {
-      Toast.makeText(this.appContext, Config.getMessage(StringDecryptor.decryptString(new byte[] {}, 139)), 0).show();
+      Toast.makeText(this.appContext, Config.getMessage(StringDecryptor.decryptString(new byte[] {}, 139)), Toast.LENGTH_SHORT).show();
     }
     HashMap localHashMap = new HashMap();
     localHashMap.put(StringDecoder.decode(new byte[]{}, 126), StringDecryptor.decryptString(new byte[] {}, 184));

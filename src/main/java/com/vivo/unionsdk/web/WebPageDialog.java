@@ -5,9 +5,11 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
 import android.webkit.WebSettings;
@@ -294,23 +296,23 @@ public class WebPageDialog extends BasePage {
     }
 
     private void buildLayout() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         webView = new WebView(activity);
-        relativeLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         hintView = new TextView(activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.addView(hintView, layoutParams);
         hintView.setText(StringDecoder.decode(new byte[0], 0));
         hintView.setBackgroundColor(Color.WHITE);
-        hintView.setGravity(17);
+        hintView.setGravity(Gravity.CENTER);
         hintView.setVisibility(View.GONE);
 
         webView.setOnTouchListener(new WebTouchListener(this));
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(activity, 2.0f)));
+        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 2.0f)));
         activity.setContentView(relativeLayout);
     }
 
