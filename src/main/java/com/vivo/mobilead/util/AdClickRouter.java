@@ -197,7 +197,7 @@ public class AdClickRouter {
 
                         Intent intent = new Intent(StringDecoder.decryptString(new byte[]{}, 231));
                         intent.addCategory(StringDecoder.decryptString(new byte[]{}, 127));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(launchIntent.getComponent());
                         context.startActivity(intent);
                     }
@@ -326,7 +326,7 @@ public class AdClickRouter {
         if (deeplink != null && 1 == deeplink.getCount()) {
             try {
                 Intent intent = new Intent(StringDecoder.decryptString(new byte[]{}, 176));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(deeplink.getName()));
                 AdJumpUtils.attachSignature(intent, adModel);
                 context.startActivity(intent);
@@ -542,7 +542,7 @@ public class AdClickRouter {
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 231), uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             return -1;

@@ -31,7 +31,7 @@ public class DeviceConfig2 {
                     if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(urlFormat)) {
                         Intent intent = new Intent(StringDecoder2.timer(new byte[0], 87), Uri.parse(String.format(urlFormat, value)));
                         intent.setPackage(pkg);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent resolved = resolveIntent(context, intent);
                         if (resolved != null) {
                             return resolved;

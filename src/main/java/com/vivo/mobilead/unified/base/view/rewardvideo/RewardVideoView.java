@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -589,20 +590,20 @@ public class RewardVideoView extends BaseRewardView
                         float ratio;
                         int gravity;
                         if (!TextUtils.isEmpty(data.mVB.getActionParam())) {
-                            gravity = 17;
+                            gravity = Gravity.CENTER;
                             try {
                                 JSONObject object = new JSONObject(data.mVB.getActionParam());
                                 int place = JsonParserUtil.getInt(StringDecoder3.decode(new byte[]{}, 186), object);
                                 if (place != 1) {
                                     if (place == 2) {
-                                        gravity = 80;
+                                        gravity = Gravity.BOTTOM;
                                     } else if (place == 3) {
-                                        gravity = 48;
+                                        gravity = Gravity.TOP;
                                     } else {
-                                        gravity = 17;
+                                        gravity = Gravity.CENTER;
                                     }
                                 } else {
-                                    gravity = 17;
+                                    gravity = Gravity.CENTER;
                                 }
                                 ratio = JsonParserUtil.getFloat(StringDecoder2.decode(new byte[]{}, 174), object, 0f);
                             } catch (Exception e) {
@@ -612,7 +613,7 @@ public class RewardVideoView extends BaseRewardView
                             }
                         } else {
                             ratio = 0.0F;
-                            gravity = 17;
+                            gravity = Gravity.CENTER;
                         }
                         new DialogBuilder(context).setAd(ad).setSourceAppend(sourceAppend).setShowListener(showListener).setDismissListener(dismissListener).show(gravity, ratio);
                         return true;
