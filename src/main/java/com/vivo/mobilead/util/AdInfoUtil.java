@@ -80,7 +80,7 @@ public class AdInfoUtil {
         }
         if (adItem.getSplashInfo() != null && adItem.getSplashInfo().getImages() != null
                 && !adItem.getSplashInfo().getImages().isEmpty()) {
-            return (String) adItem.getSplashInfo().getImages().get(0);
+            return adItem.getSplashInfo().getImages().get(0);
         }
         return "";
     }

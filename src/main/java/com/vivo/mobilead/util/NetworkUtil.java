@@ -73,11 +73,11 @@ public class NetworkUtil {
     }
 
     public static boolean isNonMobileMode(Context context) {
-        return SdkConfig.getInstance().getMode() == 0 ? true : false;
+        return SdkConfig.getInstance().getMode() == 0;
     }
 
     public static boolean isMobileMode(Context context) {
-        return SdkConfig.getInstance().getMode() != 0 ? true : false;
+        return SdkConfig.getInstance().getMode() != 0;
     }
 
 }

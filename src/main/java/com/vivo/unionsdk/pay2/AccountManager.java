@@ -141,7 +141,7 @@ public class AccountManager {
                         vivoAccountCallback.onVivoAccountLogout(i2);
                     } else {
                         vivoAccountCallback.onVivoAccountLoginCancel();
-                        reportLoginResult(i, (String) null, (String) null);
+                        reportLoginResult(i, null, null);
                     }
                 } else {
                     vivoAccountCallback.onVivoAccountLogin(configItem.getOpenId(), configItem.getUserName(), configItem.getAuthToken());

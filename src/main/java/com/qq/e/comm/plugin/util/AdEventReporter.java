@@ -136,7 +136,7 @@ public class AdEventReporter {
             return;
         }
         eventCode = 1030016;
-        actionTracker = buildErrorInfo((Exception) exception, (String) null);
+        actionTracker = buildErrorInfo(exception, null);
         EventReporter.reportWithCode(eventCode, reportInfo, errorCode, actionTracker);
     }
 

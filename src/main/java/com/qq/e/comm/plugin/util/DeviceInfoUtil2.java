@@ -247,7 +247,7 @@ public class DeviceInfoUtil2 {
             if (pcInfo == null || pcInfo.length <= 40) {
                 throw new IOException(StringDecryptor.decryptString(new byte[]{}, 146));
             }
-            ret = Integer.parseInt(pcInfo[40]) == 0 ? true : false;
+            ret = Integer.parseInt(pcInfo[40]) == 0;
         }
         return ret;
     }
