@@ -13,7 +13,7 @@ public class ComponentTracker implements ComponentCallbacks {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        UnionController.getAccountManager(controller).onConfigurationChanged(configuration);
+        UnionController.getTaskController(controller).onConfigurationChanged(configuration);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         UnionController.setResumed(manager, false);
         UnionController.getActiveActivities(manager).add(activity);
-        boolean idle = UnionController.getAccountManager(manager).getState() == 0
-                || UnionController.getAccountManager(manager).getState() == 1;
+        boolean idle = UnionController.getTaskController(manager).getState() == 0
+                || UnionController.getTaskController(manager).getState() == 1;
         if (idle && manager.isSelfCheck()) {
-            UnionController.getAccountManager(manager).start();
+            UnionController.getTaskController(manager).start();
         }
     }
 

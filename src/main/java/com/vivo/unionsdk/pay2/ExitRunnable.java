@@ -29,7 +29,7 @@ public class ExitRunnable implements Runnable {
             Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 221)), Toast.LENGTH_LONG).show();
         }
         UnionController.setExitCallback(this.outer, this.callback);
-        final PayStateBase state = UnionController.getAccountManager(this.outer).getTask();
+        final PayStateBase state = UnionController.getTaskController(this.outer).getTask();
         if (state instanceof CallbackDispatcher) {
             if (((CallbackDispatcher) state).isExitConfirmed()) {
                 UnionController.getExitCallback(this.outer).onExitConfirm();

@@ -48,7 +48,7 @@ public class LoginRunnable implements Runnable {
         }
         UnionController.setPendingAction(this.controller, 0);
         UnionController.setPendingActivity(this.controller, this.activity);
-        UnionController.getAccountManager(this.controller).start();
+        UnionController.getTaskController(this.controller).start();
         Logger.i(StringDecoder2.decode(new byte[0], 178), StringDecoder3.decode(new byte[0], 51));
     }
 

@@ -36,7 +36,7 @@ public class PayRunnable implements Runnable {
             UnionController.setPendingActivity(this.controller, this.activity);
             UnionController.setPendingPayInfo(this.controller, this.payInfo);
             UnionController.setPendingPayCallback(this.controller, this.callback);
-            UnionController.getAccountManager(this.controller).start();
+            UnionController.getTaskController(this.controller).start();
             return;
         }
         UnionController.setPendingAction(this.controller, -1);
@@ -57,7 +57,7 @@ public class PayRunnable implements Runnable {
             } else if (!TextUtils.isEmpty(this.payInfo.getExtUid()) || !TextUtils.isEmpty(this.payInfo.getAccessOpenid())) {
                 if (sdkVersion < 1500) {
                     int mode = UnionController.getAppType(this.controller) != -1 ? UnionController.getAppType(this.controller) : 1;
-                    PayStateBase state = UnionController.getAccountManager(this.controller).getTask();
+                    PayStateBase state = UnionController.getTaskController(this.controller).getTask();
                     if (state instanceof CallbackDispatcher) {
                         ((CallbackDispatcher) state).setState(mode);
                     }
@@ -67,7 +67,7 @@ public class PayRunnable implements Runnable {
             } else {
                 if (sdkVersion < 1500) {
                     this.payInfo.unitConvert();
-                    PayStateBase state2 = UnionController.getAccountManager(this.controller).getTask();
+                    PayStateBase state2 = UnionController.getTaskController(this.controller).getTask();
                     if (state2 instanceof CallbackDispatcher) {
                         ((CallbackDispatcher) state2).setState(0);
                         jumpCommand = new JumpCommand(this.activity, 27, this.payInfo.toMapParams());

@@ -71,7 +71,7 @@ public class PayRunnable2 implements Runnable {
                         Map<String, String> params = payInfo.toMapParams();
                         String v = String.valueOf(requestType);
                         params.put(StringDecoder2.timer(new byte[]{}, 214), v);
-                        PayStateBase state = UnionController.getAccountManager(owner).getTask();
+                        PayStateBase state = UnionController.getTaskController(owner).getTask();
                         if (state instanceof CallbackDispatcher) {
                             ((CallbackDispatcher) state).setMode(0);
                             command = new JumpCommand(activity, 27,
@@ -87,7 +87,7 @@ public class PayRunnable2 implements Runnable {
                     }
 
                 } else {
-                    PayStateBase state = UnionController.getAccountManager(owner).getTask();
+                    PayStateBase state = UnionController.getTaskController(owner).getTask();
                     Map<String, String> params = UnionController.buildPayParams(owner, payInfo);
                     String v = String.valueOf(requestType);
                     params.put(StringDecoder2.timer(new byte[]{}, 67), v);

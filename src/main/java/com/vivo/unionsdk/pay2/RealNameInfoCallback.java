@@ -24,7 +24,7 @@ public class RealNameInfoCallback implements VivoRealNameInfoCallback {
             UnionController.notifyRealNameStatus(this.outer.controller, 0);
             return;
         }
-        final PayStateBase state = UnionController.getAccountManager(this.outer.controller).getTask();
+        final PayStateBase state = UnionController.getTaskController(this.outer.controller).getTask();
         if (!(state instanceof CallbackDispatcher)) {
             return;
         }

@@ -20,7 +20,7 @@ public class ShowErrorToastRunnable implements Runnable {
     public void run() {
         UnionController.dismissProgressDialog(this.outer, this.activity);
 
-        if (UnionController.getAccountManager(this.outer) == null || UnionController.getAccountManager(this.outer).getState() == 0) {
+        if (UnionController.getTaskController(this.outer) == null || UnionController.getTaskController(this.outer).getState() == 0) {
             return;
         }
         Toast.makeText(UnionController.getCurrentActivity(this.outer), Config.getText(StringDecryptor.decryptString(new byte[0], 140)), Toast.LENGTH_SHORT).show();

@@ -23,6 +23,6 @@ public class StatusLogTask implements Runnable {
         String tag = StringDecryptor.decryptString(new byte[]{}, 73);
         String message = tag + code;
         Logger.d(StringDecoder.decryptString(new byte[]{}, 77), message);
-        UnionController.getAccountManager(manager).report();
+        UnionController.getTaskController(manager).report();
     }
 }

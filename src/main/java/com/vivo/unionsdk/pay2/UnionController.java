@@ -78,7 +78,7 @@ public class UnionController {
     private static UnionController instance = null;
     private static int requestCounter = 0;
     private Context context;
-    private TaskController accountManager;
+    private TaskController taskController;
     private PayController secretaryManager;
     private FloatViewManager floatViewManager;
     private String appId;
@@ -190,8 +190,8 @@ public class UnionController {
         return orchestrator.secretaryManager;
     }
 
-    public static TaskController getAccountManager(UnionController orchestrator) {
-        return orchestrator.accountManager;
+    public static TaskController getTaskController(UnionController orchestrator) {
+        return orchestrator.taskController;
     }
 
     public static FillRealNameCallback setRealNameCallback(UnionController orchestrator, FillRealNameCallback callback) {
@@ -418,8 +418,8 @@ public class UnionController {
         registerActionReceiver();
         registerLifecycleCallbacks((Application) this.context);
         this.secretaryManager = new PayController(this.context);
-        this.accountManager = new TaskController(this.context, appId, this.appType, debug);
-        this.accountManager.start();
+        this.taskController = new TaskController(this.context, appId, this.appType, debug);
+        this.taskController.start();
         ComponentStarter.start(this.context);
     }
 
@@ -432,7 +432,7 @@ public class UnionController {
     }
 
     public void doInit(int delayMs) {
-        Logger.i(StringDecoder.decodeString(new byte[]{}, 241), StringDecryptor.decryptString(new byte[]{}, 42) + delayMs + StringDecryptor.decryptString(new byte[]{}, 138) + this.accountManager.getTask() + StringDecryptor.decryptString(new byte[]{}, 33) + getAppTypeFor(this.context, this.context.getPackageName()) + StringDecryptor.decryptString(new byte[]{}, 12) + "4741" + StringDecryptor.decryptString(new byte[]{}, 162) + StringDecryptor.decryptString(new byte[]{}, 29) + StringDecoder.decodeString(new byte[]{}, 251) + this.context.getPackageName());
+        Logger.i(StringDecoder.decodeString(new byte[]{}, 241), StringDecryptor.decryptString(new byte[]{}, 42) + delayMs + StringDecryptor.decryptString(new byte[]{}, 138) + this.taskController.getTask() + StringDecryptor.decryptString(new byte[]{}, 33) + getAppTypeFor(this.context, this.context.getPackageName()) + StringDecryptor.decryptString(new byte[]{}, 12) + "4741" + StringDecryptor.decryptString(new byte[]{}, 162) + StringDecryptor.decryptString(new byte[]{}, 29) + StringDecoder.decodeString(new byte[]{}, 251) + this.context.getPackageName());
         if (!StatsReporter.getInstance().isEnabled()) {
             StatsReporter.getInstance().setRetryInterval(delayMs);
             return;
@@ -445,7 +445,7 @@ public class UnionController {
         }
         PluginManager.getInstance().init(this.context);
         CommandClient.getInstance().init(this.context);
-        CommandClient.getInstance().onInvokerChanged(this.accountManager.getTask());
+        CommandClient.getInstance().onInvokerChanged(this.taskController.getTask());
         ClientLaunchCommand launchCommand = new ClientLaunchCommand();
         launchCommand.setParams(ChannelManager.getInstance().getChannelInfo(), AppInfo2.getSdkVersion(this.context));
         CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), launchCommand);
@@ -523,10 +523,10 @@ public class UnionController {
     }
 
     public PayStateBase getPayState() {
-        if (this.accountManager == null) {
+        if (this.taskController == null) {
             return null;
         }
-        return this.accountManager.getTask();
+        return this.taskController.getTask();
     }
 
     public void setAssistPosition(int x, int y) {
@@ -1223,7 +1223,7 @@ public class UnionController {
                 dispatchPayResult(-100, orderResultInfo, callback);
             }
             this.payCallbacks.clear();
-            PayStateBase task = this.accountManager.getTask();
+            PayStateBase task = this.taskController.getTask();
             if ((task instanceof CallbackDispatcher) && this.loginPending && !((CallbackDispatcher) task).isIdle() && this.retryCount < 5) {
                 this.retryCount++;
                 Logger.d(StringDecryptor.decryptString(new byte[]{}, 155), StringDecoder.decodeString(new byte[]{}, 240));
@@ -1293,7 +1293,7 @@ public class UnionController {
         if(context == null)
             throw new IllegalArgumentException(StringDecoder.decodeString(new byte[]{}, 207));
         boolean b2 = false;
-        int state = this.accountManager.getState();
+        int state = this.taskController.getState();
         if (state != 2){
             if(state != 0) {
                 if(showToast)
@@ -1337,7 +1337,7 @@ public class UnionController {
     }
 
     public String getAccountToken() {
-        TaskController controller = this.accountManager;
+        TaskController controller = this.taskController;
         if (controller == null) {
             return null;
         }
