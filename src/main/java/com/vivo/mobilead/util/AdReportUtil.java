@@ -1016,7 +1016,7 @@ public class AdReportUtil {
             AdStrategy actionInfo = ad.getInteractInfo();
             if (actionInfo != null && actionInfo.isReady()) {
                 // 2 = Base64.NO_WRAP
-                params.put(StringDecoder.decodeString(new byte[0], 166), Base64.encodeToString(actionInfo.getTitle().getBytes(), 2));
+                params.put(StringDecoder.decodeString(new byte[0], 166), Base64.encodeToString(actionInfo.getTitle().getBytes(), Base64.NO_WRAP));
             }
         }
         if (ad.getTemplateInfo() != null) {

@@ -70,7 +70,7 @@ public class ReportUtil {
             if (adModel.isReported()) {
                 AdStrategy interactInfo = adModel.getInteractInfo();
                 if (interactInfo != null && interactInfo.isReady()) {
-                    displayParams.put(StringDecoder3.decryptString(new byte[]{}, 224), Base64.encodeToString(interactInfo.getTitle().getBytes(), 2));
+                    displayParams.put(StringDecoder3.decryptString(new byte[]{}, 224), Base64.encodeToString(interactInfo.getTitle().getBytes(), Base64.NO_WRAP));
                 }
             }
         }

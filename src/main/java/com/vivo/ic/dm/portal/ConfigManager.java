@@ -215,7 +215,7 @@ public class ConfigManager {
 
         @Override
         public String get(String key) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 3), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 3), Context.MODE_PRIVATE);
             if (cache == null) {
                 cache = sharedPreferences.getAll();
             }
@@ -261,7 +261,7 @@ public class ConfigManager {
                         return;
                     }
                     try {
-                        SharedPreferences sharedPreferences = getContext(ConfigManager.this).getSharedPreferences(StringDecoder.decode(new byte[]{}, 185), 0);
+                        SharedPreferences sharedPreferences = getContext(ConfigManager.this).getSharedPreferences(StringDecoder.decode(new byte[]{}, 185), Context.MODE_PRIVATE);
                         String substring = name.substring(0, lastIndexOf);
                         if (sharedPreferences.getString(StringDecoder.decode(new byte[]{}, 191) + packageName, "").equals(substring)) {
                             Log.i(getTag(), StringDecryptor.decryptString(new byte[]{}, 162));

@@ -68,7 +68,7 @@ public class DeviceConfig2 {
     private static void loadRule() {
         String string = GDTADManager.getInstance().getSM().getString(StringDecoder2.timer(new byte[0], 106));
         if (TextUtils.isEmpty(string)) {
-            byte[] decode = Base64.decode(StringDecoder2.timer(new byte[0], 221), 0);
+            byte[] decode = Base64.decode(StringDecoder2.timer(new byte[0], 221), Base64.DEFAULT);
             if (decode != null) {
                 string = new String(decode, PluginConstants.CHARSET);
             }

@@ -34,7 +34,7 @@ public class RsaUtil {
             Logger.log(StringDecoder2.decryptString(new byte[]{}, 105) + e.getMessage());
         }
 
-        return Base64.encodeToString(digital_envelope, 2);
+        return Base64.encodeToString(digital_envelope, Base64.NO_WRAP);
     }
 
     /***
@@ -43,7 +43,7 @@ public class RsaUtil {
      * @param publicKey 公钥，Base64 编码格式
      */
     private static byte[] rsaEncrypt(byte[] plain, String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
-        X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(Base64.decode(publicKey, 0));
+        X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT));
         KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder2.decryptString(new byte[]{}, 140));
         PublicKey rsaPublicKey = keyFactory.generatePublic(publicKeySpec);
         Cipher cipher = Cipher.getInstance(StringDecoder2.decryptString(new byte[]{}, 78));
