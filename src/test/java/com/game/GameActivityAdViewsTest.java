@@ -72,7 +72,7 @@ public class GameActivityAdViewsTest {
         content.setLayoutListener((holder, clickViews, params) -> registered.add(holder));
 
         AdBannerView view = new AdBannerView(activity, content);
-        view.dialogDisplayed(new DialogHost(activity));
+        view.showIn(new DialogHost(activity));
         assertSame(AdManager.getInstance().getContainer("msg"), view.getParent());
         assertEquals("Title", view.titleView.getText().toString());
         assertEquals("Desc", view.subtitleView.getText().toString());

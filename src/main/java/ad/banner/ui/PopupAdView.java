@@ -44,10 +44,10 @@ public class PopupAdView extends NativeAdView {
     @Override
     public boolean adjustTextLines() {
         // position and size of the popup
-        int left = Integer.parseInt(pendingPermissions.getString(StringDecoder.decryptString(new byte[]{}, 138)));
-        int top = Integer.parseInt(pendingPermissions.getString(StringDecoder.decryptString(new byte[]{}, 140)));
-        int width = Integer.parseInt(pendingPermissions.getString(StringDecoder.decryptString(new byte[]{}, 218)));
-        int height = Integer.parseInt(pendingPermissions.getString(StringDecryptor.decryptString(new byte[]{}, 240)));
+        int left = Integer.parseInt(slot.getString(StringDecoder.decryptString(new byte[]{}, 138)));
+        int top = Integer.parseInt(slot.getString(StringDecoder.decryptString(new byte[]{}, 140)));
+        int width = Integer.parseInt(slot.getString(StringDecoder.decryptString(new byte[]{}, 218)));
+        int height = Integer.parseInt(slot.getString(StringDecryptor.decryptString(new byte[]{}, 240)));
         int padding = DensityUtils.dpToPx(getContext(), 2.0F);
         int btnSize = DensityUtils.dpToPx(getContext(), 15.0F);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, width * 6 / 5);
@@ -94,12 +94,12 @@ public class PopupAdView extends NativeAdView {
         buttonRow.setId(R.id.y6m);
 
         addView(root);
-        splashView.add(root);
+        clickViews.add(root);
 
         AdViewHolder.AdViewHolderBuilder holderBuilder = new AdViewHolder.AdViewHolderBuilder(root);
         holderBuilder.setHeight(R.id.eu1);
         holderBuilder.setRight(R.id.y6m);
-        instance = holderBuilder;
+        this.holderBuilder = holderBuilder;
     }
 
     @Override

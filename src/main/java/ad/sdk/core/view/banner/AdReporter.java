@@ -55,7 +55,7 @@ public class AdReporter extends NativeAdView {
 
     @Override
     public void onClick() {
-        String p = TextUtils.isEmpty(pendingPermissions.getSourceName()) ? "" : pendingPermissions.getSourceName().toLowerCase();
+        String p = TextUtils.isEmpty(slot.getSourceName()) ? "" : slot.getSourceName().toLowerCase();
         if (TextUtils.equals(p, StringDecoder.decode(new byte[]{}, 54)) && StringCipher.decryptString(new byte[]{}, 49).equals(adType)) {
             Logger.d2(tag, StringDecoder.decode(new byte[]{}, 99));
             applySize(20);
@@ -91,20 +91,20 @@ public class AdReporter extends NativeAdView {
     @Override
     public boolean adjustTextLines() {
         Size screenSize = DeviceInfo.getScreenSize(AppContextHolder.getInstance().getApplication());
-        int width = Integer.parseInt(pendingPermissions.getParam(StringDecoder.decode(new byte[]{}, 71)));
-        int height = Integer.parseInt(pendingPermissions.getParam(StringCipher.decryptString(new byte[]{}, 99)));
-        int x = Integer.parseInt(pendingPermissions.getParam(StringCipher.decryptString(new byte[]{}, 255)));
-        int y = Integer.parseInt(pendingPermissions.getParam(StringDecoder.decode(new byte[]{}, 227)));
+        int width = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 71)));
+        int height = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 99)));
+        int x = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 255)));
+        int y = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 227)));
         FrameLayout.LayoutParams layoutParams;
-        if (String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
-                String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
+        if (String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
+                String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
             layoutParams = new FrameLayout.LayoutParams(-2, -2);
         } else {
             layoutParams = new FrameLayout.LayoutParams(-1, -2);
         }
-        Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + pendingPermissions.getTag());
+        Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + slot.getTag());
         try {
-            String p = TextUtils.isEmpty(pendingPermissions.getSourceName()) ? "" : pendingPermissions.getSourceName().toLowerCase();
+            String p = TextUtils.isEmpty(slot.getSourceName()) ? "" : slot.getSourceName().toLowerCase();
             // The ad type picks the layout; any other type uses the positioned layout from the params
             if (!adType.equals(StringDecoder.decode(new byte[]{}, 117))) {
                 if (!adType.equals(StringCipher.decryptString(new byte[]{}, 224))) {
@@ -113,7 +113,7 @@ public class AdReporter extends NativeAdView {
                         width = screenSize.getWidth() - y;
                         x = (screenSize.getHeight() - width) / 2;
                     } else if (y > screenSize.getWidth()) {
-                        pendingPermissions.report(StringCipher.decryptString(new byte[]{}, 31), StringCipher.decryptString(new byte[]{}, 195), "", "");
+                        slot.report(StringCipher.decryptString(new byte[]{}, 31), StringCipher.decryptString(new byte[]{}, 195), "", "");
                         return false;
                     }
                     if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 104)) && width < DensityUtils.dpToPx(AdManager.getInstance().getApplication(), 240)) {
@@ -130,10 +130,10 @@ public class AdReporter extends NativeAdView {
                         layoutParams.height = rootViewLayoutParams.height;
                         rootView.setLayoutParams(rootViewLayoutParams);
                     }
-                    pendingPermissions.setParam(StringCipher.decryptString(new byte[]{}, 241), "" + width);
-                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 236), "" + height);
-                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 176), "" + x);
-                    pendingPermissions.setParam(StringDecoder.decode(new byte[]{}, 122), "" + y);
+                    slot.setParam(StringCipher.decryptString(new byte[]{}, 241), "" + width);
+                    slot.setParam(StringDecoder.decode(new byte[]{}, 236), "" + height);
+                    slot.setParam(StringDecoder.decode(new byte[]{}, 176), "" + x);
+                    slot.setParam(StringDecoder.decode(new byte[]{}, 122), "" + y);
                     if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 23)) ||
                             TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 251))) {
                         int temp1 = DensityUtils.dpToPx(getContext(), 5);
@@ -156,9 +156,9 @@ public class AdReporter extends NativeAdView {
                 }
             } else {
                 int temp1 = DensityUtils.dpToPx(getContext(), 10);
-                Logger.w(StringDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 222) + pendingPermissions.getPosition());
-                if (!String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 88))
-                        && !String.valueOf(pendingPermissions.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 123))) {
+                Logger.w(StringDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 222) + slot.getPosition());
+                if (!String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 88))
+                        && !String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 123))) {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 168)));
                 } else {
@@ -171,7 +171,7 @@ public class AdReporter extends NativeAdView {
                     containerLayoutParams.width = containerLayoutParams.height;
                     container.setLayoutParams(containerLayoutParams);
                 }
-                String layoutType = pendingPermissions.getStyleName();
+                String layoutType = slot.getStyleName();
                 int orientation = AdManager.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 92)) && layoutType.contains(StringCipher.decryptString(new byte[]{}, 204))) {
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -194,7 +194,7 @@ public class AdReporter extends NativeAdView {
                     }
                 }
                 if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 12))) {
-                    int position = pendingPermissions.getIntValue(StringDecoder.decode(new byte[]{}, 34));
+                    int position = slot.getIntValue(StringDecoder.decode(new byte[]{}, 34));
                     Logger.d2(tag, StringDecoder.decode(new byte[]{}, 34) + position);
                     if (position > 0) {
                         infoView.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class AdReporter extends NativeAdView {
             }
             setLayoutParams(layoutParams);
         } catch (Exception e) {
-            pendingPermissions.report(StringCipher.decryptString(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 193), "", "");
-            Logger.e(tag, StringDecoder.decode(new byte[]{}, 239) + pendingPermissions.getTag() + StringCipher.decryptString(new byte[]{}, 105), e);
+            slot.report(StringCipher.decryptString(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 193), "", "");
+            Logger.e(tag, StringDecoder.decode(new byte[]{}, 239) + slot.getTag() + StringCipher.decryptString(new byte[]{}, 105), e);
             return false;
         }
         return true;
@@ -217,7 +217,7 @@ public class AdReporter extends NativeAdView {
     @Override
     public void setup() {
         FrameLayout.LayoutParams layoutParams;
-        adType = pendingPermissions.getLayoutType();
+        adType = slot.getLayoutType();
         if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, 82))) {
             rootView = new FrameLayout(getContext());
             rootView.setBackgroundColor(Color.WHITE);
@@ -237,10 +237,10 @@ public class AdReporter extends NativeAdView {
         }
         AdViewHolder.AdViewHolderBuilder adLayoutConfig = new AdViewHolder.AdViewHolderBuilder(rootView);
         adLayoutConfig.setHeight(R.id.eu1);
-        instance = adLayoutConfig;
+        holderBuilder = adLayoutConfig;
         bindListeners();
-        splashView.add(container);
-        splashView.add(aspectLayout);
+        clickViews.add(container);
+        clickViews.add(aspectLayout);
         layoutParams.gravity = android.view.Gravity.CENTER;
         addView(rootView, layoutParams);
     }
@@ -291,7 +291,7 @@ public class AdReporter extends NativeAdView {
 
     @Override
     public String getAdType() {
-        return pendingPermissions.getLayoutType();
+        return slot.getLayoutType();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class NativeAdViewManager  {
     }
 
     private void show(AdSlot paramAdRequest, DialogHost dialogHost, NativeAdView paramBaseNativeView) {
-        paramBaseNativeView.firstLaunchTime(new AdSlot.ViewCloseListener() {
+        paramBaseNativeView.setCloseListener(new AdSlot.ViewCloseListener() {
             @Override
             public void onClose() {
                 if (paramAdRequest.getId() != -1) {
@@ -160,10 +160,10 @@ public class NativeAdViewManager  {
         });
         putBaseNativeView(paramAdRequest.getId(), paramBaseNativeView);
         if (dialogHost != null) {
-            paramBaseNativeView.dialogDisplayed(dialogHost);
+            paramBaseNativeView.showIn(dialogHost);
             return;
         }
-        paramBaseNativeView.dialogDisplayed(AdManager.getInstance().createDialogHost(paramAdRequest));
+        paramBaseNativeView.showIn(AdManager.getInstance().createDialogHost(paramAdRequest));
     }
 
     public boolean closeEmbeddedAd(AdSlot paramAdRequest) {

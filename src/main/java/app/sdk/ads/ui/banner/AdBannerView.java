@@ -84,7 +84,7 @@ public class AdBannerView extends NativeAdView {
         if (getParent() != null) {
             Logger.e2(StringDecoder.decode(new byte[]{}, 145),
                     StringDecryptor.decode(new byte[]{}, 186) + this);
-            pendingPermissions.reportError(StringDecryptor.decode(new byte[]{}, 173),
+            slot.reportError(StringDecryptor.decode(new byte[]{}, 173),
                     StringDecryptor.decode(new byte[]{}, 140), "", "");
             return;
         }
@@ -93,10 +93,10 @@ public class AdBannerView extends NativeAdView {
         if (lines) {
             resumePending(holder);
         } else {
-            skipModels = true;
+            materialSkipped = true;
 
-            if (instance != null) {
-                applyLayoutParams(instance.build());
+            if (holderBuilder != null) {
+                applyLayoutParams(holderBuilder.build());
             }
 
             notifyEvent(holder, getAdType());
@@ -193,7 +193,7 @@ public class AdBannerView extends NativeAdView {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             aspectLayout.addView(maskV, gradientParams);
         } else {
-            imageUrl = getDisplayText();
+            imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 Logger.d2(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 67));
 
@@ -258,7 +258,7 @@ public class AdBannerView extends NativeAdView {
 
     @Override
     public void setup() {
-        int templateType = pendingPermissions.getTemplateType();
+        int templateType = slot.getTemplateType();
         style = templateType;
 
         if (templateType != 9 && templateType != 10 && templateType != 11) {
@@ -267,7 +267,7 @@ public class AdBannerView extends NativeAdView {
             setupCloseLayout();
         }
 
-        splashView.add(this);
+        clickViews.add(this);
         bindListeners();
     }
 
@@ -291,28 +291,28 @@ public class AdBannerView extends NativeAdView {
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
         builder.setHeight(R.id.eu1);
         builder.setRight(R.id.y6m);
-        instance = builder;
+        holderBuilder = builder;
 
         String ctaText = StringDecoder.decode(new byte[]{}, 80);
-        if (!TextUtils.isEmpty(launched.getTitle())) {
-            ctaText = launched.getTitle();
+        if (!TextUtils.isEmpty(content.getTitle())) {
+            ctaText = content.getTitle();
         }
 
-        if (TextUtils.isEmpty(launched.getTitle())) {
+        if (TextUtils.isEmpty(content.getTitle())) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(launched.getTitle());
+            titleView.setText(content.getTitle());
         }
 
-        if (TextUtils.isEmpty(launched.getDescription())) {
+        if (TextUtils.isEmpty(content.getDescription())) {
             subtitleView.setVisibility(View.GONE);
         } else {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(launched.getDescription());
+            subtitleView.setText(content.getDescription());
         }
 
-        if (TextUtils.isEmpty(launched.getTitle())) {
+        if (TextUtils.isEmpty(content.getTitle())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(StringDecoder.decode(new byte[]{}, 49));
         }
@@ -320,18 +320,18 @@ public class AdBannerView extends NativeAdView {
         ViewGroup.LayoutParams layoutParams = bodyView.getLayoutParams();
         if (style == 4) {
             descView = (TextView) findViewById(R.id.jpp);
-            instance.setTop(R.id.jpp);
+            holderBuilder.setTop(R.id.jpp);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             descView = (TextView) findViewById(R.id.jeo);
-            instance.setTop(R.id.jeo);
+            holderBuilder.setTop(R.id.jeo);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         descView.setVisibility(View.VISIBLE);
         descView.setText(ctaText);
         bodyView.setLayoutParams(layoutParams);
 
-        String layoutTag = pendingPermissions.getLayoutTag();
+        String layoutTag = slot.getLayoutTag();
         if (!TextUtils.isEmpty(layoutTag)) {
             if (StringDecoder.decode(new byte[]{}, 191).equals(layoutTag)) {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
@@ -379,13 +379,13 @@ public class AdBannerView extends NativeAdView {
 
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
         builder.setHeight(R.id.eu1);
-        instance = builder;
+        holderBuilder = builder;
 
         int padding = 18;
         padding = DensityUtils.dpToPx(getContext(), padding);
 
-        if (launched.getAdView() != null) {
-            View view = launched.getAdView();
+        if (content.getAdView() != null) {
+            View view = content.getAdView();
 
             try {
                 ViewParent parent = view.getParent();
@@ -425,7 +425,7 @@ public class AdBannerView extends NativeAdView {
         params.rightMargin = DensityUtils.dpToPx(getContext(), 4);
         params.gravity = Gravity.CENTER;
 
-        setupImage(aspectLayout, launched.getImage());
+        setupImage(aspectLayout, content.getImage());
 
         aspectLayout.addView(view, params);
         Logger.d2(StringDecryptor.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 198));
@@ -463,10 +463,10 @@ public class AdBannerView extends NativeAdView {
     }
 
     public static AdSlot slotOf(AdBannerView adBannerView) {
-        return adBannerView.pendingPermissions;
+        return adBannerView.slot;
     }
 
     public static AdSlot getSlot(AdBannerView adBannerView) {
-        return adBannerView.pendingPermissions;
+        return adBannerView.slot;
     }
 }

@@ -30,23 +30,23 @@ public abstract class NativeAdView extends FrameLayout {
     private static final String TAG = "NativeAdView";
 
     /** The slot that the view shows. */
-    public AdSlot pendingPermissions;
+    public AdSlot slot;
     /** The slot's native content. */
-    public NativeAdContent launched;
+    public NativeAdContent content;
     /** Where the template's views are: the content registers them with the network. */
-    public AdViewHolder.AdViewHolderBuilder instance;
+    public AdViewHolder.AdViewHolderBuilder holderBuilder;
     /** The views that take the ad's clicks. */
-    public List<View> splashView = new ArrayList<>();
+    public List<View> clickViews = new ArrayList<>();
     /** The template put the content's material in itself. */
-    public boolean skipModels;
+    public boolean materialSkipped;
     public AnimatorSet animatorSet;
     private DialogHost host;
     private AdSlot.ViewCloseListener closeListener;
 
     public NativeAdView(Context context, NativeAdContent content) {
         super(context);
-        launched = content;
-        pendingPermissions = content.getRequest();
+        this.content = content;
+        slot = content.getRequest();
     }
 
     /** Builds the template's views. */
@@ -63,15 +63,15 @@ public abstract class NativeAdView extends FrameLayout {
     public abstract String getAdType();
 
     /** Keeps who is told when the view closes. */
-    public void firstLaunchTime(AdSlot.ViewCloseListener listener) {
+    public void setCloseListener(AdSlot.ViewCloseListener listener) {
         closeListener = listener;
     }
 
     /** Shows the slot's ad in the host. */
-    public void dialogDisplayed(DialogHost host) {
+    public void showIn(DialogHost host) {
         this.host = host;
         setup();
-        bind(pendingPermissions);
+        bind(slot);
     }
 
     public void bind(AdSlot slot) {
@@ -86,18 +86,18 @@ public abstract class NativeAdView extends FrameLayout {
 
     /** Puts the content's material in, then shows the view. */
     public void resumePending(final AdSlot slot) {
-        View own = launched.getVideoView() != null ? launched.getVideoView() : launched.getAdView();
+        View own = content.getVideoView() != null ? content.getVideoView() : content.getAdView();
         if (own != null) {
             addCustomView(own);
-        } else if (launched.getImage() != null) {
-            showImage(launched.getImage());
+        } else if (content.getImage() != null) {
+            showImage(content.getImage());
         } else {
-            fetchImage(getDisplayText(), new ImageCache.PageTask() {
+            fetchImage(getImageUrl(), new ImageCache.PageTask() {
                 @Override
                 public void onLoaded(String url, Bitmap bitmap) {
-                    launched.setImage(bitmap);
+                    content.setImage(bitmap);
                     showImage(bitmap);
-                    applyLayoutParams(instance == null ? null : instance.build());
+                    applyLayoutParams(holderBuilder == null ? null : holderBuilder.build());
                     notifyEvent(slot, getAdType());
                 }
 
@@ -108,14 +108,14 @@ public abstract class NativeAdView extends FrameLayout {
             });
             return;
         }
-        applyLayoutParams(instance == null ? null : instance.build());
+        applyLayoutParams(holderBuilder == null ? null : holderBuilder.build());
         notifyEvent(slot, getAdType());
     }
 
     /** Hands the template's views to the content, which registers them with the network. */
     public void applyLayoutParams(AdViewHolder holder) {
         if (holder != null) {
-            launched.layoutHolder(holder, splashView, null);
+            content.layoutHolder(holder, clickViews, null);
         }
     }
 
@@ -128,8 +128,8 @@ public abstract class NativeAdView extends FrameLayout {
     }
 
     /** The address of the content's image, or "". */
-    public String getDisplayText() {
-        return launched.getImageUrls().isEmpty() ? "" : launched.getImageUrls().get(0);
+    public String getImageUrl() {
+        return content.getImageUrls().isEmpty() ? "" : content.getImageUrls().get(0);
     }
 
     public void fetchImage(String url, ImageCache.PageTask listener) {
@@ -144,14 +144,14 @@ public abstract class NativeAdView extends FrameLayout {
 
     /** Adds the network's ad mark, when the content has one. */
     public void addSourceViews(ViewGroup group) {
-        if (launched.adMark != null) {
-            group.addView(createImageView(getContext(), launched.adMark));
+        if (content.adMark != null) {
+            group.addView(createImageView(getContext(), content.adMark));
         }
     }
 
     /** The text view takes the ad's clicks too. */
     public void bindTextView(TextView view) {
-        splashView.add(view);
+        clickViews.add(view);
     }
 
     /** A click that the network reported; a template that answers it overrides this. */
@@ -170,7 +170,7 @@ public abstract class NativeAdView extends FrameLayout {
         if (listener != null) {
             listener.onClose();
         }
-        pendingPermissions.notifyClosed();
+        slot.notifyClosed();
     }
 
     public void close() {
