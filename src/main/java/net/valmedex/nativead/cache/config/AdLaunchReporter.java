@@ -32,7 +32,7 @@ public class AdLaunchReporter {
                 if (obj.has(StringDecryptor.decryptString(new byte[]{}, 95))) {
                     int value = obj.getInt(StringDecoder.decode(new byte[]{}, 28));
                     Logger.d2(StringDecryptor.decryptString(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 196) + value);
-                    return value == 1 ? true : false;
+                    return value == 1;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
