@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class AccountListener {
         if (TextUtils.equals(adUnit.getString(StringDecoder.decode(new byte[]{}, 10)), StringDecryptor.decryptString(new byte[]{}, 72))) {
             ViewGroup.LayoutParams nativeLayoutParams = nativeViewGroup.getLayoutParams();
             if (nativeLayoutParams == null) {
-                nativeLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+                nativeLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             nativeLayoutParams.height = this.mSizes.get(adUnit.getId()).getWidth();
             nativeLayoutParams.width = (this.size.getHeight() * 8) / 10;
@@ -75,7 +76,7 @@ public class AccountListener {
         } else {
             ViewGroup.LayoutParams nativeLayoutParams2 = nativeAdContainer.getLayoutParams();
             if (nativeLayoutParams2 == null) {
-                nativeLayoutParams2 = new ViewGroup.LayoutParams(-1, -2);
+                nativeLayoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         nativeAdContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -93,9 +94,9 @@ public class AccountListener {
                             if (childAt != null && (childAt instanceof ViewGroup)
                                     && ((ViewGroup) childAt).getChildAt(0) != null
                                     && TextUtils.equals(adUnit.getString(StringDecoder.decode(new byte[]{}, 142)), StringDecoder.decode(new byte[]{}, 99))) {
-                                RelativeLayout imageView = AccountListener.this.getCloseView(nativeAdContainer);
-                                if (imageView != null) {
-                                    ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                                RelativeLayout closeView = AccountListener.this.getCloseView(nativeAdContainer);
+                                if (closeView != null) {
+                                    ViewGroup.LayoutParams layoutParams = closeView.getLayoutParams();
                                     if (layoutParams instanceof LinearLayout.LayoutParams) {
                                         LinearLayout.LayoutParams proper = (LinearLayout.LayoutParams) layoutParams;
                                         int finalImageVSize = AdManager.getInstance().getConfig(adUnit.getId()).getIntValue(StringDecoder.decode(new byte[]{}, 235));
@@ -109,13 +110,13 @@ public class AccountListener {
                                         proper.width = size;
                                         proper.height = size;
                                         Logger.d(StringDecoder.decode(new byte[]{}, 174), StringDecryptor.decryptString(new byte[]{}, 87) + finalImageVSize);
-                                        proper.gravity = 16;
+                                        proper.gravity = Gravity.CENTER_VERTICAL;
                                         proper.rightMargin = DensityUtils.dpToPx(AppContextHolder.getInstance().getApplication(), (20 - finalImageVSize) / 2);
                                     }
-                                    imageView.setPadding(0, 0, 0, 0);
-                                    if (imageView.getChildCount() > 0) {
-                                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView.getChildAt(0).getLayoutParams();
-                                        lp.addRule(13);
+                                    closeView.setPadding(0, 0, 0, 0);
+                                    if (closeView.getChildCount() > 0) {
+                                        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeView.getChildAt(0).getLayoutParams();
+                                        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                                     }
                                 }
                                 int maxWidth;
@@ -160,11 +161,11 @@ public class AccountListener {
         ViewGroup.LayoutParams lp = b.getLayoutParams();
         if (lp instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams paramF = (FrameLayout.LayoutParams) lp;
-            paramF.gravity = 17;
+            paramF.gravity = Gravity.CENTER;
             b.setLayoutParams(paramF);
         } else if (lp instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams paramL = (RelativeLayout.LayoutParams) lp;
-            paramL.addRule(13);
+            paramL.addRule(RelativeLayout.CENTER_IN_PARENT);
             b.setLayoutParams(paramL);
         }
     }
@@ -393,7 +394,7 @@ public class AccountListener {
     }
 
     private int lastShowId = 0;
-    int lastClickId = 0;
+    int lastShownSlotId = 0;
 
     private void setModelMsgWidth(String key, int width) {
         if (width <= 0) {
@@ -471,8 +472,8 @@ public class AccountListener {
         TextView versionView = (TextView) this.splashViewGroup.findViewById(R.id.uqd);
         ImageView logoView = (ImageView) this.splashViewGroup.findViewById(R.id.je_);
         final TextView skipTimerView = (TextView) this.splashViewGroup.findViewById(R.id.pfr);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         aspectLayout.addView(splashNativeView, params);
         try {
             PackageManager pm = application.getPackageManager();
@@ -495,7 +496,7 @@ public class AccountListener {
             public void onTick(long millisUntilFinished) {
                 long second = millisUntilFinished / 1000;
                 if (skipTimerView != null && second < 4) {
-                    skipTimerView.setVisibility(0);
+                    skipTimerView.setVisibility(View.VISIBLE);
                     skipTimerView.setText(StringDecryptor.decryptString(new byte[]{}, 152) + (second + 1) + StringDecoder.decode(new byte[]{}, 153));
                 }
             }
@@ -514,7 +515,7 @@ public class AccountListener {
             AdSlot.report(StringDecryptor.decryptString(new byte[]{}, 50), AdSlot.Event.TIMEOUT, adUnit.getPosId());
         }
         register(splashNativeView, this.splashViewGroup, adUnit);
-        this.splashViewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.splashViewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (container != null) {
             container.showIn(this.splashViewGroup, StringDecryptor.decryptString(new byte[]{}, 243));
         } else {

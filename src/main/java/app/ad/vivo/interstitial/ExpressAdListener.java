@@ -41,7 +41,7 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
         Logger.d2(decryptString(new byte[]{}, 90), decodeString(new byte[]{}, 102));
         if (TextUtils.equals(adSlot.getAdType(decryptString(new byte[]{}, 82)), decryptString(new byte[]{},
                 161))) {
-            RelativeLayout view = accountListener.getCloseView((VivoNativeExpressView) accountListener
+            RelativeLayout view = accountListener.getCloseView(accountListener
                     .mNativeViews.get(adSlot.getSlotId()));
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -198,10 +198,10 @@ public class ExpressAdListener implements UnifiedVivoNativeExpressAdListener {
     @Override
     public synchronized void onAdShow(VivoNativeExpressView vivoNativeExpressView) {
         // Skip repeated show callbacks for the same slot
-        if (adSlot.getSlotId() == accountListener.lastClickId) {
+        if (adSlot.getSlotId() == accountListener.lastShownSlotId) {
             return;
         }
-        accountListener.lastClickId = adSlot.getSlotId();
+        accountListener.lastShownSlotId = adSlot.getSlotId();
         Logger.d2(decryptString(new byte[]{}, 203),
                 decodeString(new byte[]{}, 60));
         ShowState.lastAdFormat = adSlot.getAdFormat();
