@@ -103,7 +103,7 @@ public class BannerAdManager {
                             FrameLayout logoLayout = (FrameLayout)boothLayout.getChildAt(0);
                             FrameLayout imgLayout = (FrameLayout)logoLayout.getChildAt(0);
                             LinearLayout adLayout = null;
-                            View child = (View)imgLayout.getChildAt(0);
+                            View child = imgLayout.getChildAt(0);
                             if(child instanceof LinearLayout){
                                 adLayout = (LinearLayout)imgLayout.getChildAt(0);
                             }

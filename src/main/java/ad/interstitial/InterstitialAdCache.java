@@ -59,7 +59,7 @@ public class InterstitialAdCache {
                     adSlot.onShow();
                 }
 
-                ConfigStore2.launched = adSlot.getLaunched();
+                ConfigStore2.launched = adSlot.getShowTime();
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 134), StringDecryptor.decryptString(new byte[]{}, 218) + ConfigStore2.launched);
             }
 
@@ -138,7 +138,7 @@ public class InterstitialAdCache {
         }
     }
 
-    public void showAd(AdSlot adSlot, DialogHost Preferences) {
+    public void showAd(AdSlot adSlot, DialogHost host) {
         Logger.d2(StringDecoder.decode(new byte[]{}, 16), StringDecryptor.decryptString(new byte[]{}, 178) + adSlot.getAdId());
 
         UnifiedVivoInterstitialAd ad = ads.get(adSlot.getAdId());
@@ -146,7 +146,7 @@ public class InterstitialAdCache {
            if (TextUtils.equals(adSlot.getType(), StringDecryptor.decryptString(new byte[]{}, 22))) {
                 ad.showAd();
             } else {
-               ad.showVideoAd(Preferences.getActivity());
+               ad.showVideoAd(host.getActivity());
             }
 
 

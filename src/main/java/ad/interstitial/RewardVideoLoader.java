@@ -60,7 +60,7 @@ public class RewardVideoLoader {
     }
 
     // 播放广告，监听广告播放结果
-    public void playAd(final AdSlot slot, DialogHost Preferences) {
+    public void playAd(final AdSlot slot, DialogHost host) {
         rewarded = false;
         Logger.d2(StringDecryptor.decryptString(new byte[]{},81), StringDecoder.decode(new byte[]{},227)+slot.getSlotId());
         UnifiedVivoRewardVideoAd ad = ads.get(slot.getSlotId());
@@ -99,7 +99,7 @@ public class RewardVideoLoader {
 
                 }
             });
-            ad.showAd(Preferences.getActivity());
+            ad.showAd(host.getActivity());
         } else {
             slot.report(StringDecryptor.decryptString(new byte[]{}, 131), StringDecryptor.decryptString(new byte[]{}, 224), "", "");
             slot.finish();

@@ -185,7 +185,7 @@ public class AdSlot {
         return time;
     }
 
-    public long getLaunched() {
+    public long getShowTime() {
         return time;
     }
 

@@ -54,7 +54,7 @@ public class AdRequest {
         // Without a slot, show the default page view while loading
         if (slot == null || slot.getId() == -1) {
             View defaultView = PageConfig.getInstance().createView(activity, PageConfig.getInstance().getConfig());
-            AdManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 249)).addView(defaultView, new ViewGroup.LayoutParams(-1, -1));
+            AdManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 249)).addView(defaultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         Logger.d2(StringDecryptor.decryptString(new byte[]{}, 168), StringDecryptor.decryptString(new byte[]{}, 217) + (slot != null ? slot.getId() : -1));
@@ -156,7 +156,7 @@ public class AdRequest {
             dialogInterface.showView(view,StringDecryptor.decryptString(new byte[]{}, 69));
         } else if (mAdView != null) {
             try {
-                AdManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 232)).addView(mAdView, new ViewGroup.LayoutParams(-1, -1));
+                AdManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 232)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,19 +56,19 @@ public class AdTypeRouter {
         return mInstance;
     }
 
-    public void clearTimeOutAd(AdSlot json) {
-        mVivoAgent.clearTimeOutAd(json);
-        mVivoSplashAgent.clearTimeOutAd(json);
-        mVivoNativeAgent.clearTimeOutAd(json);
-        mVivoNativeMAgent.clearTimeOutAd(json);
-        mVivoIconAgent.clearTimeOutAd(json);
-        mVivoPlaqueAgent.removeAd(json);
-        mVivoVideoAgent.removeAd(json);
+    public void clearTimeOutAd(AdSlot adSlot) {
+        mVivoAgent.clearTimeOutAd(adSlot);
+        mVivoSplashAgent.clearTimeOutAd(adSlot);
+        mVivoNativeAgent.clearTimeOutAd(adSlot);
+        mVivoNativeMAgent.clearTimeOutAd(adSlot);
+        mVivoIconAgent.clearTimeOutAd(adSlot);
+        mVivoPlaqueAgent.removeAd(adSlot);
+        mVivoVideoAgent.removeAd(adSlot);
     }
 
-    public void closeAD(AdSlot json) {
-        String type = json.getType();
-        Log.i(StringDecoder.decode(new byte[]{}, 110), TAG + StringDecoder.decode(new byte[]{}, 105) + type + StringDecoder.decode(new byte[]{}, 118) + json.getSlotInfo());
+    public void closeAD(AdSlot adSlot) {
+        String type = adSlot.getType();
+        Log.i(StringDecoder.decode(new byte[]{}, 110), TAG + StringDecoder.decode(new byte[]{}, 105) + type + StringDecoder.decode(new byte[]{}, 118) + adSlot.getSlotInfo());
         byte typeIndex = -1;
         switch (type.hashCode()) {
             case -1396342996:
@@ -99,17 +99,17 @@ public class AdTypeRouter {
 
         switch (typeIndex) {
             case 0:
-                this.mVivoAgent.closeBanner(json);
+                this.mVivoAgent.closeBanner(adSlot);
                 break;
             case 1:
             case 2:
-                this.mVivoPlaqueAgent.releaseAd(json);
+                this.mVivoPlaqueAgent.releaseAd(adSlot);
                 break;
             case 3:
-                this.mVivoVideoAgent.destroyAd(json);
+                this.mVivoVideoAgent.destroyAd(adSlot);
                 break;
             case 4:
-                this.mVivoIconAgent.closeIconAd(json);
+                this.mVivoIconAgent.closeIconAd(adSlot);
         }
 
     }
@@ -180,7 +180,7 @@ public class AdTypeRouter {
 
                 while (iterator.hasNext()) {
                     Map.Entry<String, AdSlot> entry = (Map.Entry) iterator.next();
-                    AdSlot value = (AdSlot) entry.getValue();
+                    AdSlot value = entry.getValue();
                     if (value != null) {
                         AdTypeRouter.this.loadAD(value);
                     }
