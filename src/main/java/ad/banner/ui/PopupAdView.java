@@ -97,8 +97,8 @@ public class PopupAdView extends NativeAdView {
         clickViews.add(root);
 
         AdViewHolder.AdViewHolderBuilder holderBuilder = new AdViewHolder.AdViewHolderBuilder(root);
-        holderBuilder.setHeight(R.id.eu1);
-        holderBuilder.setRight(R.id.y6m);
+        holderBuilder.setMediaViewId(R.id.eu1);
+        holderBuilder.setAdMarkViewId(R.id.y6m);
         this.holderBuilder = holderBuilder;
     }
 

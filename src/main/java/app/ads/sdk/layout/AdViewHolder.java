@@ -21,17 +21,17 @@ public class AdViewHolder {
 
     public View view;
 
-    public int top;
+    public int callToActionId;
 
     public int left;
 
     public int width;
 
-    public int height;
+    public int mediaViewId;
 
     public int gravity;
 
-    public int right;
+    public int adMarkViewId;
 
     public int bottom;
 
@@ -45,8 +45,8 @@ public class AdViewHolder {
     }
 
     @NonNull
-    public final AdViewHolderBuilder setTop(int top) {
-      this.top = top;
+    public final AdViewHolderBuilder setCallToActionId(int callToActionId) {
+      this.callToActionId = callToActionId;
       return this;
     }
 
@@ -57,8 +57,8 @@ public class AdViewHolder {
     }
 
     @NonNull
-    public final AdViewHolderBuilder setRight(int right) {
-      this.right = right;
+    public final AdViewHolderBuilder setAdMarkViewId(int adMarkViewId) {
+      this.adMarkViewId = adMarkViewId;
       return this;
     }
 
@@ -80,8 +80,8 @@ public class AdViewHolder {
     }
 
     @NonNull
-    public final AdViewHolderBuilder setHeight(int height) {
-      this.height = height;
+    public final AdViewHolderBuilder setMediaViewId(int mediaViewId) {
+      this.mediaViewId = mediaViewId;
       return this;
     }
   }

@@ -67,7 +67,7 @@ public class AdReporter extends NativeAdView {
         ImageView view = new ImageView(getContext());
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         aspectLayout.addView(view, layoutParams);
     }
@@ -98,9 +98,9 @@ public class AdReporter extends NativeAdView {
         FrameLayout.LayoutParams layoutParams;
         if (String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
                 String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
-            layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + slot.getTag());
         try {
@@ -151,7 +151,7 @@ public class AdReporter extends NativeAdView {
                     }
                     aspectLayout.setLayoutParams(aspectLayoutParams);
                 } else {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER;
                 }
             } else {
@@ -236,7 +236,7 @@ public class AdReporter extends NativeAdView {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         AdViewHolder.AdViewHolderBuilder adLayoutConfig = new AdViewHolder.AdViewHolderBuilder(rootView);
-        adLayoutConfig.setHeight(R.id.eu1);
+        adLayoutConfig.setMediaViewId(R.id.eu1);
         holderBuilder = adLayoutConfig;
         bindListeners();
         clickViews.add(container);

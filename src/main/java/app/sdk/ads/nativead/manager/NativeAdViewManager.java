@@ -130,7 +130,7 @@ public class NativeAdViewManager  {
                 // Opens the ad in its own activity; no view is returned
                 Intent intent = new Intent(context, AdActivity.class);
                 intent.putExtra(StringDecryptor.decryptString(new byte[]{},109), localAdRequest.getId());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
         }
@@ -295,9 +295,9 @@ public class NativeAdViewManager  {
         return null;
     }
 
-    public boolean openEmbeddedAd(AdContainerBase paramElement, DialogHost nativeContent) {
+    public boolean openEmbeddedAd(AdContainerBase paramElement, DialogHost dialogHost) {
         try {
-            show(paramElement.getRequest(), nativeContent, new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
+            show(paramElement.getRequest(), dialogHost, new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
             return true;
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();

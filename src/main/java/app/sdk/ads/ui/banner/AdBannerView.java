@@ -289,8 +289,8 @@ public class AdBannerView extends NativeAdView {
 
         View bodyView = findViewById(R.id.av1);
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setHeight(R.id.eu1);
-        builder.setRight(R.id.y6m);
+        builder.setMediaViewId(R.id.eu1);
+        builder.setAdMarkViewId(R.id.y6m);
         holderBuilder = builder;
 
         String ctaText = StringDecoder.decode(new byte[]{}, 80);
@@ -320,11 +320,11 @@ public class AdBannerView extends NativeAdView {
         ViewGroup.LayoutParams layoutParams = bodyView.getLayoutParams();
         if (style == 4) {
             descView = (TextView) findViewById(R.id.jpp);
-            holderBuilder.setTop(R.id.jpp);
+            holderBuilder.setCallToActionId(R.id.jpp);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             descView = (TextView) findViewById(R.id.jeo);
-            holderBuilder.setTop(R.id.jeo);
+            holderBuilder.setCallToActionId(R.id.jeo);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         descView.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class AdBannerView extends NativeAdView {
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setHeight(R.id.eu1);
+        builder.setMediaViewId(R.id.eu1);
         holderBuilder = builder;
 
         int padding = 18;
@@ -445,8 +445,8 @@ public class AdBannerView extends NativeAdView {
                 new float[]{1.0f, 0.8f, 1.0f});
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(descView, StringDecoder.decode(new byte[]{}, 36),
                 new float[]{1.0f, 0.8f, 1.0f});
-        firstAnimator.setRepeatCount(-1);
-        secondAnimator.setRepeatCount(-1);
+        firstAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(firstAnimator).with(secondAnimator);
         this.animatorSet = animatorSet;
