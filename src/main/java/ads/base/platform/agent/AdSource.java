@@ -161,14 +161,14 @@ public abstract class AdSource {
     /**
      * 打开广告
      */
-    public void openAD(final AdSlot request, DialogHost prefer) {
+    public void openAD(final AdSlot request, DialogHost host) {
         Logger.d(TAG, StringDecoder.decodeString(new byte[]{}, 224) + request.getType());
         String type = request.getType();
         if (type.equals(StringDecryptor.decryptString(new byte[]{}, 208))) {
             //该类型无需打开操作
         } else if (type.equals(StringDecoder.decodeString(new byte[]{}, 212))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.onTextUpdated(request, prefer);
+                baseBannerAgent.onTextUpdated(request, host);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 130))) {
             if (baseIntersitialAgent != null) {
@@ -180,7 +180,7 @@ public abstract class AdSource {
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 120))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.handleSlotWithHost(request, prefer);
+                baseSplashAgent.handleSlotWithHost(request, host);
             }
         } else if (type.equals(StringDecryptor.decryptString(new byte[]{}, 150))) {
             if (baseRewardVideoAgent != null) {
