@@ -95,8 +95,8 @@ public class ImageCache extends SingletonBase {
 
     public static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxPixels) {
 
-        double width = (double) options.outWidth;
-        double height = (double) options.outHeight;
+        double width = options.outWidth;
+        double height = options.outHeight;
         int lowerBound = maxPixels == -1 ? 1 : ((int) Math.ceil(Math.sqrt((width * height) / ((double) maxPixels))));
         int upperBound = minSideLength == -1 ? 128 : ((int) Math.min(Math.floor(width / ((double) minSideLength)), Math.floor(height / ((double) minSideLength))));
 
@@ -243,7 +243,7 @@ public class ImageCache extends SingletonBase {
     }
 
     public final void writeToDiskCache(Context context, String url, byte[] imageData) {
-        File directory = context.getDir(StringDecryptor.decryptString(new byte[]{}, 203), 0);
+        File directory = context.getDir(StringDecryptor.decryptString(new byte[]{}, 203), Context.MODE_PRIVATE);
         prepareDirectory(directory);
 
         File file;
@@ -450,10 +450,7 @@ public class ImageCache extends SingletonBase {
 
     public boolean needsEncoding(String text) {
         Matcher matcher = Pattern.compile(StringDecryptor.decryptString(new byte[]{}, 186)).matcher(text);
-        if (matcher.find()) {
-            return true;
-        }
-        return false;
+        return matcher.find();
     }
 
     public static ConcurrentHashMap<String, CopyOnWriteArraySet<PageTask>> getListeners(ImageCache imageCache) {
