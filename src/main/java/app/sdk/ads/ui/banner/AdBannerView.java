@@ -453,12 +453,12 @@ public class AdBannerView extends NativeAdView {
         animatorSet.start();
     }
 
-    public static Bitmap getBitmap(AdBannerView finalIv) {
-        return finalIv.bitmap;
+    public static Bitmap getBitmap(AdBannerView view) {
+        return view.bitmap;
     }
 
-    public static Bitmap setBitmap(AdBannerView adOutput, Bitmap bitmap) {
-        adOutput.bitmap = bitmap;
+    public static Bitmap setBitmap(AdBannerView view, Bitmap bitmap) {
+        view.bitmap = bitmap;
         return bitmap;
     }
 
