@@ -235,7 +235,7 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
         Activity activity = getActivity();
         if (activity != null && (container == null || container.getContext() != activity)) {
             container = new FrameLayout(activity);
-            activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             containers.put(name, container);
         }
         return container;
@@ -256,7 +256,7 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
     }
 
     /** The native content that the slot's ad brought, or null. */
-    public NativeAdContent getContainer(AdSlot slot) {
+    public NativeAdContent getNativeContent(AdSlot slot) {
         return slot == null ? null : slot.getContent();
     }
 

@@ -20,7 +20,7 @@ public class BitmapLoader {
             return;
         }
         
-        final NativeAdContent container = AdManager.getInstance().getContainer(slot);
+        final NativeAdContent container = AdManager.getInstance().getNativeContent(slot);
         if (container == null) {
             slot.reportError(StringDecoder.decode(new byte[]{}, 85), StringDecryptor.decode(new byte[]{}, 133), "", "");
             return;

@@ -206,7 +206,7 @@ public class NativeAdViewManager  {
         final NativeAdView msgView;
         Logger.i(this.TAG, StringDecoder.decodeString(new byte[]{},115) + request.getId());
         String str = request.getType();
-        container = AdManager.getInstance().getContainer(request);
+        container = AdManager.getInstance().getNativeContent(request);
         Context context = AppContextHolder.getInstance().getApplication();
         final NativeAdContent nativeAd = ((NativeAdContent) container);
         final String sourceName = request.getSourceName();
