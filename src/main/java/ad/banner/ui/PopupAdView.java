@@ -42,7 +42,7 @@ public class PopupAdView extends NativeAdView {
     }
 
     @Override
-    public boolean adjustTextLines() {
+    public boolean layoutTemplate() {
         // position and size of the popup
         int left = Integer.parseInt(slot.getString(StringDecoder.decryptString(new byte[]{}, 138)));
         int top = Integer.parseInt(slot.getString(StringDecoder.decryptString(new byte[]{}, 140)));

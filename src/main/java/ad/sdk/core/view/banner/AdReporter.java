@@ -89,7 +89,7 @@ public class AdReporter extends NativeAdView {
     }
 
     @Override
-    public boolean adjustTextLines() {
+    public boolean layoutTemplate() {
         Size screenSize = DeviceInfo.getScreenSize(AppContextHolder.getInstance().getApplication());
         int width = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 71)));
         int height = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 99)));

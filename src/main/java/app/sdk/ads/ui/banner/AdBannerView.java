@@ -89,14 +89,14 @@ public class AdBannerView extends NativeAdView {
             return;
         }
 
-        boolean lines = adjustTextLines();
+        boolean lines = layoutTemplate();
         if (lines) {
-            resumePending(holder);
+            showContent(holder);
         } else {
             materialSkipped = true;
 
             if (holderBuilder != null) {
-                applyLayoutParams(holderBuilder.build());
+                registerViews(holderBuilder.build());
             }
 
             notifyEvent(holder, getAdType());
@@ -113,7 +113,7 @@ public class AdBannerView extends NativeAdView {
     }
 
     @Override
-    public boolean adjustTextLines() {
+    public boolean layoutTemplate() {
 
         boolean singleLines = false;
         int contentHeight = 0;

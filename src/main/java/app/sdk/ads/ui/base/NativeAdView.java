@@ -21,7 +21,7 @@ import app.sdk.push.handler.toast.ViewUtils;
 
 /**
  * Base of the native-ad templates: a view of a slot's native content. Shown in a host, it builds its views
- * (setup), lays itself out (adjustTextLines: false when it can't), puts the content's material in (the content's
+ * (setup), lays itself out (layoutTemplate: false when it can't), puts the content's material in (the content's
  * own view, its image, or the image loaded from its first address), hands its views to the content, which
  * registers them with the network, and shows itself in the slot's container. Closing takes it off, tells who
  * waits for that, and ends the slot's ad.
@@ -53,7 +53,7 @@ public abstract class NativeAdView extends FrameLayout {
     public abstract void setup();
 
     /** Lays the template out; false when it can't be shown. */
-    public abstract boolean adjustTextLines();
+    public abstract boolean layoutTemplate();
 
     public abstract void showImage(Bitmap bitmap);
 
@@ -79,13 +79,13 @@ public abstract class NativeAdView extends FrameLayout {
             slot.reportError(TAG, "already shown", "", "");
             return;
         }
-        if (adjustTextLines()) {
-            resumePending(slot);
+        if (layoutTemplate()) {
+            showContent(slot);
         }
     }
 
     /** Puts the content's material in, then shows the view. */
-    public void resumePending(final AdSlot slot) {
+    public void showContent(final AdSlot slot) {
         View own = content.getVideoView() != null ? content.getVideoView() : content.getAdView();
         if (own != null) {
             addCustomView(own);
@@ -97,7 +97,7 @@ public abstract class NativeAdView extends FrameLayout {
                 public void onLoaded(String url, Bitmap bitmap) {
                     content.setImage(bitmap);
                     showImage(bitmap);
-                    applyLayoutParams(holderBuilder == null ? null : holderBuilder.build());
+                    registerViews(holderBuilder == null ? null : holderBuilder.build());
                     notifyEvent(slot, getAdType());
                 }
 
@@ -108,12 +108,12 @@ public abstract class NativeAdView extends FrameLayout {
             });
             return;
         }
-        applyLayoutParams(holderBuilder == null ? null : holderBuilder.build());
+        registerViews(holderBuilder == null ? null : holderBuilder.build());
         notifyEvent(slot, getAdType());
     }
 
     /** Hands the template's views to the content, which registers them with the network. */
-    public void applyLayoutParams(AdViewHolder holder) {
+    public void registerViews(AdViewHolder holder) {
         if (holder != null) {
             content.layoutHolder(holder, clickViews, null);
         }
