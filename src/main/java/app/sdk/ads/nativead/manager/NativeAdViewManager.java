@@ -130,7 +130,7 @@ public class NativeAdViewManager  {
                 // Opens the ad in its own activity; no view is returned
                 Intent intent = new Intent(context, AdActivity.class);
                 intent.putExtra(StringDecryptor.decryptString(new byte[]{},109), localAdRequest.getId());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
         }
@@ -147,7 +147,7 @@ public class NativeAdViewManager  {
     }
 
     private void show(AdSlot paramAdRequest, DialogHost dialogHost, NativeAdView paramBaseNativeView) {
-        paramBaseNativeView.firstLaunchTime(new AdSlot.ViewCloseListener() {
+        paramBaseNativeView.setCloseListener(new AdSlot.ViewCloseListener() {
             @Override
             public void onClose() {
                 if (paramAdRequest.getId() != -1) {
@@ -160,10 +160,10 @@ public class NativeAdViewManager  {
         });
         putBaseNativeView(paramAdRequest.getId(), paramBaseNativeView);
         if (dialogHost != null) {
-            paramBaseNativeView.dialogDisplayed(dialogHost);
+            paramBaseNativeView.showIn(dialogHost);
             return;
         }
-        paramBaseNativeView.dialogDisplayed(AdManager.getInstance().createDialogHost(paramAdRequest));
+        paramBaseNativeView.showIn(AdManager.getInstance().createDialogHost(paramAdRequest));
     }
 
     public boolean closeEmbeddedAd(AdSlot paramAdRequest) {
@@ -206,7 +206,7 @@ public class NativeAdViewManager  {
         final NativeAdView msgView;
         Logger.i(this.TAG, StringDecoder.decodeString(new byte[]{},115) + request.getId());
         String str = request.getType();
-        container = AdManager.getInstance().getContainer(request);
+        container = AdManager.getInstance().getNativeContent(request);
         Context context = AppContextHolder.getInstance().getApplication();
         final NativeAdContent nativeAd = ((NativeAdContent) container);
         final String sourceName = request.getSourceName();
@@ -295,9 +295,9 @@ public class NativeAdViewManager  {
         return null;
     }
 
-    public boolean openEmbeddedAd(AdContainerBase paramElement, DialogHost nativeContent) {
+    public boolean openEmbeddedAd(AdContainerBase paramElement, DialogHost dialogHost) {
         try {
-            show(paramElement.getRequest(), nativeContent, new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
+            show(paramElement.getRequest(), dialogHost, new AdReporter(AppContextHolder.getInstance().getApplication(), (NativeAdContent) paramElement));
             return true;
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();

@@ -84,19 +84,19 @@ public class AdBannerView extends NativeAdView {
         if (getParent() != null) {
             Logger.e2(StringDecoder.decode(new byte[]{}, 145),
                     StringDecryptor.decode(new byte[]{}, 186) + this);
-            pendingPermissions.reportError(StringDecryptor.decode(new byte[]{}, 173),
+            slot.reportError(StringDecryptor.decode(new byte[]{}, 173),
                     StringDecryptor.decode(new byte[]{}, 140), "", "");
             return;
         }
 
-        boolean lines = adjustTextLines();
+        boolean lines = layoutTemplate();
         if (lines) {
-            resumePending(holder);
+            showContent(holder);
         } else {
-            skipModels = true;
+            materialSkipped = true;
 
-            if (instance != null) {
-                applyLayoutParams(instance.build());
+            if (holderBuilder != null) {
+                registerViews(holderBuilder.build());
             }
 
             notifyEvent(holder, getAdType());
@@ -113,7 +113,7 @@ public class AdBannerView extends NativeAdView {
     }
 
     @Override
-    public boolean adjustTextLines() {
+    public boolean layoutTemplate() {
 
         boolean singleLines = false;
         int contentHeight = 0;
@@ -193,7 +193,7 @@ public class AdBannerView extends NativeAdView {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             aspectLayout.addView(maskV, gradientParams);
         } else {
-            imageUrl = getDisplayText();
+            imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 Logger.d2(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 67));
 
@@ -258,7 +258,7 @@ public class AdBannerView extends NativeAdView {
 
     @Override
     public void setup() {
-        int templateType = pendingPermissions.getTemplateType();
+        int templateType = slot.getTemplateType();
         style = templateType;
 
         if (templateType != 9 && templateType != 10 && templateType != 11) {
@@ -267,7 +267,7 @@ public class AdBannerView extends NativeAdView {
             setupCloseLayout();
         }
 
-        splashView.add(this);
+        clickViews.add(this);
         bindListeners();
     }
 
@@ -289,30 +289,30 @@ public class AdBannerView extends NativeAdView {
 
         View bodyView = findViewById(R.id.av1);
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setHeight(R.id.eu1);
-        builder.setRight(R.id.y6m);
-        instance = builder;
+        builder.setMediaViewId(R.id.eu1);
+        builder.setAdMarkViewId(R.id.y6m);
+        holderBuilder = builder;
 
         String ctaText = StringDecoder.decode(new byte[]{}, 80);
-        if (!TextUtils.isEmpty(launched.getTitle())) {
-            ctaText = launched.getTitle();
+        if (!TextUtils.isEmpty(content.getTitle())) {
+            ctaText = content.getTitle();
         }
 
-        if (TextUtils.isEmpty(launched.getTitle())) {
+        if (TextUtils.isEmpty(content.getTitle())) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(launched.getTitle());
+            titleView.setText(content.getTitle());
         }
 
-        if (TextUtils.isEmpty(launched.getDescription())) {
+        if (TextUtils.isEmpty(content.getDescription())) {
             subtitleView.setVisibility(View.GONE);
         } else {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(launched.getDescription());
+            subtitleView.setText(content.getDescription());
         }
 
-        if (TextUtils.isEmpty(launched.getTitle())) {
+        if (TextUtils.isEmpty(content.getTitle())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(StringDecoder.decode(new byte[]{}, 49));
         }
@@ -320,18 +320,18 @@ public class AdBannerView extends NativeAdView {
         ViewGroup.LayoutParams layoutParams = bodyView.getLayoutParams();
         if (style == 4) {
             descView = (TextView) findViewById(R.id.jpp);
-            instance.setTop(R.id.jpp);
+            holderBuilder.setCallToActionId(R.id.jpp);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             descView = (TextView) findViewById(R.id.jeo);
-            instance.setTop(R.id.jeo);
+            holderBuilder.setCallToActionId(R.id.jeo);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         descView.setVisibility(View.VISIBLE);
         descView.setText(ctaText);
         bodyView.setLayoutParams(layoutParams);
 
-        String layoutTag = pendingPermissions.getLayoutTag();
+        String layoutTag = slot.getLayoutTag();
         if (!TextUtils.isEmpty(layoutTag)) {
             if (StringDecoder.decode(new byte[]{}, 191).equals(layoutTag)) {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
@@ -378,14 +378,14 @@ public class AdBannerView extends NativeAdView {
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
         AdViewHolder.AdViewHolderBuilder builder = new AdViewHolder.AdViewHolderBuilder(container);
-        builder.setHeight(R.id.eu1);
-        instance = builder;
+        builder.setMediaViewId(R.id.eu1);
+        holderBuilder = builder;
 
         int padding = 18;
         padding = DensityUtils.dpToPx(getContext(), padding);
 
-        if (launched.getAdView() != null) {
-            View view = launched.getAdView();
+        if (content.getAdView() != null) {
+            View view = content.getAdView();
 
             try {
                 ViewParent parent = view.getParent();
@@ -425,7 +425,7 @@ public class AdBannerView extends NativeAdView {
         params.rightMargin = DensityUtils.dpToPx(getContext(), 4);
         params.gravity = Gravity.CENTER;
 
-        setupImage(aspectLayout, launched.getImage());
+        setupImage(aspectLayout, content.getImage());
 
         aspectLayout.addView(view, params);
         Logger.d2(StringDecryptor.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 198));
@@ -445,28 +445,28 @@ public class AdBannerView extends NativeAdView {
                 new float[]{1.0f, 0.8f, 1.0f});
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(descView, StringDecoder.decode(new byte[]{}, 36),
                 new float[]{1.0f, 0.8f, 1.0f});
-        firstAnimator.setRepeatCount(-1);
-        secondAnimator.setRepeatCount(-1);
+        firstAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(firstAnimator).with(secondAnimator);
         this.animatorSet = animatorSet;
         animatorSet.start();
     }
 
-    public static Bitmap getBitmap(AdBannerView finalIv) {
-        return finalIv.bitmap;
+    public static Bitmap getBitmap(AdBannerView view) {
+        return view.bitmap;
     }
 
-    public static Bitmap setBitmap(AdBannerView adOutput, Bitmap bitmap) {
-        adOutput.bitmap = bitmap;
+    public static Bitmap setBitmap(AdBannerView view, Bitmap bitmap) {
+        view.bitmap = bitmap;
         return bitmap;
     }
 
     public static AdSlot slotOf(AdBannerView adBannerView) {
-        return adBannerView.pendingPermissions;
+        return adBannerView.slot;
     }
 
     public static AdSlot getSlot(AdBannerView adBannerView) {
-        return adBannerView.pendingPermissions;
+        return adBannerView.slot;
     }
 }
