@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.renvatec.ProtocolDialogActivity;
 
-import app.cache.request.NoticeDialogQueue;
+import app.cache.request.StringDecoder2;
 import app.core.common.util.privacy.PrivacyState;
 
 /**
@@ -52,7 +52,7 @@ public class DialogController {
 
     /** Closes the notice dialog that stands over the game, if one is open. */
     public void dismissAll() {
-        Dialog notice = NoticeDialogQueue.getInstance().dialog;
+        Dialog notice = StringDecoder2.getInstance().dialog;
         if (notice != null) {
             notice.dismiss();
         }

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import app.cache.request.NoticeDialogQueue;
-import app.cache.request.Notice;
+import app.cache.request.StringDecoder2;
+import app.cache.request.StringDecoder3;
 import app.core.common.util.privacy.PrivacyState;
 import app.crypto.strings.StringDecoder;
 import app.dialog.DialogController;
@@ -79,15 +79,15 @@ public class GameActivityScreensTest {
         assertTrue(page.isFinishing());
     }
 
-    private static Notice notice(int type) {
-        Notice model = new Notice();
+    private static StringDecoder3 notice(int type) {
+        StringDecoder3 model = new StringDecoder3();
         model.setType(type);
         return model;
     }
 
     @Test
     public void noticesShowTheirTypesButtonAndAnUnknownTypeOnlyCloses() {
-        NoticeDialogQueue notices = NoticeDialogQueue.getInstance();
+        StringDecoder2 notices = StringDecoder2.getInstance();
         notices.showDialog(notice(1), "");
         assertTrue(notices.dialog.isShowing());
         assertEquals("Exit", notices.actionButton.getText().toString());

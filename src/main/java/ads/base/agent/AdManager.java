@@ -363,7 +363,7 @@ public class AdManager implements sdk.platform.base.common.ads.view.AdSource, sd
 
     // --- native views
 
-    private final app.sdk.ads.nativead.manager.NativeAdViewManager nativeViews = new app.sdk.ads.nativead.manager.NativeAdViewManager();
+    private final app.sdk.ads.nativead.manager.StringDecoder2 nativeViews = new app.sdk.ads.nativead.manager.StringDecoder2();
 
     /**
      * A slot whose ad brought native content: its image is loaded (its size kept in the slot's params), and the

@@ -5,7 +5,7 @@ import app.crypto.strings.StringDecryptor;
 public class TimeSource {
 
     public static TimeSource instance;
-    public Listener listener;
+    public StringDecoder2 listener;
 
     public TimeSource() {
         StringDecryptor.decryptString(new byte[] {}, 227);
@@ -24,11 +24,11 @@ public class TimeSource {
         this.listener.onResponse(isSuccess);
     }
 
-    public void setListener(Listener listener) {
+    public void setListener(StringDecoder2 listener) {
         this.listener = listener;
     }
 
-    public interface Listener {
+    public interface StringDecoder2 {
         void onResponse(boolean isSuccess);
     }
 }

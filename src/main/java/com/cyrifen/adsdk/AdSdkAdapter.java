@@ -16,7 +16,7 @@ import ads.base.agent.ResourceTable;
 import ads.base.platform.agent.AdSource;
 import ads.base.agent.DialogHost;
 import app.asset.cipher.Logger;
-import adsdk.platform.vivo.agent.AdTypeRouter;
+import adsdk.platform.vivo.agent.StringDecoder2;
 import sdk.crypto.strings.runtime.codec.StringDecoder3;
 import app.crypto.strings.StringDecryptor;
 
@@ -53,7 +53,7 @@ public class AdSdkAdapter extends AdSource {
         super.init(context);
 
         if (!hasInit) {
-            AdTypeRouter.getInstance().init();
+            StringDecoder2.getInstance().init();
             Logger.d2(StringDecryptor.decrypt(new byte[]{}, 125), StringDecryptor.decrypt(new byte[]{}, 254));
             hasInit = true;
         }
@@ -122,32 +122,32 @@ public class AdSdkAdapter extends AdSource {
     public void loadAdSource(ResourceTable adSource) {
         Logger.d2(StringDecryptor.decrypt(new byte[]{}, 188), StringDecoder3.decrypt(new byte[]{}, 37));
 
-        AdTypeRouter.getInstance().initSDK(adSource);
+        StringDecoder2.getInstance().initSDK(adSource);
     }
 
     @Override
     public void loadAD(AdSlot adReq) {
-        AdTypeRouter.getInstance().loadAD(adReq);
+        StringDecoder2.getInstance().loadAD(adReq);
     }
 
     @Override
     public void openAD(AdSlot adRequest, DialogHost host) {
-        AdTypeRouter.getInstance().openAD(adRequest, host);
+        StringDecoder2.getInstance().openAD(adRequest, host);
     }
 
     @Override
     public void closeAD(AdSlot adReq) {
-        AdTypeRouter.getInstance().closeAD(adReq);
+        StringDecoder2.getInstance().closeAD(adReq);
     }
 
     @Override
     public void clearTimeOutAd(AdSlot adRequest) {
-        AdTypeRouter.getInstance().clearTimeOutAd(adRequest);
+        StringDecoder2.getInstance().clearTimeOutAd(adRequest);
     }
 
     @Override
     public boolean onBackPressed() {
-        return AdTypeRouter.getInstance().onBackPressed();
+        return StringDecoder2.getInstance().onBackPressed();
     }
 
     /**
@@ -155,10 +155,10 @@ public class AdSdkAdapter extends AdSource {
      */
     @Override
     public void openSplash(String name, String unitId, String adSource, String placement) {
-        AdTypeRouter.getInstance().openSplash(name, unitId, adSource, placement);
+        StringDecoder2.getInstance().openSplash(name, unitId, adSource, placement);
     }
 
     public void openSplash(AdSlot adRequest, String name) {
-        AdTypeRouter.getInstance().openSplash(adRequest, name);
+        StringDecoder2.getInstance().openSplash(adRequest, name);
     }
 }

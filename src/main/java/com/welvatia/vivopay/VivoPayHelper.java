@@ -58,7 +58,7 @@ import app.sdk.pay.app.SdkInitializer;
 import app.hook.activity.SignUtils;
 import app.hook.activity.listener.LoginTipListener;
 import app.sdk.pay.app.pay.SdkConfig;
-import app.sdk.vivo.auth.account.AuthManager;
+import app.sdk.vivo.auth.account.StringDecoder2;
 import app.sdk.pay.common.OrderState;
 import app.sdk.pay.common.QueryResult;
 import app.carrier.model.ResultData;
@@ -232,7 +232,7 @@ public class VivoPayHelper extends BasePay {
     public final void initAccountListener() {
         Activity activity = ActivityTracker.getInstance().getActivity();
 
-        AuthManager.getInstance().registerCallback(activity, new VivoAccountListener() {
+        StringDecoder2.getInstance().registerCallback(activity, new VivoAccountListener() {
 
             @Override
             public void onVivoAccountLogin(String openId, String userName, String authToken) {
@@ -730,7 +730,7 @@ public class VivoPayHelper extends BasePay {
                 if (TextUtils.isEmpty(channelInfo)) {
                     return;
                 }
-                AuthManager.getInstance().setChannelInfo(channelInfo);
+                StringDecoder2.getInstance().setChannelInfo(channelInfo);
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 143), StringDecoder3.decode(new byte[]{}, 220));
                 AnalyticsManager.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecoder3.decode(new byte[]{}, 136));
             }

@@ -53,7 +53,7 @@ import ads.base.agent.AdManager;
 import app.ads.loader.Envelope;
 import app.analytics.HttpClientManager;
 import app.asset.cipher.AssetFileUtils;
-import app.cache.request.NoticeDialogQueue;
+import app.cache.request.StringDecoder2;
 import app.asset.cipher.ContextUtils;
 import app.asset.cipher.DeviceInfo;
 import app.asset.cipher.FileOpener;
@@ -691,7 +691,7 @@ public class AccountListener implements LifecycleObserver {
     /** The CD-key dialog; its key goes to useCDKey. */
     public void getDhmInfo(String msg) {
         mainHandler.post(() -> {
-            app.ads.loader.CdKeyDialog dialog = new app.ads.loader.CdKeyDialog(activity, 0);
+            app.ads.loader.StringDecoder3 dialog = new app.ads.loader.StringDecoder3(activity, 0);
             dialog.setListener(this::useCDKey);
             dialog.show();
         });
@@ -722,7 +722,7 @@ public class AccountListener implements LifecycleObserver {
     /** The game server's notices for the notice queue, which shows them in turn. */
     private void notices(String name) {
         HttpClientManager.getInstance().getAsync(gameSystemUrl + "/" + name, null, packet ->
-                mainHandler.post(() -> NoticeDialogQueue.getInstance().handleAction(packet.getTag())), name);
+                mainHandler.post(() -> StringDecoder2.getInstance().handleAction(packet.getTag())), name);
     }
 
     public int getGiftCtrlFlagUse(int index) {

@@ -2,7 +2,7 @@ package app.sdk.pay.app;
 
 import android.app.Activity;
 
-import app.core.channel.sdk.init.UnionSdkInit;
+import app.core.channel.sdk.init.StringDecoder2;
 import app.sdk.pay.order.TimeSource;
 
 /** Starts the billing SDK with the app id from the manifest. */
@@ -12,6 +12,6 @@ public final class SdkInitializer {
     private SdkInitializer() {}
 
     public static void init(Activity activity) {
-        UnionSdkInit.getInstance().init(activity, TimeSource.getInstance().getAppKey(APP_ID));
+        StringDecoder2.getInstance().init(activity, TimeSource.getInstance().getAppKey(APP_ID));
     }
 }

@@ -179,7 +179,7 @@ public class AdCore {
     }
 
     public void requestInit() {
-        InitTimer.timer().start();
+        StringDecoder2.timer().start();
     }
 
     public void onActivityStopped(Activity activity) {
@@ -205,7 +205,7 @@ public class AdCore {
             EventDatabase.getInstance().initContext(context);
             DeviceInfo.getInstance().loadDeviceInfo();
             ActivityTracker.getInstance().init();
-            InitTimer.timer().reset();
+            StringDecoder2.timer().reset();
             ServiceLocator.getInstance().onStart();
             ServiceLocator.getInstance().onReady();
             EventDatabase.getInstance().flush();

@@ -21,17 +21,17 @@ import app.crypto.strings.StringDecryptor;
 
 import com.jh.tydzz.vivo.R;
 
-public class CdKeyDialog extends Dialog implements View.OnClickListener {
+public class StringDecoder3 extends Dialog implements View.OnClickListener {
 
     public EditText cdKeyInput;
     public ImageView confirmButton;
     public ImageView closeButton;
 
-    public Listener listener;
+    public StringDecoder2 listener;
 
     public LayoutInflater layoutInflater;
 
-    public CdKeyDialog(@NonNull Context context, int themeResId) {
+    public StringDecoder3(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -87,11 +87,11 @@ public class CdKeyDialog extends Dialog implements View.OnClickListener {
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    public void setListener(Listener listener) {
+    public void setListener(StringDecoder2 listener) {
         this.listener = listener;
     }
 
-    public interface Listener {
+    public interface StringDecoder2 {
         void startUseCDKey(String str);
     }
 }

@@ -10,13 +10,13 @@ import app.asset.cipher.Logger;
 import app.core.common.util.privacy.PrivacyState;
 import app.crypto.strings.StringDecryptor;
 
-public class UnionSdkInit {
+public class StringDecoder2 {
 
     public boolean initialized = false;
     public boolean privacyPassed;
 
 
-    public static UnionSdkInit getInstance() {
+    public static StringDecoder2 getInstance() {
         return CacheItemEntry.getInstance();
     }
 
@@ -43,9 +43,9 @@ public class UnionSdkInit {
 
     // Holder for the shared instance
     public static final class CacheItemEntry {
-        public static UnionSdkInit INSTANCE = new UnionSdkInit();
+        public static StringDecoder2 INSTANCE = new StringDecoder2();
 
-        public static UnionSdkInit getInstance() {
+        public static StringDecoder2 getInstance() {
             return INSTANCE;
         }
     }

@@ -18,7 +18,7 @@ import ad.sdk.core.AppContextHolder;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
-public class AdLaunchReporter {
+public class StringDecoder2 {
 
     public static int launched = 0;
     public static HashMap<String, String> firstLaunchTime = new HashMap<>();

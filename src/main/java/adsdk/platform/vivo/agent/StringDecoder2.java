@@ -30,9 +30,9 @@ import app.ad.vivo.interstitial.AccountListener;
 import game.sdk.ad.interstitial.AdCore;
 import ad.sdk.vivo.splash.AdRequest;
 
-public class AdTypeRouter {
+public class StringDecoder2 {
     public static String TAG = StringDecryptor.decryptString(new byte[]{}, 183);
-    private static AdTypeRouter mInstance;
+    private static StringDecoder2 mInstance;
     private final int RESUME = 1;
     private boolean isFirstSplash = true;
     private AdSlot splashParam;
@@ -46,12 +46,12 @@ public class AdTypeRouter {
     private InterstitialAdCache mVivoPlaqueAgent;
     private RewardVideoLoader mVivoVideoAgent;
 
-    public AdTypeRouter() {
+    public StringDecoder2() {
     }
 
-    public static AdTypeRouter getInstance() {
+    public static StringDecoder2 getInstance() {
         if (mInstance == null) {
-            mInstance = new AdTypeRouter();
+            mInstance = new StringDecoder2();
         }
         return mInstance;
     }
@@ -130,7 +130,7 @@ public class AdTypeRouter {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 if (AppContextHolder.getInstance().getActivity() == activity) {
-                    AdTypeRouter.this.onDestroy();
+                    StringDecoder2.this.onDestroy();
                 }
 
             }
@@ -138,7 +138,7 @@ public class AdTypeRouter {
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
                 if (AppContextHolder.getInstance().getActivity() == activity) {
-                    AdTypeRouter.this.onPause();
+                    StringDecoder2.this.onPause();
                 }
 
             }
@@ -146,7 +146,7 @@ public class AdTypeRouter {
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
                 if (AppContextHolder.getInstance().getActivity() == activity) {
-                    AdTypeRouter.this.onResume();
+                    StringDecoder2.this.onResume();
                 }
 
             }
@@ -166,27 +166,27 @@ public class AdTypeRouter {
         AdSdkInitializer.getInstance().setInitCallback(new AdSdkInitializer.InitCallback() {
             @Override
             public void onSuccess() {
-                if (AdTypeRouter.this.splashParam != null) {
-                    if (TextUtils.equals(AdTypeRouter.this.splashParam.getType(), StringDecryptor.decryptString(new byte[]{}, 60))) {
-                        AdTypeRouter.this.mVivoSplashAgent.loadSplash(AdTypeRouter.this.splashParam.getPosId(), AdTypeRouter.this.splashParam, (DialogHost) null);
+                if (StringDecoder2.this.splashParam != null) {
+                    if (TextUtils.equals(StringDecoder2.this.splashParam.getType(), StringDecryptor.decryptString(new byte[]{}, 60))) {
+                        StringDecoder2.this.mVivoSplashAgent.loadSplash(StringDecoder2.this.splashParam.getPosId(), StringDecoder2.this.splashParam, (DialogHost) null);
                     } else {
-                        AdTypeRouter.this.mVivoNativeMAgent.loadMsg(AdTypeRouter.this.splashParam);
+                        StringDecoder2.this.mVivoNativeMAgent.loadMsg(StringDecoder2.this.splashParam);
                     }
 
-                    AdTypeRouter.this.splashParam = null;
+                    StringDecoder2.this.splashParam = null;
                 }
 
-                Iterator iterator = AdTypeRouter.this.adParamMap.entrySet().iterator();
+                Iterator iterator = StringDecoder2.this.adParamMap.entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry<String, AdSlot> entry = (Map.Entry) iterator.next();
                     AdSlot value = entry.getValue();
                     if (value != null) {
-                        AdTypeRouter.this.loadAD(value);
+                        StringDecoder2.this.loadAD(value);
                     }
                 }
 
-                AdTypeRouter.this.adParamMap.clear();
+                StringDecoder2.this.adParamMap.clear();
             }
         });
         return true;

@@ -24,7 +24,7 @@ import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.HandlerUtils;
 import app.asset.cipher.Logger;
 
-public class NativeAdViewManager  {
+public class StringDecoder2  {
 
     public String TAG = StringDecryptor.decryptString(new byte[]{},88);
 
@@ -151,11 +151,11 @@ public class NativeAdViewManager  {
             @Override
             public void onClose() {
                 if (paramAdRequest.getId() != -1) {
-                    NativeAdViewManager.this.removeBaseNativeView(paramAdRequest.getId());
-                    NativeAdViewManager.this.removeNativeData(paramAdRequest.getId());
+                    StringDecoder2.this.removeBaseNativeView(paramAdRequest.getId());
+                    StringDecoder2.this.removeNativeData(paramAdRequest.getId());
                     return;
                 }
-                NativeAdViewManager.this.nativeSplashView = null;
+                StringDecoder2.this.nativeSplashView = null;
             }
         });
         putBaseNativeView(paramAdRequest.getId(), paramBaseNativeView);
@@ -263,7 +263,7 @@ public class NativeAdViewManager  {
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NativeAdViewManager.this.show(request, dialogHost, msgView);
+                    StringDecoder2.this.show(request, dialogHost, msgView);
                 }
             }, 200L);
             return true;

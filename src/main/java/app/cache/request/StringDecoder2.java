@@ -37,34 +37,34 @@ import app.config.remote.PageConfig;
 import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
-public class NoticeDialogQueue {
+public class StringDecoder2 {
     public Integer[] sortedOrders;
     public boolean parsed;
     public Object[] rawOrders;
-    public HashMap<String, Notice> models = new HashMap();
+    public HashMap<String, StringDecoder3> models = new HashMap();
     public List<Integer> orders = new ArrayList();
     public Button actionButton;
     public TextView titleView;
     public TextView contentView;
-    public Notice currentModel;
-    public static NoticeDialogQueue instance = null;
+    public StringDecoder3 currentModel;
+    public static StringDecoder2 instance = null;
     public static String tag = StringDecoder.decode(new byte[]{}, 169);
     public Dialog dialog;
 
 
-    public static NoticeDialogQueue getInstance() {
+    public static StringDecoder2 getInstance() {
         if (instance == null) {
-            instance = new NoticeDialogQueue();
+            instance = new StringDecoder2();
         }
         return instance;
     }
 
 
-    public static void requestExit(NoticeDialogQueue sd) {
+    public static void requestExit(StringDecoder2 sd) {
         sd.exitApp();
     }
 
-    public static Notice getCurrentModel(NoticeDialogQueue sd) {
+    public static StringDecoder3 getCurrentModel(StringDecoder2 sd) {
         return sd.currentModel;
     }
 
@@ -73,7 +73,7 @@ public class NoticeDialogQueue {
         return tag;
     }
 
-    public static Dialog getDialog(NoticeDialogQueue sd) {
+    public static Dialog getDialog(StringDecoder2 sd) {
         return sd.dialog;
     }
 
@@ -86,7 +86,7 @@ public class NoticeDialogQueue {
         reporter.report(context, StringDecryptor.decryptString(new byte[]{}, 216), map);
     }
 
-    public void showDialog(final Notice model, final String str) {
+    public void showDialog(final StringDecoder3 model, final String str) {
         final Activity currentActivity = AppContextHolder.getInstance().getActivity();
         if (currentActivity != null && Build.VERSION.SDK_INT >= 17 && currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -114,11 +114,11 @@ public class NoticeDialogQueue {
                 public void onClick(View view) {
                     // type 1 exits the app, type 2 moves on to the next entry
                     if (model.getType() == 1) {
-                        NoticeDialogQueue.requestExit(NoticeDialogQueue.this);
+                        StringDecoder2.requestExit(StringDecoder2.this);
                     } else if (model.getType() == 2) {
-                        NoticeDialogQueue.this.handleAction(str);
+                        StringDecoder2.this.handleAction(str);
                     }
-                    NoticeDialogQueue.getDialog(NoticeDialogQueue.this).cancel();
+                    StringDecoder2.getDialog(StringDecoder2.this).cancel();
                 }
             });
             this.dialog.setContentView(inflate, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -158,7 +158,7 @@ public class NoticeDialogQueue {
                         JSONArray optJSONArray = jSONObject.optJSONObject(StringDecryptor.decryptString(new byte[]{}, 23)).optJSONArray(StringDecoder.decode(new byte[]{}, 190));
                         Logger.log(tag, StringDecryptor.decryptString(new byte[]{}, 105) + optJSONArray.length());
                         for (int index = 0; index < optJSONArray.length(); index++) {
-                            Notice model = new Notice();
+                            StringDecoder3 model = new StringDecoder3();
                             JSONObject optJSONObject = optJSONArray.optJSONObject(index);
                             model.setName(optJSONObject.optString(StringDecoder.decode(new byte[]{}, 116), StringDecryptor.decryptString(new byte[]{}, 58)));
                             model.setUrl(optJSONObject.optString(StringDecoder.decode(new byte[]{}, 125), ""));
@@ -205,7 +205,7 @@ public class NoticeDialogQueue {
         parseModels(str);
         if (checkResponse(str) && this.sortedOrders.length > 0) {
             this.orders = new ArrayList(Arrays.asList(this.sortedOrders));
-            for (Map.Entry<String, Notice> next : this.models.entrySet()) {
+            for (Map.Entry<String, StringDecoder3> next : this.models.entrySet()) {
                 if (next.getValue().getOrder() == this.orders.get(0).intValue()) {
                     this.currentModel = next.getValue();
                 }
@@ -221,56 +221,56 @@ public class NoticeDialogQueue {
                 AsyncRunner.execute(new Runnable() {
                     @Override
                     public void run() {
-                        switch (NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getCode()) {
+                        switch (StringDecoder2.getCurrentModel(StringDecoder2.this).getCode()) {
                             case 1001:
                                 // shown only once
-                                if (!DownloadRegistry.check(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 166) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), false)) {
-                                    DownloadRegistry.mark(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 215) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), true);
+                                if (!DownloadRegistry.check(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 166) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), false)) {
+                                    DownloadRegistry.mark(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 215) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), true);
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
-                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
+                                            StringDecoder2 decoder = StringDecoder2.this;
+                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                NoticeDialogQueue.this.handleAction(str);
+                                StringDecoder2.this.handleAction(str);
                                 return;
                             case 1002:
                                 // shown once per day of the year
-                                int i = DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 205) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), -1);
+                                int i = DownloadRegistry.get(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 205) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), -1);
                                 int i2 = Calendar.getInstance().get(6);
                                 if (i == -1 || i != i2) {
-                                    DownloadRegistry.set(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 12) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), i2);
-                                    Logger.log(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 151) + DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 114), 0));
+                                    DownloadRegistry.set(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 12) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), i2);
+                                    Logger.log(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 151) + DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 114), 0));
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
-                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
+                                            StringDecoder2 decoder = StringDecoder2.this;
+                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                NoticeDialogQueue.this.handleAction(str);
+                                StringDecoder2.this.handleAction(str);
                                 return;
                             case 1003:
                                 // shown up to the model's count
-                                int i3 = DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 29) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), 0);
-                                if (i3 < NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getCount()) {
-                                    DownloadRegistry.set(NoticeDialogQueue.getTag(), StringDecryptor.decryptString(new byte[]{}, 233) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), i3 + 1);
-                                    Logger.log(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 230) + DownloadRegistry.get(NoticeDialogQueue.getTag(), StringDecoder.decode(new byte[]{}, 219) + NoticeDialogQueue.getCurrentModel(NoticeDialogQueue.this).getId(), 0));
+                                int i3 = DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 29) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), 0);
+                                if (i3 < StringDecoder2.getCurrentModel(StringDecoder2.this).getCount()) {
+                                    DownloadRegistry.set(StringDecoder2.getTag(), StringDecryptor.decryptString(new byte[]{}, 233) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), i3 + 1);
+                                    Logger.log(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 230) + DownloadRegistry.get(StringDecoder2.getTag(), StringDecoder.decode(new byte[]{}, 219) + StringDecoder2.getCurrentModel(StringDecoder2.this).getId(), 0));
                                     HandlerUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            NoticeDialogQueue decoder = NoticeDialogQueue.this;
-                                            decoder.showDialog(NoticeDialogQueue.getCurrentModel(decoder), str);
+                                            StringDecoder2 decoder = StringDecoder2.this;
+                                            decoder.showDialog(StringDecoder2.getCurrentModel(decoder), str);
                                         }
                                     }, 1000L);
                                     return;
                                 }
-                                NoticeDialogQueue.this.handleAction(str);
+                                StringDecoder2.this.handleAction(str);
                                 return;
                             default:
                                 return;

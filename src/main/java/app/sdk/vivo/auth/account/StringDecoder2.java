@@ -19,9 +19,9 @@ import app.login.VivoAccountListener;
 /**
  * 认证统一管理类
  */
-public class AuthManager {
+public class StringDecoder2 {
 
-  public static AuthManager instance = null;
+  public static StringDecoder2 instance = null;
   public CopyOnWriteArrayList<ActivityTracker> callbacks = new CopyOnWriteArrayList<>();
   public VivoAccountListener accountListener;
   public String channelInfo;
@@ -31,11 +31,11 @@ public class AuthManager {
    *
    * @return manager实例
    */
-  public static AuthManager getInstance() {
+  public static StringDecoder2 getInstance() {
 
     if (instance == null) {
-      synchronized (AuthManager.class) {
-        instance = new AuthManager();
+      synchronized (StringDecoder2.class) {
+        instance = new StringDecoder2();
       }
     }
     return instance;
@@ -53,7 +53,7 @@ public class AuthManager {
         String msg = StringDecoder.decode(new byte[]{}, 1) + username;
         Logger.d2(StringDecoder.decode(new byte[]{}, 49), msg);
 
-        final AuthInfo info = new AuthInfo();
+        final StringDecoder3 info = new StringDecoder3();
         info.setUsername(username);
         info.setAuthToken(authtoken);
         info.setOpenId(openId);
@@ -62,8 +62,8 @@ public class AuthManager {
           listener.onVivoAccountLogin(openId, username, authtoken);
         }
 
-        if (getAccountListener(AuthManager.this) != null) {
-          getAccountListener(AuthManager.this).onVivoAccountLogin(openId, username, authtoken);
+        if (getAccountListener(StringDecoder2.this) != null) {
+          getAccountListener(StringDecoder2.this).onVivoAccountLogin(openId, username, authtoken);
         }
 
       }
@@ -76,8 +76,8 @@ public class AuthManager {
           listener.onVivoAccountLoginCancel();
         }
 
-        if (getAccountListener(AuthManager.this) != null) {
-          getAccountListener(AuthManager.this).onVivoAccountLoginCancel();
+        if (getAccountListener(StringDecoder2.this) != null) {
+          getAccountListener(StringDecoder2.this).onVivoAccountLoginCancel();
         }
       }
 
@@ -90,8 +90,8 @@ public class AuthManager {
           listener.onVivoAccountLogout(i);
         }
 
-        if (getAccountListener(AuthManager.this) != null) {
-          getAccountListener(AuthManager.this).onVivoAccountLogout(i);
+        if (getAccountListener(StringDecoder2.this) != null) {
+          getAccountListener(StringDecoder2.this).onVivoAccountLogout(i);
         }
       }
 
@@ -105,7 +105,7 @@ public class AuthManager {
    * @param manager manager实例
    * @return 索引
    */
-  public static String getChannelInfo(AuthManager manager) {
+  public static String getChannelInfo(StringDecoder2 manager) {
     return manager.channelInfo;
   }
 
@@ -134,7 +134,7 @@ public class AuthManager {
       HandlerUtils.postDelayed(new Runnable() {
         @Override
         public void run() {
-          dispatchResult(getChannelInfo(AuthManager.this));
+          dispatchResult(getChannelInfo(StringDecoder2.this));
         }
       }, 2 * 1000);
 
@@ -168,11 +168,11 @@ public class AuthManager {
   /**
    * 内部账号信息
    */
-  public static AuthInfo getInfo(AuthInfo info) {
+  public static StringDecoder3 getInfo(StringDecoder3 info) {
     return info;
   }
 
-  public static VivoAccountListener getAccountListener(AuthManager manager) {
+  public static VivoAccountListener getAccountListener(StringDecoder2 manager) {
     return manager.accountListener;
   }
 

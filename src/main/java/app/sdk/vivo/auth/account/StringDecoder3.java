@@ -7,7 +7,7 @@ import app.sdk.base.core.api.account.listener.Describable;
 /**
  * 认证信息类
  */
-public class AuthInfo implements Describable {
+public class StringDecoder3 implements Describable {
     public String username;
     public String authToken;
     public String openId;

@@ -4,8 +4,8 @@ import ad.sdk.core.AppContextHolder;
 import app.asset.cipher.HandlerUtils;
 
 /** The event bridge's init timer: asked for the bridge's init, it runs it a little later; the init stops it. */
-public class InitTimer {
-    private static final InitTimer TIMER = new InitTimer();
+public class StringDecoder2 {
+    private static final StringDecoder2 TIMER = new StringDecoder2();
     private static final long DELAY_MS = 5000;
     private final Runnable initTask = new Runnable() {
         @Override
@@ -14,7 +14,7 @@ public class InitTimer {
         }
     };
 
-    public static InitTimer timer() {
+    public static StringDecoder2 timer() {
         return TIMER;
     }
 

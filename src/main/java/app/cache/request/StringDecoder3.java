@@ -1,7 +1,7 @@
 package app.cache.request;
 
 /** A notice of the notice queue: its id, texts, type (1 exits, 2 goes on), order, code and how often it shows. */
-public class Notice {
+public class StringDecoder3 {
     private String id;
     private String title;
     private String content;
