@@ -80,9 +80,8 @@ import app.share.ActivityTracker;
 
 /**
  * The facade of the engine's calls: GameActivity hands each call here, and each member hands it on
- * to the part of the app that does its work. The members below the start's own are joined to their
- * parts by the issues of those parts (ads, pay, login, exit, web pages, analytics, device and config,
- * share and server features); until then they return what their callers need to compile.
+ * to the part of the app that does its work (ads, pay, login, exit, web pages, analytics, device and
+ * config, share and server features).
  */
 public class AccountListener implements LifecycleObserver {
     private static final AccountListener INSTANCE = new AccountListener();
