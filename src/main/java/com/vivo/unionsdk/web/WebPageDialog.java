@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.vivo.sdkplugin.AntiAddictionManager;
 import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.TaskRunner;
-import com.vivo.unionsdk.j.f;
+import com.vivo.unionsdk.j.WebPageClient;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.pay2.AccountManager;
 import com.vivo.unionsdk.pay2.UnionController;
@@ -241,7 +241,7 @@ public class WebPageDialog extends BasePage {
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[0], 209));
         webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[0], 46));
         webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[0], 77));
-        webView.setWebViewClient(new f(this));
+        webView.setWebViewClient(new WebPageClient(this));
         webView.setWebChromeClient(new WebChromeHandler(this));
         webView.setDownloadListener(new WebDownloadListener(this));
     }

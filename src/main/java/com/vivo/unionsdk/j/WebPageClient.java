@@ -26,17 +26,17 @@ import java.util.HashMap;
  * 该类继承自WebViewClient，通过重写相关方法来响应WebView生命周期中的关键事件。
  * 关联的宿主对象为 WebPageDialog，用于访问相关的UI组件和状态控制。
  */
-public class f extends WebViewClient {
+public class WebPageClient extends WebViewClient {
 
-    public final WebPageDialog 驶;
+    public final WebPageDialog host;
 
     /**
      * 构造方法，初始化处理器并绑定到宿主对象。
      *
      * @param host 关联的宿主实例
      */
-    public f(WebPageDialog host) {
-        this.驶 = host;
+    public WebPageClient(WebPageDialog host) {
+        this.host = host;
     }
 
     /**
@@ -50,9 +50,9 @@ public class f extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         super.doUpdateVisitedHistory(view, url, isReload);
-        if (WebPageDialog.isHistoryCleared(驶) && WebPageDialog.getWebView(驶) != null) {
-            WebPageDialog.setHistoryCleared(驶, false);
-            WebPageDialog.getWebView(驶).clearHistory();
+        if (WebPageDialog.isHistoryCleared(host) && WebPageDialog.getWebView(host) != null) {
+            WebPageDialog.setHistoryCleared(host, false);
+            WebPageDialog.getWebView(host).clearHistory();
         }
     }
 
@@ -67,7 +67,7 @@ public class f extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         Logger.i(StringDecryptor.decryptString(new byte[]{}, 80), StringDecoder.decryptString(new byte[]{}, 131) + url);
-        WebPageDialog.getProgressBar(驶).setVisibility(View.GONE);
+        WebPageDialog.getProgressBar(host).setVisibility(View.GONE);
     }
 
     /**
@@ -81,7 +81,7 @@ public class f extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        WebPageDialog.getProgressBar(驶).setVisibility(View.VISIBLE);
+        WebPageDialog.getProgressBar(host).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -96,7 +96,7 @@ public class f extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         view.loadUrl(StringDecryptor.decryptString(new byte[]{}, 31));
-        WebPageDialog.getHintView(驶).setVisibility(View.VISIBLE);
+        WebPageDialog.getHintView(host).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -120,7 +120,7 @@ public class f extends WebViewClient {
                 return false;
             }
 
-            WebPageDialog.setCurrentUrl(驶, url);
+            WebPageDialog.setCurrentUrl(host, url);
 
             String referer = view.getUrl();
             Logger.i(StringDecryptor.decryptString(new byte[]{}, 202), StringDecoder.decryptString(new byte[]{}, 125) + referer);
@@ -147,7 +147,7 @@ public class f extends WebViewClient {
             try {
                 uri = Uri.parse(url);
                 Intent intent = new Intent(action, uri);
-                WebPageDialog.getHostActivity(驶).startActivity(intent);
+                WebPageDialog.getHostActivity(host).startActivity(intent);
             } catch (Exception e) {
                 String msg = e.getMessage();
                 Logger.i(StringDecryptor.decryptString(new byte[]{}, 41), msg);
