@@ -59,7 +59,7 @@ public class InterstitialAdCache {
                     adSlot.onShow();
                 }
 
-                ConfigStore2.lastShowTime = adSlot.getShowTime();
+                ConfigStore2.lastShowTime = adSlot.getTime();
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 134), StringDecryptor.decryptString(new byte[]{}, 218) + ConfigStore2.lastShowTime);
             }
 

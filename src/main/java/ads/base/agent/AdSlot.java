@@ -185,10 +185,6 @@ public class AdSlot {
         return time;
     }
 
-    public long getShowTime() {
-        return time;
-    }
-
     public HashMap<String, String> getParams() {
         return params;
     }
