@@ -48,7 +48,7 @@ public class AppVersion {
         long versionCode = loadVersionCode(context);
         String versionName = cachedVersionName;
         long savedVersionCode = AdStatusSource.getLong(StringDecoder3.decode(new byte[]{}, 58), "", -1);
-        String savedVersionName = AdStatusSource.getString(cachedVersionName, "", "");
+        String savedVersionName = AdStatusSource.getString(StringDecoder3.decode(new byte[]{}, 44), "", "");
         return versionCode != savedVersionCode || (!versionName.equals(savedVersionName));
     }
 }
