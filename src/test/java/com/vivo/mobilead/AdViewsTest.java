@@ -1,6 +1,7 @@
 package com.vivo.mobilead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.IndexedAdInfo;
 import com.vivo.ad.model.NamedCount;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.VInitCallback;
@@ -20,6 +23,7 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.info.element.NativeTextView;
 import com.vivo.mobilead.unified.base.view.AdPresentActivity;
 import com.vivo.mobilead.unified.base.view.component.AdWebView;
 import com.vivo.mobilead.unified.base.view.rewardvideo.RewardVideoView;
@@ -186,4 +190,12 @@ public class AdViewsTest {
         // folder itself, which counts as downloaded: the button goes on to install it and reports that
         assertTrue(reported("req-app", "app-dl"));
     }
+
+    @Test
+    public void aTemplateTextWithoutEllipsizeIsNotCut() {
+        NativeTextView text = new NativeTextView(new VafContext(RuntimeEnvironment.getApplication()), new ViewCache());
+        text.onParseValueFinished(1f);
+        assertNull(NativeTextView.getNativeView(text).getEllipsize());
+    }
+
 }

@@ -69,7 +69,7 @@ public class NativeTextView extends NativeViewBase {
     private int maxEms = -1;
     private int textStyle;
     private int maxLines;
-    private int ellipsize;
+    private int ellipsize = -1;
     public int scaleType = 1;
     private String bgImageUrl;
     private String typeOneText;
