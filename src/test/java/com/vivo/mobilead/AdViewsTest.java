@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdModel;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /** The vendor ad SDK's full-screen view and click routing, with ad models the tests build (no ad loads, see README). */
 @RunWith(RobolectricTestRunner.class)
@@ -198,4 +200,18 @@ public class AdViewsTest {
         assertNull(NativeTextView.getNativeView(text).getEllipsize());
     }
 
+    @Test
+    public void aPageStreamDownloadKeepsTheClickStatusForItsReport() throws Exception {
+        ShadowBuild.setManufacturer("vivo");
+        AdModel ad = ad("req-stream", 5);
+        set(ad, AdModel.class, "reportInfo", new com.vivo.ad.model.AdInfo(new JSONObject(), 0));
+        AdWebView web = new AdWebView(Robolectric.buildActivity(Activity.class).setup().get());
+        web.loadAd(ad, "req-stream", null, 1, 1);
+        web.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        web.new JsBridge(web, 1).streamDownloadApp();
+        // the app isn't installed, so the click went on to the download (status 2), which the click report carries
+        Field status = AdWebView.class.getDeclaredField("downloadStatus");
+        status.setAccessible(true);
+        assertEquals(2, status.get(web));
+    }
 }

@@ -369,7 +369,7 @@ public class AdWebView extends CommonWebView implements IView {
             }
         }
 
-        return -1;
+        return downloadStatus;
     }
 
     private void reportDownloadEvent(int downloadStatus, int activeMode, String customAction, boolean mute, AdCallback callback) {
