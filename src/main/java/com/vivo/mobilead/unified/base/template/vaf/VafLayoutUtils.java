@@ -40,9 +40,9 @@ public final class VafLayoutUtils {
             while (i < nums.length) {
                 try {
                     if (nums[i].endsWith(StringDecryptor.decryptString(new byte[]{}, 123))) {
-                        results[i] = Float.parseFloat(nums[i].substring(0, nums.length - 1));
+                        results[i] = Float.parseFloat(nums[i].substring(0, nums[i].length() - 1));
                     } else if (nums[i].endsWith(StringDecoder.decryptString(new byte[]{}, 113))) {
-                        results[i] = toPixels(vafContext, Float.parseFloat(nums[i].substring(0, nums.length - 1)));
+                        results[i] = toPixels(vafContext, Float.parseFloat(nums[i].substring(0, nums[i].length() - 1)));
                     } else {
                         results[i] = Utils.dp2px(Float.parseFloat(nums[i]));
                     }
