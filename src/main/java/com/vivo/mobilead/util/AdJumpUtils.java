@@ -470,6 +470,7 @@ public class AdJumpUtils {
         Intent intent = null;
         String url = ad.getEndCard().getName();
         String logReason = "";
+        url = appendBackUrl(url, backUrlInfo);
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
@@ -479,7 +480,6 @@ public class AdJumpUtils {
         }
         if (intent != null) {
             restrictToBrowsable(intent);
-            url = appendBackUrl(url, backUrlInfo);
             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                 String targetPkg = getSchemeTarget(url);
                 if (intent != null && !TextUtils.isEmpty(targetPkg)) {
@@ -567,6 +567,7 @@ public class AdJumpUtils {
         JumpResult result = new JumpResult();
 
         Intent intent = null;
+        bestIntentUrl = appendBackUrl(bestIntentUrl, backUrlInfo);
         try {
             intent = Intent.parseUri(bestIntentUrl, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
@@ -579,7 +580,6 @@ public class AdJumpUtils {
         }
         if (intent != null) {
             restrictToBrowsable(intent);
-            bestIntentUrl = appendBackUrl(bestIntentUrl, backUrlInfo);
             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                 String targetPkg = getSchemeTarget(bestIntentUrl);
                 if (!TextUtils.isEmpty(targetPkg)) {
