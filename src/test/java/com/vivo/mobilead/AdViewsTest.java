@@ -1,6 +1,7 @@
 package com.vivo.mobilead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.IndexedAdInfo;
 import com.vivo.ad.model.NamedCount;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.VInitCallback;
@@ -20,6 +24,7 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.info.element.NativeTextView;
 import com.vivo.mobilead.unified.base.view.AdPresentActivity;
 import com.vivo.mobilead.unified.base.view.component.AdWebView;
 import com.vivo.mobilead.unified.base.view.rewardvideo.RewardVideoView;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /** The vendor ad SDK's full-screen view and click routing, with ad models the tests build (no ad loads, see README). */
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +191,27 @@ public class AdViewsTest {
         // the download cache's file names are built with a hidden charset name, so every app's file is the cache
         // folder itself, which counts as downloaded: the button goes on to install it and reports that
         assertTrue(reported("req-app", "app-dl"));
+    }
+
+    @Test
+    public void aTemplateTextWithoutEllipsizeIsNotCut() {
+        NativeTextView text = new NativeTextView(new VafContext(RuntimeEnvironment.getApplication()), new ViewCache());
+        text.onParseValueFinished(1f);
+        assertNull(NativeTextView.getNativeView(text).getEllipsize());
+    }
+
+    @Test
+    public void aPageStreamDownloadKeepsTheClickStatusForItsReport() throws Exception {
+        ShadowBuild.setManufacturer("vivo");
+        AdModel ad = ad("req-stream", 5);
+        set(ad, AdModel.class, "reportInfo", new com.vivo.ad.model.AdInfo(new JSONObject(), 0));
+        AdWebView web = new AdWebView(Robolectric.buildActivity(Activity.class).setup().get());
+        web.loadAd(ad, "req-stream", null, 1, 1);
+        web.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        web.new JsBridge(web, 1).streamDownloadApp();
+        // the app isn't installed, so the click went on to the download (status 2), which the click report carries
+        Field status = AdWebView.class.getDeclaredField("downloadStatus");
+        status.setAccessible(true);
+        assertEquals(2, status.get(web));
     }
 }
