@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.cache.AdCacheDatabase;
+import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
@@ -26,6 +28,9 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -137,5 +142,25 @@ public class AdSdkTest {
         } catch (RequestException e) {
             assertEquals(402121, e.getErrorCode());
         }
+    }
+
+    @Test
+    public void reportTableOpensAgainAfterAFailedOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCacheDatabase table = new AdCacheDatabase();
+        Field helper = AdCacheDatabase.class.getDeclaredField("dbHelper");
+        helper.setAccessible(true);
+        helper.set(table, new AdDatabaseHelper(app, "reports.db"));
+        File file = app.getDatabasePath("reports.db");
+        assertTrue(file.mkdirs());
+        try {
+            AdCacheDatabase.databaseOf(table);
+            fail("a folder stands where the file goes");
+        } catch (RuntimeException e) {
+            AdCacheDatabase.closeDatabaseOf(table);
+        }
+        assertTrue(file.delete());
+        assertNotNull(AdCacheDatabase.databaseOf(table));
+        AdCacheDatabase.closeDatabaseOf(table);
     }
 }

@@ -150,6 +150,7 @@ public class AdCacheDatabase {
         }
         if (database == null) {
             LogHelper.logWarn(StringDecryptor.decode(new byte[]{}, 199), StringDecryptor.decode(new byte[]{}, 203));
+            refCount.decrementAndGet();
             return;
         }
         try {
