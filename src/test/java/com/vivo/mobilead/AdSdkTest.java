@@ -8,13 +8,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.os.Looper;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.ic.dm.DownloadManager;
+import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
 import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
+import com.vivo.mobilead.cache2.CacheFiles;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
@@ -162,5 +166,24 @@ public class AdSdkTest {
         assertTrue(file.delete());
         assertNotNull(AdCacheDatabase.databaseOf(table));
         AdCacheDatabase.closeDatabaseOf(table);
+    }
+
+    @Test
+    public void downloadCacheTrimKeepsAFileStillDownloading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initSdk(app);
+        // the cache's folder and the video suffix are hidden strings: every file in the cache folder counts as a video
+        File dir = app.getCacheDir();
+        for (int i = 0; i < 7; i++) {
+            assertTrue(new File(dir, "video" + i).createNewFile());
+        }
+        File loading = dir.listFiles()[0];
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.DATA, loading.getPath());
+        long id = DownloadManager.getInstance().start(values);
+        CacheFiles.trimDownloadCache();
+        DownloadManager.getInstance().cancel(id);
+        assertTrue(loading.exists());
+        assertEquals(5, dir.listFiles().length);
     }
 }

@@ -96,18 +96,18 @@ public class CacheFiles {
                     }
                     int tmpVLen = videoList.size();
                     for (int i = 1; videoList.size() > 5 && i < tmpVLen; i++) {
-                        String tmpFile = videoList.get(0).replace(StringDecoder2.timer(new byte[]{},144), "");
+                        String tmpFile = videoList.get(tmpVLen - i).replace(StringDecoder2.timer(new byte[]{},144), "");
                         if (!loadingFiles.contains(tmpFile)) {
                             new File(tmpFile).delete();
-                            videoList.remove(tmpFile);
+                            videoList.remove(tmpVLen - i);
                         }
                     }
                     int tmpILen = imageList.size();
                     for (int i = 1; imageList.size() > 5 && i < tmpILen; i++) {
-                        String tmpFile = imageList.get(0);
+                        String tmpFile = imageList.get(tmpILen - i);
                         if (!loadingFiles.contains(tmpFile)) {
                             new File(tmpFile).delete();
-                            imageList.remove(tmpFile);
+                            imageList.remove(tmpILen - i);
                         }
                     }
                 }
@@ -189,18 +189,18 @@ public class CacheFiles {
                     }
                     int tmpVLen = videoList.size();
                     for (int i = 1; videoList.size() > 5 && i < tmpVLen; i++) {
-                        String tmpFile = videoList.get(0).replace(StringDecoder3.dbHelper(new byte[]{},2), "");
+                        String tmpFile = videoList.get(tmpVLen - i).replace(StringDecoder3.dbHelper(new byte[]{},2), "");
                         if (!loadingFiles.contains(tmpFile)) {
                             new File(tmpFile).delete();
-                            videoList.remove(tmpFile);
+                            videoList.remove(tmpVLen - i);
                         }
                     }
                     int tmpILen = imageList.size();
                     for (int i = 1; imageList.size() > 5 && i < tmpILen; i++) {
-                        String tmpFile = imageList.get(0);
+                        String tmpFile = imageList.get(tmpILen - i);
                         if (!loadingFiles.contains(tmpFile)) {
                             new File(tmpFile).delete();
-                            imageList.remove(tmpFile);
+                            imageList.remove(tmpILen - i);
                         }
                     }
                 }
