@@ -19,6 +19,7 @@ import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.cache2.CacheFiles;
+import com.vivo.mobilead.cache3.ResourceCache;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
@@ -32,9 +33,13 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.ThreadManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -185,5 +190,15 @@ public class AdSdkTest {
         DownloadManager.getInstance().cancel(id);
         assertTrue(loading.exists());
         assertEquals(5, dir.listFiles().length);
+    }
+
+    @Test
+    public void resourceLoadWithoutAKeyAnswersOnce() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        ResourceCache.getInstance().loadAsync("", 1, (key, resource) -> answers.incrementAndGet());
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadManager.runOnWorkThread(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(1, answers.get());
     }
 }

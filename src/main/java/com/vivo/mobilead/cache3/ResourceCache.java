@@ -716,6 +716,7 @@ public class ResourceCache {
     public void loadAsync(String key, int type, ResourceLoadCallback callback) {
         if ((TextUtils.isEmpty(key) || mainCache == null) && callback != null) {
             callback.onLoaded(key, null);
+            return;
         }
         ThreadManager.runOnWorkThread(new ResourceLoadTask(key, type, callback));
     }
