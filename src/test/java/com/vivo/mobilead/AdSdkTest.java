@@ -25,7 +25,9 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.network.HttpResponse;
 import com.vivo.mobilead.network.RequestException;
+import com.vivo.mobilead.network.StreamRequest;
 import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -35,8 +37,13 @@ import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.ThreadManager;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -200,5 +207,13 @@ public class AdSdkTest {
         ThreadManager.runOnWorkThread(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1, answers.get());
+    }
+
+    @Test
+    public void downloadLengthComesFromTheHeaderNotTheBufferedBytes() {
+        // a 1000-byte file of which 10 bytes have arrived; the header's name is a hidden string
+        InputStream body = new SequenceInputStream(new ByteArrayInputStream(new byte[10]), new ByteArrayInputStream(new byte[990]));
+        Map<String, String> headers = Collections.singletonMap("", "1000");
+        assertEquals(1000, new StreamRequest("https://example.com/a.zip", null).parseResponse(new HttpResponse(body, headers)).contentLength);
     }
 }

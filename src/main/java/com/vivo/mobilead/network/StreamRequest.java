@@ -40,7 +40,7 @@ public class StreamRequest extends BaseRequest<StreamRequest.ParseResult> {
                 }
             }
             try {
-                if (result.contentLength == 0 && response != null && response.headers != null &&
+                if (response != null && response.headers != null &&
                         response.headers.containsKey(StringDecryptor.decryptString(new byte[]{ }, 201))) {
                     String len = response.headers.get(StringDecryptor.decryptString(new byte[]{ }, 0));
                     if (!TextUtils.isEmpty(len)) {
