@@ -1,6 +1,7 @@
 package com.vivo.mobilead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
 
+import com.vivo.ad.model.AdImageSpec;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
@@ -215,5 +217,11 @@ public class AdSdkTest {
         InputStream body = new SequenceInputStream(new ByteArrayInputStream(new byte[10]), new ByteArrayInputStream(new byte[990]));
         Map<String, String> headers = Collections.singletonMap("", "1000");
         assertEquals(1000, new StreamRequest("https://example.com/a.zip", null).parseResponse(new HttpResponse(body, headers)).contentLength);
+    }
+
+    @Test
+    public void imageSpecWithAFractionalRatioIsValid() throws Exception {
+        // every field is read under a hidden key, so one entry fills them all
+        assertFalse(new AdImageSpec(new JSONObject("{\"\":0.5}")).isInvalid());
     }
 }

@@ -39,7 +39,7 @@ public class AdImageSpec implements Serializable {
     public AdImageSpec(JSONObject jsonObject) {
         this.title = JsonParserUtil.getString(StringDecoder2.timer(new byte[]{}, 234), jsonObject);
         this.description = JsonParserUtil.getString(StringDecoder3.dbHelper(new byte[]{}, 65), jsonObject);
-        this.ratio = JsonParserUtil.getInt(StringDecoder3.dbHelper(new byte[]{}, 104), jsonObject, 0);
+        this.ratio = JsonParserUtil.getFloat(StringDecoder3.dbHelper(new byte[]{}, 104), jsonObject, 0f);
         this.height = JsonParserUtil.getFloat(StringDecoder3.dbHelper(new byte[]{}, 56), jsonObject, 0f);
         this.width = JsonParserUtil.getFloat(StringDecoder3.dbHelper(new byte[]{}, 233), jsonObject, 0f);
         this.offsetX = JsonParserUtil.getFloat(StringDecoder2.timer(new byte[]{}, 208), jsonObject, 0f);
