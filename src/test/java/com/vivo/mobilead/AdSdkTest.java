@@ -1,6 +1,7 @@
 package com.vivo.mobilead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,17 +9,27 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.os.Looper;
 
+import com.vivo.ad.model.AdImageSpec;
 import com.vivo.ad.model.AdModel;
+import com.vivo.ic.dm.DownloadManager;
+import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.cache.AdCacheDatabase;
+import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
+import com.vivo.mobilead.cache2.CacheFiles;
+import com.vivo.mobilead.cache3.ResourceCache;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.network.HttpResponse;
 import com.vivo.mobilead.network.RequestException;
+import com.vivo.mobilead.network.StreamRequest;
 import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -26,6 +37,18 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.ThreadManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -137,5 +160,68 @@ public class AdSdkTest {
         } catch (RequestException e) {
             assertEquals(402121, e.getErrorCode());
         }
+    }
+
+    @Test
+    public void reportTableOpensAgainAfterAFailedOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCacheDatabase table = new AdCacheDatabase();
+        Field helper = AdCacheDatabase.class.getDeclaredField("dbHelper");
+        helper.setAccessible(true);
+        helper.set(table, new AdDatabaseHelper(app, "reports.db"));
+        File file = app.getDatabasePath("reports.db");
+        assertTrue(file.mkdirs());
+        try {
+            AdCacheDatabase.databaseOf(table);
+            fail("a folder stands where the file goes");
+        } catch (RuntimeException e) {
+            AdCacheDatabase.closeDatabaseOf(table);
+        }
+        assertTrue(file.delete());
+        assertNotNull(AdCacheDatabase.databaseOf(table));
+        AdCacheDatabase.closeDatabaseOf(table);
+    }
+
+    @Test
+    public void downloadCacheTrimKeepsAFileStillDownloading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initSdk(app);
+        // the cache's folder and the video suffix are hidden strings: every file in the cache folder counts as a video
+        File dir = app.getCacheDir();
+        for (int i = 0; i < 7; i++) {
+            assertTrue(new File(dir, "video" + i).createNewFile());
+        }
+        File loading = dir.listFiles()[0];
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.DATA, loading.getPath());
+        long id = DownloadManager.getInstance().start(values);
+        CacheFiles.trimDownloadCache();
+        DownloadManager.getInstance().cancel(id);
+        assertTrue(loading.exists());
+        assertEquals(5, dir.listFiles().length);
+    }
+
+    @Test
+    public void resourceLoadWithoutAKeyAnswersOnce() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        ResourceCache.getInstance().loadAsync("", 1, (key, resource) -> answers.incrementAndGet());
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadManager.runOnWorkThread(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(1, answers.get());
+    }
+
+    @Test
+    public void downloadLengthComesFromTheHeaderNotTheBufferedBytes() {
+        // a 1000-byte file of which 10 bytes have arrived; the header's name is a hidden string
+        InputStream body = new SequenceInputStream(new ByteArrayInputStream(new byte[10]), new ByteArrayInputStream(new byte[990]));
+        Map<String, String> headers = Collections.singletonMap("", "1000");
+        assertEquals(1000, new StreamRequest("https://example.com/a.zip", null).parseResponse(new HttpResponse(body, headers)).contentLength);
+    }
+
+    @Test
+    public void imageSpecWithAFractionalRatioIsValid() throws Exception {
+        // every field is read under a hidden key, so one entry fills them all
+        assertFalse(new AdImageSpec(new JSONObject("{\"\":0.5}")).isInvalid());
     }
 }
