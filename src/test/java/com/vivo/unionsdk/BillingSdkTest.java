@@ -1,18 +1,21 @@
 package com.vivo.unionsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.vivo.unionsdk.config.ConfigParser;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.web.WebPageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -87,5 +91,14 @@ public class BillingSdkTest {
                 assertTrue(expected.getMessage() != null);
             }
         }
+    }
+
+    @Test
+    public void webPageDoesNotOpenALinkOffItsTrustedList() {
+        WebPageDialog page = new WebPageDialog(activity, new HashMap<>());
+        page.onCreate();
+        WebView web = WebPageDialog.getWebView(page);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page"));
+        assertNull(shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -117,7 +117,7 @@ public class WebPageClient extends WebViewClient {
             boolean isTrustUrl = UrlWhitelist.isTrustedUrl(url);
             if (!isTrustUrl) {
                 Logger.e(StringDecryptor.decryptString(new byte[]{}, 179), StringDecryptor.decryptString(new byte[]{}, 248));
-                return false;
+                return true;
             }
 
             WebPageDialog.setCurrentUrl(host, url);
