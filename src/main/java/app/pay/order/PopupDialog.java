@@ -65,7 +65,7 @@ public class PopupDialog extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if (progress > 0) {
+        if (progress > 0 && progressText != null && iconView != null) {
             progressText.setText(StringDecoder.decodeString(new byte[]{}, 226) + (int)(progress * 100) + StringDecryptor.decryptString(new byte[]{}, 71));
             progressText.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.VISIBLE);
