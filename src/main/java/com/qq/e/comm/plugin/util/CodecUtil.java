@@ -66,7 +66,7 @@ public class CodecUtil {
      *
      * @throws CipherException
      */
-    private static byte[] decrypt(byte[] data) throws CipherException {
+    private static synchronized byte[] decrypt(byte[] data) throws CipherException {
         Cipher cipher = getDecryptCipher();
         try {
             return cipher.doFinal(data);
@@ -112,7 +112,7 @@ public class CodecUtil {
      *
      * @throws CipherException
      */
-    private static byte[] encrypt(byte[] data) throws CipherException {
+    private static synchronized byte[] encrypt(byte[] data) throws CipherException {
         Cipher cipher = getEncryptCipher();
         try {
             return cipher.doFinal(data);
