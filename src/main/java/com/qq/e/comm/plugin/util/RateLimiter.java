@@ -11,7 +11,7 @@ import app.crypto.strings.decode.impl.StringDecoder2;
  */
 public final class RateLimiter {
     private final int capacity;
-    private int tokens;
+    private double tokens;
     private long lastTickMs = -1;
 
     public RateLimiter(int capacity) {
@@ -40,7 +40,7 @@ public final class RateLimiter {
             double MS_IN_A_MINUTE = 60 * 1000.0;
             double addedTokens = (nowMs - lastMs) * (capacity / MS_IN_A_MINUTE);
             Logger.debug(StringDecoder.decode(new byte[] {}, 66) + tokens + StringDecoder2.timer(new byte[] {}, 17) + addedTokens, new Object[0]);
-            tokens = (int) (tokens + addedTokens);
+            tokens = tokens + addedTokens;
             if (tokens > capacity) {
                 tokens = capacity;
             }

@@ -82,6 +82,18 @@ public class GdtPluginTest {
     }
 
     @Test
+    public void rateLimiterKeepsPartTokensWhenCallsComeOftenerThanTheRefill() {
+        RateLimiter limiter = new RateLimiter(2);
+        for (int i = 0; i < 3; i++) {
+            assertFalse(limiter.tryAcquire());
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertTrue(limiter.tryAcquire());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertFalse(limiter.tryAcquire());
+    }
+
+    @Test
     public void cacheCleanerDeletesTheOldestExpiredFilesUntilTheQuotaIsFreed() throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trim");
         assertTrue(dir.mkdirs());
