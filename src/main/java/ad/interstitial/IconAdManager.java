@@ -47,6 +47,7 @@ public class IconAdManager {
 
 			iconAd.destroy();
 			iconAdArray.remove(adSlot.getSlotId());
+			canLoadIconAD = true;
 
 			//加载另外一个广告
 			if (tADParam != null) {
@@ -60,7 +61,10 @@ public class IconAdManager {
 	}
 
 	public void loadIconAD(final AdSlot adSlot) {
-		if (!canLoadIconAD) return;
+		if (!canLoadIconAD) {
+			tADParam = adSlot;
+			return;
+		}
 		AdParams adParams = new AdParams.Builder(adSlot.getPositionId()).build();
 		UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = new UnifiedVivoFloatIconAd(AppContextHolder.getInstance().getActivity(), adParams, new UnifiedVivoFloatIconAdListener() {
 			@Override

@@ -1,5 +1,7 @@
 package com.game;
 
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -160,6 +162,20 @@ public class GameActivityAdAgentsTest {
         sdk.onAdClick();
         sdk.onAdClose();
         assertReported("icon", 0);
+    }
+
+    @Test
+    public void anIconLoadMadeWhileTheIconIsUpLoadsOnceItCloses() throws Exception {
+        AdSlot slot = open("icon");
+        IconAdManager agent = new IconAdManager();
+        agent.loadIconAD(slot);
+        UnifiedVivoFloatIconAd first = BaseAd.latest(UnifiedVivoFloatIconAd.class);
+        first.getListener().onAdReady();
+        agent.openIconAd(slot, host(slot));
+        agent.loadIconAD(slot);
+        assertSame(first, BaseAd.latest(UnifiedVivoFloatIconAd.class));
+        first.getListener().onAdClose();
+        assertNotSame(first, BaseAd.latest(UnifiedVivoFloatIconAd.class));
     }
 
     @Test
