@@ -109,12 +109,12 @@ public class AdReporter extends NativeAdView {
             if (!adType.equals(StringDecoder.decode(new byte[]{}, 117))) {
                 if (!adType.equals(StringCipher.decryptString(new byte[]{}, 224))) {
                     adType = StringDecoder.decode(new byte[]{}, 105);
-                    if (y + height > screenSize.getWidth()) {
-                        width = screenSize.getWidth() - y;
-                        x = (screenSize.getHeight() - width) / 2;
-                    } else if (y > screenSize.getWidth()) {
+                    if (y > screenSize.getHeight()) {
                         slot.report(StringCipher.decryptString(new byte[]{}, 31), StringCipher.decryptString(new byte[]{}, 195), "", "");
                         return false;
+                    } else if (y + height > screenSize.getHeight()) {
+                        width = screenSize.getHeight() - y;
+                        x = (screenSize.getWidth() - width) / 2;
                     }
                     if (TextUtils.equals(p, StringCipher.decryptString(new byte[]{}, 104)) && width < DensityUtils.dpToPx(AdManager.getInstance().getApplication(), 240)) {
                         height = DensityUtils.dpToPx(AdManager.getInstance().getApplication(), 240);
