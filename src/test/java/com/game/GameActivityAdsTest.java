@@ -3,6 +3,7 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 
@@ -15,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 
 import ads.base.agent.AdManager;
+import ads.base.agent.AdSlot;
+import ads.base.platform.agent.AdSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityAdsTest {
@@ -66,5 +70,27 @@ public class GameActivityAdsTest {
         assertTrue(activity.isAdBeOpenInLevel("2", 7));
         assertFalse(activity.isAdBeOpenInLevel("9", 7));
         assertTrue(AdManager.getInstance().findRequests("nowhere").isEmpty());
+    }
+
+    @Test
+    public void aSourceWithALoadDelayAndNoInitAgentPutsTheLoadOffByTheDelay() throws Exception {
+        int[] loads = {0};
+        AdSource source = new AdSource() {
+            public String getName() {
+                return "delayed";
+            }
+
+            public void checkAD(AdSlot request) {
+            }
+
+            public void loadAD(AdSlot request) {
+                loads[0]++;
+                super.loadAD(request);
+            }
+        };
+        source.setDelayLoadAdTime(1);
+        source.loadAD(AdManager.getInstance().getConfig(1));
+        shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertEquals(2, loads[0]);
     }
 }

@@ -87,7 +87,7 @@ public abstract class AdSource {
         //sdk尚未初始化完成或设置了延迟加载时间时，延后重新请求
         if (baseInitAgent != null && !baseInitAgent.enabled || delayLoadAdTime != 0) {
             Logger.d(TAG, request.getTag() + StringDecoder.decodeString(new byte[]{}, 100) + request.getType());
-            if (!baseInitAgent.enabled) {
+            if (baseInitAgent != null && !baseInitAgent.enabled) {
                 HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
