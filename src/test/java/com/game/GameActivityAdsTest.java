@@ -16,11 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
 import ads.base.platform.agent.AdSource;
+import ads.sdk.init.AdSdkInitializer;
+import adsdk.platform.vivo.agent.StringDecoder2;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityAdsTest {
@@ -92,5 +95,24 @@ public class GameActivityAdsTest {
         source.loadAD(AdManager.getInstance().getConfig(1));
         shadowMainLooper().idleFor(Duration.ofSeconds(1));
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void aSplashOpenedBeforeTheSdkStartsStartsItWithTheAppId() throws Exception {
+        // the SDK singletons live on between test classes: this test needs the SDK not started, then puts them back
+        Field instance = AdSdkInitializer.class.getDeclaredField("instance");
+        Field config = VivoAdManager.class.getDeclaredField("config");
+        instance.setAccessible(true);
+        config.setAccessible(true);
+        Object earlierInstance = instance.get(null);
+        Object earlierConfig = config.get(VivoAdManager.getInstance());
+        instance.set(null, null);
+        try {
+            new StringDecoder2().openSplash("splash-placeholder", "ad-placeholder", "app-placeholder", "splash");
+            assertEquals("app-placeholder", VivoAdManager.getInstance().getConfig().getMediaId());
+        } finally {
+            instance.set(null, earlierInstance);
+            config.set(VivoAdManager.getInstance(), earlierConfig);
+        }
     }
 }

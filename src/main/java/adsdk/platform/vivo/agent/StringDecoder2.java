@@ -412,7 +412,7 @@ public class StringDecoder2 {
         AdSlot splashSlot = new AdSlot(params);
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             this.splashParam = splashSlot;
-            AdSdkInitializer.getInstance().init(AdManager.getContext().getApplication(), adId);
+            AdSdkInitializer.getInstance().init(AdManager.getContext().getApplication(), appId);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 80))) {
             this.mVivoSplashAgent.loadSplash(posId, splashSlot, (DialogHost) null);
         } else {
