@@ -21,6 +21,7 @@ import java.util.List;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
 import ads.base.agent.DialogHost;
+import app.ads.sdk.layout.AdContainerBase;
 import app.ads.sdk.layout.AdViewHolder;
 import app.ads.sdk.layout.NativeAdContent;
 import app.sdk.ads.ui.banner.AdBannerView;
@@ -83,5 +84,14 @@ public class GameActivityAdViewsTest {
         assertEquals(0, AdManager.getInstance().getContainer("msg").getChildCount());
         String answer = printed.toString();
         assertTrue(answer, answer.contains("truemsg") && answer.contains("eventType=3, adId=msg, adType=msg, errorCode=0"));
+    }
+
+    @Test
+    public void contentWithoutASlotLetsItsMaterialGoOnDestroy() {
+        AdContainerBase content = new AdContainerBase();
+        Bitmap thumbnail = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        content.setThumbnail(thumbnail);
+        content.destroy();
+        assertTrue(thumbnail.isRecycled());
     }
 }

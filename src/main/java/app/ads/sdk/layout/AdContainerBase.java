@@ -83,7 +83,9 @@ public class AdContainerBase {
   }
 
   public void destroy() {
-    request.reset();
+    if (request != null) {
+      request.reset();
+    }
     Logger.log(StringDecryptor.decryptString(new byte[]{}, 113),
         StringDecoder.decode(new byte[]{}, 24));
     if (thumbnail != null && !thumbnail.isRecycled()) {
