@@ -23,6 +23,8 @@ import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
 import ads.base.platform.agent.AdSource;
 import ads.sdk.init.AdSdkInitializer;
+import app.asset.cipher.HandlerUtils;
+import app.common.base.security.MessageDispatcher;
 import adsdk.platform.vivo.agent.StringDecoder2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +116,12 @@ public class GameActivityAdsTest {
             instance.set(null, earlierInstance);
             config.set(VivoAdManager.getInstance(), earlierConfig);
         }
+    }
+
+    @Test
+    public void aMessageToTheMainThreadsDispatcherWithNoListenersIsLetGo() {
+        HandlerUtils.getHandler().sendEmptyMessage(1);
+        shadowMainLooper().idle();
+        assertEquals(0, MessageDispatcher.getInstance().listenerCount());
     }
 }

@@ -20,7 +20,7 @@ public class MessageDispatcher extends Handler {
         void handleMsg(Message msg);
     }
 
-    public Vector<MessageListener> listeners;
+    public Vector<MessageListener> listeners = new Vector<>();
 
     public static class DispatcherHolder {
 
