@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.platform.social.SocialAgent;
+import com.raldabex.RaldaBexBridge;
+import com.torletor.agent.AgentManager;
 import com.vivo.sdkplugin.model.ConfigItem;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -29,11 +37,15 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.hook.activity.LoginTipDialog;
+import app.sdk.api.Response2;
+import app.sdk.api.ResponseCallback;
 import app.sdk.pay.launch.core.PayLauncher;
 import sdk.platform.base.common.util.AsyncRunner;
 
@@ -146,5 +158,61 @@ public class GameActivityLoginTest {
         assertEquals("player-1", pay.getStoredUserId());
         assertTrue(ShadowLog.getLogsForTag("CommandClient").stream()
                 .anyMatch(log -> log.msg.contains("GetRealNameInfoCommand")));
+    }
+
+    @Test
+    public void aSocialAgentsLoginResultAndUserInfoReachTheGameAsMaps() {
+        Response2 answer = new Response2();
+        answer.setExtras(new HashMap<>(Collections.singletonMap("openId", "open-3")));
+        List<SocialAgent> agents = AgentManager.getAgents(AgentManager.getInstance());
+        SocialAgent agent = new SignedInAgent(answer);
+        agents.add(agent);
+        try {
+            assertEquals("open-3", RaldaBexBridge.getLoginResult2(7).get("openId"));
+            assertEquals("open-3", RaldaBexBridge.getUserInfo2(7).get("openId"));
+        } finally {
+            agents.remove(agent);
+        }
+    }
+
+    /** A social agent of type 7, signed in: its login result and user info are the answer it was given. */
+    private static class SignedInAgent extends SocialAgent {
+        private final Response2 answer;
+
+        SignedInAgent(Response2 answer) {
+            this.answer = answer;
+        }
+
+        public int getType() { return 7; }
+        public Response2 getLoginResult() { return answer; }
+        public Response2 getUserInfo() { return answer; }
+        public void init(Context context, Runnable onReady) { }
+        public boolean isInited() { return true; }
+        public boolean isSupport() { return true; }
+        public boolean isLogined() { return true; }
+        public void login(ResponseCallback callback) { }
+        public void login(int mode, ResponseCallback callback) { }
+        public void logout() { }
+        public void setUserInfo(HashMap<String, String> extras) { }
+        public void updateUserInfo(ResponseCallback callback) { }
+        public void updateUserInfo(ResponseCallback callback, int mode) { }
+        public void openWxCustomer(String name, String extra, ResponseCallback callback) { }
+        public void share(HashMap<String, String> params, ResponseCallback callback) { }
+        public void invite(HashMap<String, String> params, ResponseCallback callback) { }
+        public boolean inviteEnable() { return false; }
+        public void askPeopleForSomething(int activityId, String[] urls, String url2, String id2, ResponseCallback callback) { }
+        public void launchMiniProgram(String gh, String path) { }
+        public void openApplication() { }
+        public void onCreate(Activity activity) { }
+        public void onStart(Activity activity) { }
+        public void onRestart(Activity activity) { }
+        public void onResume(Activity activity) { }
+        public void onPause(Activity activity) { }
+        public void onStop(Activity activity) { }
+        public void onDestroy(Activity activity) { }
+        public void onNewIntent(Activity activity, Intent intent) { }
+        public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { }
+        public void onConfigurationChanged(Activity activity, Configuration newConfig) { }
+        public void onSaveInstanceState(Activity activity, Bundle outState) { }
     }
 }

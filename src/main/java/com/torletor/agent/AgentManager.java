@@ -259,8 +259,9 @@ public class AgentManager {
         }
         Response2 result = agent.getLoginResult();
         if (result != null) {
-            result.fillMap(new HashMap<>());
-            throw null;
+            HashMap<String, String> map = new HashMap<>();
+            result.fillMap(map);
+            return map;
         }
         return null;
     }
@@ -272,8 +273,9 @@ public class AgentManager {
         }
         Response2 result = agent.getUserInfo();
         if (result != null) {
-            result.fillMap(new HashMap<>());
-            throw null;
+            HashMap<String, String> map = new HashMap<>();
+            result.fillMap(map);
+            return map;
         }
         return null;
     }
