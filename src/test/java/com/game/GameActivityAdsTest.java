@@ -3,6 +3,7 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 
@@ -15,8 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import ads.base.agent.AdManager;
+import ads.base.agent.AdSlot;
+import ads.base.platform.agent.AdSource;
+import ads.sdk.init.AdSdkInitializer;
+import app.asset.cipher.HandlerUtils;
+import app.common.base.security.MessageDispatcher;
+import adsdk.platform.vivo.agent.StringDecoder2;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityAdsTest {
@@ -66,5 +75,53 @@ public class GameActivityAdsTest {
         assertTrue(activity.isAdBeOpenInLevel("2", 7));
         assertFalse(activity.isAdBeOpenInLevel("9", 7));
         assertTrue(AdManager.getInstance().findRequests("nowhere").isEmpty());
+    }
+
+    @Test
+    public void aSourceWithALoadDelayAndNoInitAgentPutsTheLoadOffByTheDelay() throws Exception {
+        int[] loads = {0};
+        AdSource source = new AdSource() {
+            public String getName() {
+                return "delayed";
+            }
+
+            public void checkAD(AdSlot request) {
+            }
+
+            public void loadAD(AdSlot request) {
+                loads[0]++;
+                super.loadAD(request);
+            }
+        };
+        source.setDelayLoadAdTime(1);
+        source.loadAD(AdManager.getInstance().getConfig(1));
+        shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void aSplashOpenedBeforeTheSdkStartsStartsItWithTheAppId() throws Exception {
+        // the SDK singletons live on between test classes: this test needs the SDK not started, then puts them back
+        Field instance = AdSdkInitializer.class.getDeclaredField("instance");
+        Field config = VivoAdManager.class.getDeclaredField("config");
+        instance.setAccessible(true);
+        config.setAccessible(true);
+        Object earlierInstance = instance.get(null);
+        Object earlierConfig = config.get(VivoAdManager.getInstance());
+        instance.set(null, null);
+        try {
+            new StringDecoder2().openSplash("splash-placeholder", "ad-placeholder", "app-placeholder", "splash");
+            assertEquals("app-placeholder", VivoAdManager.getInstance().getConfig().getMediaId());
+        } finally {
+            instance.set(null, earlierInstance);
+            config.set(VivoAdManager.getInstance(), earlierConfig);
+        }
+    }
+
+    @Test
+    public void aMessageToTheMainThreadsDispatcherWithNoListenersIsLetGo() {
+        HandlerUtils.getHandler().sendEmptyMessage(1);
+        shadowMainLooper().idle();
+        assertEquals(0, MessageDispatcher.getInstance().listenerCount());
     }
 }
