@@ -78,7 +78,7 @@ public class GameActivityAdsTest {
     }
 
     @Test
-    public void aSourceWithALoadDelayAndNoInitAgentPutsTheLoadOffByTheDelay() throws Exception {
+    public void aSourceWithALoadDelayAndNoInitAgentPutsTheLoadOffOnceByTheDelay() throws Exception {
         int[] loads = {0};
         AdSource source = new AdSource() {
             public String getName() {
@@ -96,6 +96,8 @@ public class GameActivityAdsTest {
         source.setDelayLoadAdTime(1);
         source.loadAD(AdManager.getInstance().getConfig(1));
         shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertEquals(2, loads[0]);
+        shadowMainLooper().idleFor(Duration.ofSeconds(3));
         assertEquals(2, loads[0]);
     }
 

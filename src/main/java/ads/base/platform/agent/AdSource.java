@@ -98,6 +98,7 @@ public abstract class AdSource {
                 HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        delayLoadAdTime = 0;
                         loadAD(request);
                     }
                 }, 1000 * delayLoadAdTime);
