@@ -9,14 +9,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.vivo.ad.model.AdImageSpec;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.fraud.identity.OaidServiceClient;
 import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
@@ -55,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +229,21 @@ public class AdSdkTest {
     public void imageSpecWithAFractionalRatioIsValid() throws Exception {
         // every field is read under a hidden key, so one entry fills them all
         assertFalse(new AdImageSpec(new JSONObject("{\"\":0.5}")).isInvalid());
+    }
+
+    @Test
+    public void oaidReadWhoseServiceCallFailsUnbindsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
+        // the service's package and class are hidden strings
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName("", ""), new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
+                throw new DeadObjectException();
+            }
+        });
+        assertEquals("", new OaidServiceClient(app).getOaid());
+        assertTrue(shadowApp.getBoundServiceConnections().isEmpty());
     }
 }

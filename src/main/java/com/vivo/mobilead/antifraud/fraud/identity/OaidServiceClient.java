@@ -62,12 +62,12 @@ public final class OaidServiceClient extends IdentityReader {
                     binder.transact(IBinder.FIRST_CALL_TRANSACTION + 2, data, reply, 0);
                     reply.readException();
                     OAID = reply.readString();
-                    // 读取完成后解绑服务
-                    this.context.unbindService(this.connection);
                 } catch (Throwable e) {
                 } finally {
                     data.recycle();
                     reply.recycle();
+                    // 读取结束后（无论成败）解绑服务
+                    this.context.unbindService(this.connection);
                 }
             } catch (Exception e) {
             }
