@@ -26,6 +26,7 @@ import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.cache2.CacheFiles;
+import com.vivo.mobilead.cache3.DiskLruCache;
 import com.vivo.mobilead.cache3.ResourceCache;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager;
@@ -245,5 +246,14 @@ public class AdSdkTest {
         });
         assertEquals("", new OaidServiceClient(app).getOaid());
         assertTrue(shadowApp.getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void cachedStreamKeepsTheLengthOfAllItsBytes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DiskLruCache cache = DiskLruCache.open(new File(app.getCacheDir(), "streams"), 1, 1, 1024 * 1024);
+        assertTrue(ResourceCache.getInstance().writeStream(cache, "a.png", new ByteArrayInputStream(new byte[100])));
+        // the digest's name is a hidden string, so the entry is named by the key's hash code
+        assertEquals(100, cache.get(String.valueOf("a.png".hashCode())).getLength(0));
     }
 }

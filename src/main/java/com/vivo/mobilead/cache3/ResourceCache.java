@@ -232,6 +232,7 @@ public class ResourceCache {
                 while ((readLen = is.read()) != -1) {
                     os.write(readLen);
                 }
+                os.flush();
                 edit.commit();
                 result = true;
             }
