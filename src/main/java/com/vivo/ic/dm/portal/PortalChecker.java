@@ -366,6 +366,7 @@ public class PortalChecker {
             }
         } catch (SSLPeerUnverifiedException ex) {
             VLog.i(StringDecryptor.decryptString(new byte[]{}, 3), StringDecoder.decodeString(new byte[]{}, 123) + ex);
+            result = false;
         } catch (IOException ex) {
             VLog.i(StringDecoder.decodeString(new byte[]{}, 90), StringDecoder.decodeString(new byte[]{}, 15) + ex);
             ex.printStackTrace();
