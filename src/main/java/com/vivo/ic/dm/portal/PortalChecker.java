@@ -102,7 +102,7 @@ public class PortalChecker {
         }
         String match = resolveNetworkId(context);
         if (this.networkId == null || !this.networkId.equals(match)
-                || STATE_OFFLINE != this.state) {
+                || STATE_ONLINE != this.state) {
             startCheck(context);
             synchronized (lock) {
                 if (state != STATE_OFFLINE && state != STATE_ONLINE) {
