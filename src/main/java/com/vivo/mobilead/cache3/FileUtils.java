@@ -78,6 +78,7 @@ public class FileUtils {
                         throw new IOException(StringDecryptor.decryptString(new byte[]{}, 87));
                     }
                 }
+                closeQuietly(outputStream);
             }
             return true;
         } catch (Exception e) {
