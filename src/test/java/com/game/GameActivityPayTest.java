@@ -101,6 +101,18 @@ public class GameActivityPayTest {
     }
 
     @Test
+    public void payAnswerWithoutAnOrderResultStillEndsTheOrderUnpaid() {
+        Record order = new Record();
+        order.setOrderId(3);
+        order.setName("gems");
+        order.setValue(600);
+        pay.currentOrder = order;
+        pay.vivoPayCallback.onVivoPayResult(-1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, RecordStore.getInstance().findOrder(order.getTradeId()).getStatus());
+    }
+
+    @Test
     public void lostOrdersAreReportedAgainUntilTheGameConsumesThem() throws Exception {
         Record paid = storeAnswers(0, "T200");
         printed.reset();

@@ -117,7 +117,7 @@ public class VivoPayHelper extends BasePay {
         vivoPayCallback = new VivoPayCallback() {
             @Override
             public void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo) {
-                String orderNo = StringDecryptor.decryptString(new byte[]{}, 1) + orderResultInfo.getCpOrderNumber() + StringDecoder3.decode(new byte[]{}, 55) + resultCode;
+                String orderNo = StringDecryptor.decryptString(new byte[]{}, 1) + (orderResultInfo != null ? orderResultInfo.getCpOrderNumber() : "") + StringDecoder3.decode(new byte[]{}, 55) + resultCode;
                 Logger.d2(StringDecryptor.decryptString(new byte[]{}, 227), orderNo);
                 if (resultCode == 0) {
                     currentOrder.setStatus(0);
