@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.vivo.sdkplugin.model.PluginInfo;
 import com.vivo.unionsdk.config.ConfigParser;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoConfigInfo;
@@ -91,6 +92,14 @@ public class BillingSdkTest {
                 assertTrue(expected.getMessage() != null);
             }
         }
+    }
+
+    @Test
+    public void pluginWithoutAParentAnswersItsOwnIconUrl() {
+        PluginInfo plugin = new PluginInfo();
+        plugin.setIconUrl("http://icons.example/p.png");
+        plugin.setDownloadUrl("http://files.example/p.apk");
+        assertEquals("http://icons.example/p.png", plugin.getIconUrl());
     }
 
     @Test

@@ -161,7 +161,7 @@ public class PluginInfo {
                 return findById.getIconUrl();
             }
         }
-        return this.downloadUrl;
+        return this.iconUrl;
     }
 
     public void setKeywords(String str) {
