@@ -915,6 +915,7 @@ public class UnionController {
             throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 230));
         } else if (isLoginRequired()) {
             this.pendingAction = -1;
+            this.missOrderHandler = handler;
             initMissOrderHandler();
         } else {
             this.pendingAction = 6;
