@@ -247,8 +247,6 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
                         IntentFilter otherFilter = filters2.get(i2);
                         if (filtersMatch(filter, otherFilter)) {
                             matched = true;
-                        }
-                        if (matched) {
                             files1.remove(otherFilter);
                         }
                     }
