@@ -82,7 +82,9 @@ public class ManifestParser {
                             }
                         } else if (StringDecoder2.timer(new byte[] {}, 252).equals(tagName)) {
                             intentFilter = new IntentFilter();
-                            ((ActivityComponent) component).addFilter(intentFilter);
+                            if (component instanceof ActivityComponent) {
+                                ((ActivityComponent) component).addFilter(intentFilter);
+                            }
                         } else if (StringDecoder2.timer(new byte[] {}, 63).equals(tagName)) {
                             String action = xmlParser.getAttributeValue(null, StringDecoder3.dbHelper(new byte[] {}, 93));
                             intentFilter.addAction(action);
