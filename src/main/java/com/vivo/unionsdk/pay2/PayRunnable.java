@@ -70,8 +70,8 @@ public class PayRunnable implements Runnable {
                     PayStateBase state2 = UnionController.getTaskController(this.controller).getTask();
                     if (state2 instanceof CallbackDispatcher) {
                         ((CallbackDispatcher) state2).setState(0);
-                        jumpCommand = new JumpCommand(this.activity, 27, this.payInfo.toMapParams());
                     }
+                    jumpCommand = new JumpCommand(this.activity, 27, this.payInfo.toMapParams());
                 } else {
                     jumpCommand = new JumpCommand(this.activity, 39, this.payInfo.toMapParams());
                 }
