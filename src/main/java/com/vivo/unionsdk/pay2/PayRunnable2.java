@@ -74,9 +74,9 @@ public class PayRunnable2 implements Runnable {
                         PayStateBase state = UnionController.getTaskController(owner).getTask();
                         if (state instanceof CallbackDispatcher) {
                             ((CallbackDispatcher) state).setMode(0);
-                            command = new JumpCommand(activity, 27,
-                                    params);
                         }
+                        command = new JumpCommand(activity, 27,
+                                params);
                     } else {
                         Map<String, String> params = payInfo.toMapParams();
                         String v = String.valueOf(requestType);
