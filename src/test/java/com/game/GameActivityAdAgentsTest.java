@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,6 +50,8 @@ import ads.base.agent.AdSlot;
 import ads.base.agent.DialogHost;
 import ads.sdk.init.AdSdkInitializer;
 import app.ad.vivo.interstitial.AccountListener;
+import app.ads.sdk.layout.AdViewHolder;
+import app.ads.sdk.layout.NativeAdContent;
 import game.sdk.ad.interstitial.AdCore;
 
 /**
@@ -209,6 +213,18 @@ public class GameActivityAdAgentsTest {
     }
 
     @Test
+    public void aVideoNativeAdRegistersItsVideoViewWhenLaidOut() throws Exception {
+        AdSlot slot = open("native");
+        new AdCore().loadAD(slot);
+        Material response = new Material();
+        response.materialMode = 4;
+        BaseAd.latest(VivoNativeAd.class).getListener().onADLoaded(Collections.singletonList(response));
+        NativeAdContent content = slot.getContent();
+        content.layoutHolder(new AdViewHolder(new AdViewHolder.AdViewHolderBuilder(new FrameLayout(activity))), new ArrayList<>(), null);
+        assertSame(content.getVideoView(), response.registeredVideoView);
+    }
+
+    @Test
     public void aFailedLoadIsReportedAsFailed() throws Exception {
         AdSlot slot = open("banner");
         new BannerAdManager().openBanner(slot, host(slot));
@@ -217,8 +233,11 @@ public class GameActivityAdAgentsTest {
         assertTrue(answer, answer.contains("eventType=3, adId=banner, adType=banner, errorCode=40216"));
     }
 
-    /** A native ad's material with one image. */
+    /** A native ad's material with one image (mode 1), or a video (mode 4). */
     private static class Material implements NativeResponse {
+        int materialMode = 1;
+        NativeVideoView registeredVideoView;
+
         public String getTitle() {
             return "Title";
         }
@@ -244,13 +263,14 @@ public class GameActivityAdAgentsTest {
         }
 
         public int getMaterialMode() {
-            return 1;
+            return materialMode;
         }
 
         public void registerView(VivoNativeAdContainer container, VivoNativeAdContainer clickView) {
         }
 
         public void registerView(VivoNativeAdContainer container, VivoNativeAdContainer clickView, NativeVideoView videoView) {
+            registeredVideoView = videoView;
         }
     }
 }

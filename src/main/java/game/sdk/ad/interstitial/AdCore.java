@@ -136,7 +136,7 @@ public class AdCore {
             clp.gravity = Gravity.CENTER;
             viewGroup.addView(vivoNativeAdContainer, clp);
         }
-        if (content.getType() == StringDecoder.decode(new byte[]{}, 218)) {
+        if (TextUtils.equals(content.getType(), StringDecoder.decode(new byte[]{}, 218))) {
             NativeVideoView videoView = (NativeVideoView) content.getVideoView();
             if (videoView != null) {
                 tVideoView = videoView;
