@@ -1,6 +1,7 @@
 package com.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.sdk.core.view.banner.AdReporter;
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
 import ads.base.agent.DialogHost;
@@ -84,6 +86,18 @@ public class GameActivityAdViewsTest {
         assertEquals(0, AdManager.getInstance().getContainer("msg").getChildCount());
         String answer = printed.toString();
         assertTrue(answer, answer.contains("truemsg") && answer.contains("eventType=3, adId=msg, adType=msg, errorCode=0"));
+    }
+
+    @Test
+    public void aPositionedTemplateWithoutItsPlaceAndSizeReportsAFailedShow() throws Exception {
+        activity.openAd("msg");
+        Settle.settle();
+        AdSlot slot = AdManager.getInstance().findSlot("msg");
+        AdReporter view = new AdReporter(activity, new NativeAdContent(activity, slot));
+        view.showIn(new DialogHost(activity));
+        assertNull(view.getParent());
+        String answer = printed.toString();
+        assertTrue(answer, answer.contains("eventType=3, adId=msg, adType=msg, errorCode=-1"));
     }
 
     @Test

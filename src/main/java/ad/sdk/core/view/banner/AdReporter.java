@@ -91,19 +91,19 @@ public class AdReporter extends NativeAdView {
     @Override
     public boolean layoutTemplate() {
         Size screenSize = DeviceInfo.getScreenSize(AppContextHolder.getInstance().getApplication());
-        int width = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 71)));
-        int height = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 99)));
-        int x = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 255)));
-        int y = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 227)));
-        FrameLayout.LayoutParams layoutParams;
-        if (String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
-                String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        } else {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        }
-        Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + slot.getTag());
         try {
+            int width = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 71)));
+            int height = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 99)));
+            int x = Integer.parseInt(slot.getParam(StringCipher.decryptString(new byte[]{}, 255)));
+            int y = Integer.parseInt(slot.getParam(StringDecoder.decode(new byte[]{}, 227)));
+            FrameLayout.LayoutParams layoutParams;
+            if (String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 216)) ||
+                    String.valueOf(slot.getPosition()).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 20))) {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            } else {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            }
+            Logger.w(tag, StringDecoder.decode(new byte[]{}, 82) + slot.getTag());
             String p = TextUtils.isEmpty(slot.getSourceName()) ? "" : slot.getSourceName().toLowerCase();
             // The ad type picks the layout; any other type uses the positioned layout from the params
             if (!adType.equals(StringDecoder.decode(new byte[]{}, 117))) {
