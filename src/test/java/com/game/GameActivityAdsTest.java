@@ -2,10 +2,13 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.BaseAd;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +118,28 @@ public class GameActivityAdsTest {
         } finally {
             instance.set(null, earlierInstance);
             config.set(VivoAdManager.getInstance(), earlierConfig);
+        }
+    }
+
+    @Test
+    public void aSplashOpenedWithItsSlotAfterTheSdkStartedLoads() throws Exception {
+        // the SDK singleton lives on between test classes: this test needs a started SDK of its own, then puts it back
+        Field instance = AdSdkInitializer.class.getDeclaredField("instance");
+        Field initSuccess = AdSdkInitializer.class.getDeclaredField("initSuccess");
+        instance.setAccessible(true);
+        initSuccess.setAccessible(true);
+        Object earlierInstance = instance.get(null);
+        instance.set(null, null);
+        try {
+            initSuccess.set(AdSdkInitializer.getInstance(), true);
+            StringDecoder2 router = new StringDecoder2();
+            router.init();
+            UnifiedVivoNativeExpressAd earlierAd = BaseAd.latest(UnifiedVivoNativeExpressAd.class);
+            // the message slot: its type is no splash type, so its native template agent loads it
+            router.openSplash(AdManager.getInstance().getConfig(7), "");
+            assertNotSame(earlierAd, BaseAd.latest(UnifiedVivoNativeExpressAd.class));
+        } finally {
+            instance.set(null, earlierInstance);
         }
     }
 

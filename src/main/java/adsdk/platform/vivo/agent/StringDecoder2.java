@@ -397,6 +397,10 @@ public class StringDecoder2 {
             this.splashParam = adSlot;
             adSlot.setParam(StringDecryptor.decryptString(new byte[]{}, 234), StringDecryptor.decryptString(new byte[]{}, 92));
             AdSdkInitializer.getInstance().init(AdManager.getContext().getApplication(), adSlot.getAppId());
+        } else if (TextUtils.equals(adSlot.getType(), StringDecryptor.decryptString(new byte[]{}, 60))) {
+            this.mVivoSplashAgent.loadSplash(adSlot.getPosId(), adSlot, (DialogHost) null);
+        } else {
+            this.mVivoNativeMAgent.loadMsg(adSlot);
         }
 
     }
