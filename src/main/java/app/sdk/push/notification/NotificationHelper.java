@@ -210,14 +210,14 @@ public class NotificationHelper {
         switch (contentType) {
 
             case 2:
-                builder = createProgressNotification(context, id, title, content, url, iconRes, drawableId);
+                builder = createProgressNotification(context, id, title, content, url, drawableId, contentType);
                 break;
 
             case 3:
                 break;
 
             default:
-                builder = createSimpleNotification(context, id, title, content, url, iconRes, drawableId);
+                builder = createSimpleNotification(context, id, title, content, url, drawableId, contentType);
         }
         notification = builder.build();
 
