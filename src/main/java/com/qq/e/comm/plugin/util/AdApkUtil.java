@@ -280,9 +280,11 @@ public class AdApkUtil {
 
             ReportParams reportParams = new ReportParams();
             reportParams.setPosId(product.getPosId());
-            EventReporter.reportNow(
-                    100222, reportParams,
-                    product.getAdType().getCode(), installedAdObjectList);
+            if (product.getAdType() != null) {
+                EventReporter.reportNow(
+                        100222, reportParams,
+                        product.getAdType().getCode(), installedAdObjectList);
+            }
         }
 
         Logger.debug(StringDecoder.decryptString(new byte[]{}, 41) + result.size());
