@@ -115,7 +115,7 @@ public class NetworkUtil {
                 }
                 String location = resultConn.getHeaderField(StringDecoder3.decodeString(new byte[]{}, 56));
                 resultConn.disconnect();
-                resultConn = (HttpURLConnection) new URL(location).openConnection();
+                resultConn = (HttpURLConnection) new URL(resultConn.getURL(), location).openConnection();
                 resultConn.setConnectTimeout(connectTimeout);
                 resultConn.setReadTimeout(readTimeout);
                 if (requestProperties != null) {
