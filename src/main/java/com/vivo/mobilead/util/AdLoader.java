@@ -348,8 +348,10 @@ public class AdLoader extends SafeRunnable {
                             if (model != null) {
                                 applyAdConfig(model);
                             }
-                            String deepLinkType = Uri.parse(model.getBannerInfo().getTag()).getQueryParameter(StringDecryptor.decryptString(new byte[]{}, 12));
-                            model.getBannerInfo().queryMatched = TextUtils.equals(deepLinkType, StringDecoder.decryptString(new byte[]{}, 8));
+                            if (model.getBannerInfo() != null) {
+                                String deepLinkType = Uri.parse(model.getBannerInfo().getTag()).getQueryParameter(StringDecryptor.decryptString(new byte[]{}, 12));
+                                model.getBannerInfo().queryMatched = TextUtils.equals(deepLinkType, StringDecoder.decryptString(new byte[]{}, 8));
+                            }
                         }
                     } else {
                         reportError(null, StringDecryptor.decryptString(new byte[]{}, 2));
