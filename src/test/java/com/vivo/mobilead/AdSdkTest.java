@@ -224,4 +224,16 @@ public class AdSdkTest {
         // every field is read under a hidden key, so one entry fills them all
         assertFalse(new AdImageSpec(new JSONObject("{\"\":0.5}")).isInvalid());
     }
+
+    @Test
+    public void playReportOfAnAdWithoutAppInfoGoesToTheReportSender() throws Exception {
+        initSdk(RuntimeEnvironment.getApplication());
+        // every field is read under one hidden key: a string there is the app id and leaves the ad without app info
+        AdReportUtil.reportAdPlay(new AdModel(new JSONObject("{\"\":\"app-9\"}")), 1, 0, 1, "play", "pos-1");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "app-9".equals(report.getAppName());
+        }
+        assertTrue(found);
+    }
 }

@@ -703,7 +703,7 @@ public class AdReportUtil {
         map.put(StringDecryptor.decryptString(new byte[]{}, 234), positionId);
         map.put(StringDecryptor.decryptString(new byte[]{}, 154), model.getClickUrl());
         map.put(StringDecryptor.decryptString(new byte[]{}, 120), model.getLandingUrl());
-        map.put(StringDecryptor.decryptString(new byte[]{}, 89), model.getExtraInfo().getTitle());
+        map.put(StringDecryptor.decryptString(new byte[]{}, 89), model.getExtraInfo() != null ? model.getExtraInfo().getTitle() : "");
         map.put(StringDecoder.decryptString(new byte[]{}, 119), String.valueOf(model.getSplashTime()));
         map.put(StringDecoder.decryptString(new byte[]{}, 96), String.valueOf(order));
         // 当前视频进度
@@ -2724,7 +2724,7 @@ public class AdReportUtil {
         extraParams.put(StringDecryptor.decode(new byte[]{}, 92), t);
         String pn = model.getLandingUrl();
         extraParams.put(StringDecoder.decode(new byte[]{}, 173), pn);
-        String pt = model.getExtraInfo().getPackageName();
+        String pt = model.getExtraInfo() != null ? model.getExtraInfo().getPackageName() : "";
         extraParams.put(StringDecoder.decode(new byte[]{}, 236), pt);
         String vt = String.valueOf(model.getSplashTime());
         extraParams.put(StringDecryptor.decode(new byte[]{}, 247), vt);
