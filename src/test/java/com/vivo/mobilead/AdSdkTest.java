@@ -37,6 +37,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.ThreadManager;
 
 import java.io.ByteArrayInputStream;
@@ -235,5 +236,13 @@ public class AdSdkTest {
             found |= "app-9".equals(report.getAppName());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void installCheckAnswersForThePackageAsked() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, AppInfoUtils.checkPackageInstalled(null, app.getPackageName()));
+        assertEquals(1, AppInfoUtils.checkPackageInstalled(app, app.getPackageName()));
+        assertEquals(0, AppInfoUtils.checkPackageInstalled(app, "com.example.absent"));
     }
 }
