@@ -39,6 +39,7 @@ import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.ThreadManager;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -244,5 +245,26 @@ public class AdSdkTest {
         assertEquals(0, AppInfoUtils.checkPackageInstalled(null, app.getPackageName()));
         assertEquals(1, AppInfoUtils.checkPackageInstalled(app, app.getPackageName()));
         assertEquals(0, AppInfoUtils.checkPackageInstalled(app, "com.example.absent"));
+    }
+
+    @Test
+    public void delayedWorkerTasksOfTwoCallersBothRun() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(2);
+        ThreadUtils.postWorkerDelayed(() -> {
+            started.countDown();
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, 0);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        // the worker is busy, so both tasks wait in its queue
+        ThreadUtils.postWorkerDelayed(() -> done.countDown(), 0);
+        ThreadUtils.postWorkerDelayed(() -> done.countDown(), 0);
+        gate.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }

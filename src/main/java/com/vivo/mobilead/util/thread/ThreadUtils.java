@@ -12,9 +12,9 @@ import app.crypto.strings.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 public class ThreadUtils {
-    // Drops everything pending on the worker thread before posting the new task.
+    // Drops this task's own pending post on the worker thread before posting it again.
     public static void postWorkerDelayed(Runnable runnable, long j) {
-        WorkerHandlerHolder.getHandler().removeCallbacksAndMessages(null);
+        WorkerHandlerHolder.getHandler().removeCallbacks(runnable);
         WorkerHandlerHolder.getHandler().postDelayed(runnable, j);
     }
 
