@@ -43,7 +43,9 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.ThreadManager;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -255,5 +257,46 @@ public class AdSdkTest {
         assertTrue(ResourceCache.getInstance().writeStream(cache, "a.png", new ByteArrayInputStream(new byte[100])));
         // the digest's name is a hidden string, so the entry is named by the key's hash code
         assertEquals(100, cache.get(String.valueOf("a.png".hashCode())).getLength(0));
+    }
+
+    @Test
+    public void playReportOfAnAdWithoutAppInfoGoesToTheReportSender() throws Exception {
+        initSdk(RuntimeEnvironment.getApplication());
+        // every field is read under one hidden key: a string there is the app id and leaves the ad without app info
+        AdReportUtil.reportAdPlay(new AdModel(new JSONObject("{\"\":\"app-9\"}")), 1, 0, 1, "play", "pos-1");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "app-9".equals(report.getAppName());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void installCheckAnswersForThePackageAsked() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, AppInfoUtils.checkPackageInstalled(null, app.getPackageName()));
+        assertEquals(1, AppInfoUtils.checkPackageInstalled(app, app.getPackageName()));
+        assertEquals(0, AppInfoUtils.checkPackageInstalled(app, "com.example.absent"));
+    }
+
+    @Test
+    public void delayedWorkerTasksOfTwoCallersBothRun() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(2);
+        ThreadUtils.postWorkerDelayed(() -> {
+            started.countDown();
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, 0);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        // the worker is busy, so both tasks wait in its queue
+        ThreadUtils.postWorkerDelayed(() -> done.countDown(), 0);
+        ThreadUtils.postWorkerDelayed(() -> done.countDown(), 0);
+        gate.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }
