@@ -1,6 +1,7 @@
 package com.vivo.mobilead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.IndexedAdInfo;
@@ -30,6 +34,7 @@ import com.vivo.mobilead.unified.base.view.component.AdWebView;
 import com.vivo.mobilead.unified.base.view.rewardvideo.RewardVideoView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.util.ViewUtils;
 import com.vivo.mobilead.web.VivoADSDKWebView;
 
 import java.lang.reflect.Field;
@@ -213,5 +218,17 @@ public class AdViewsTest {
         Field status = AdWebView.class.getDeclaredField("downloadStatus");
         status.setAccessible(true);
         assertEquals(2, status.get(web));
+    }
+
+    @Test
+    public void aViewScrolledOffTheScreenIsNotExposed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        View item = new View(host);
+        box.addView(item, new FrameLayout.LayoutParams(100, 100));
+        host.setContentView(box);
+        shadowOf(Looper.getMainLooper()).idle();
+        box.scrollTo(0, 5000);
+        assertFalse(ViewUtils.isExposed(item, 50));
     }
 }

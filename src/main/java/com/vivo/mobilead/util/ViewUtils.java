@@ -81,7 +81,9 @@ public class ViewUtils {
         boolean isExposed = false;
         if (view != null && view.isAttachedToWindow() && view.isShown()){
             final Rect rect = new Rect();
-            view.getLocalVisibleRect(rect);
+            if (!view.getLocalVisibleRect(rect)) {
+                return isExposed;
+            }
             int visibleWidth = rect.width();
             int visibleHeight = rect.height();
             float measureWidth = view.getMeasuredWidth();
