@@ -313,6 +313,8 @@ public class NativeTextView extends NativeViewBase {
         } else if (bgImageUrlAttr == key) {
             if (Utils.isEL(value)) {
                 mViewCache.put(this, key, value, 2);
+            } else {
+                bgImageUrl = value;
             }
         }else if (placeholderColorAttr== key) {
             mViewCache.put(this, key, value, 3);
