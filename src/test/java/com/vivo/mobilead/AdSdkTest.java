@@ -272,6 +272,18 @@ public class AdSdkTest {
     }
 
     @Test
+    public void downloadStatusReportOfAnAdWithoutTemplateGoesToTheReportSender() throws Exception {
+        initSdk(RuntimeEnvironment.getApplication());
+        // every field is read under one hidden key: a string there leaves the ad without a template
+        AdReportUtil.reportAdEvent2(new AdModel(new JSONObject("{\"\":\"app-9\"}")), "status-1");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "status-1".equals(report.getRequestId());
+        }
+        assertTrue(found);
+    }
+
+    @Test
     public void installCheckAnswersForThePackageAsked() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(0, AppInfoUtils.checkPackageInstalled(null, app.getPackageName()));

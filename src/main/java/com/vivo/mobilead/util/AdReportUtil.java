@@ -348,7 +348,7 @@ public class AdReportUtil {
         } else if (model.getSplashInfo() != null) {
             map.put(StringDecoder3.decode(new byte[]{}, 94), model.getSplashInfo().getTitle());
         }
-        map.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(model.getTemplateInfo().getAdType()));
+        map.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(model.getTemplateInfo() == null ? -1 : model.getTemplateInfo().getAdType()));
 
         AdInfo info = new AdInfo(AdInfo.replaceTokens(StringDecoder3.decode(new byte[]{}, 138), map),
                 StringDecoder3.decode(new byte[]{}, 196));
