@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.Binder;
 import android.os.DeadObjectException;
 import android.os.Looper;
@@ -20,8 +21,10 @@ import com.vivo.ad.model.AdImageSpec;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
+import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
 import com.vivo.mobilead.antifraud.fraud.identity.OaidServiceClient;
+import com.vivo.mobilead.antifraud.util.StreamCloser;
 import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
@@ -281,6 +284,16 @@ public class AdSdkTest {
             found |= "status-1".equals(report.getRequestId());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void deviceIdFallsBackToTheIdKeptUnderThePackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        initSdk(app);
+        // the package source's file and key are the hash of the package name (its suffix is a hidden string)
+        String name = StreamCloser.hashOf(app.getPackageName());
+        app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(name, "id-2").commit();
+        assertEquals("id-2", VivoAntiFraud.getDeviceId());
     }
 
     @Test

@@ -353,7 +353,7 @@ public class DeviceIdCollector {
             this.tag = tag;
             String fn = filePrefix + filename;
             this.pathList = new ArrayList<String>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < dirs.length; i++) {
                 String d1 = dirs[i];
                 String hp = d1 + File.separator + fn;
                 pathList.add(hp);
