@@ -23,6 +23,8 @@ import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.deviceid.DeviceIdCollector;
+import com.vivo.mobilead.antifraud.deviceid.DeviceInfo;
 import com.vivo.mobilead.antifraud.fraud.identity.OaidServiceClient;
 import com.vivo.mobilead.antifraud.util.StreamCloser;
 import com.vivo.mobilead.cache.AdCacheDatabase;
@@ -294,6 +296,19 @@ public class AdSdkTest {
         String name = StreamCloser.hashOf(app.getPackageName());
         app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(name, "id-2").commit();
         assertEquals("id-2", VivoAntiFraud.getDeviceId());
+    }
+
+    @Test
+    public void deviceInfoOfACollectorNotYetStartedIsFilled() throws Exception {
+        Field instance = DeviceIdCollector.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object saved = instance.get(null);
+        instance.set(null, null);
+        try {
+            DeviceIdCollector.getInstance().fillInfo(new DeviceInfo());
+        } finally {
+            instance.set(null, saved);
+        }
     }
 
     @Test

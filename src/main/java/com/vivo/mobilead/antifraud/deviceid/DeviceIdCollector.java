@@ -63,12 +63,12 @@ public class DeviceIdCollector {
     }
 
     public final void fillInfo(DeviceInfo deviceInfo) {
-        deviceInfo.setHashValue(hashSource.get());
-        deviceInfo.setFileValue(fileSource.get());
-        deviceInfo.setConstantValue(constantSource.get());
-        deviceInfo.setListValue(listSource.get());
-        deviceInfo.setPackageValue(packageSource.get());
-        deviceInfo.setPathValue(pathSource.get());
+        deviceInfo.setHashValue(hashSource == null ? emptyValue : hashSource.get());
+        deviceInfo.setFileValue(fileSource == null ? emptyValue : fileSource.get());
+        deviceInfo.setConstantValue(constantSource == null ? emptyValue : constantSource.get());
+        deviceInfo.setListValue(listSource == null ? emptyValue : listSource.get());
+        deviceInfo.setPackageValue(packageSource == null ? emptyValue : packageSource.get());
+        deviceInfo.setPathValue(pathSource == null ? emptyValue : pathSource.get());
         deviceInfo.setFirstValue(getFirstValue());
     }
 
