@@ -38,6 +38,7 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.model.VCustomController;
 import com.vivo.mobilead.network.HttpResponse;
 import com.vivo.mobilead.network.RequestException;
 import com.vivo.mobilead.network.StreamRequest;
@@ -48,6 +49,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AntiFraudManager;
 import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.ThreadManager;
 import com.vivo.mobilead.util.thread.ThreadUtils;
@@ -309,6 +311,15 @@ public class AdSdkTest {
         } finally {
             instance.set(null, saved);
         }
+    }
+
+    @Test
+    public void antiFraudStartTakesTheAppsPrivacySettings() {
+        VCustomController settings = new VCustomController() {
+        };
+        VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                new VAdConfig.Builder().setMediaId("media-1").setCustomController(settings).build(), null);
+        assertSame(settings, AntiFraudManager.getCustomController(AntiFraudManager.getInstance()));
     }
 
     @Test

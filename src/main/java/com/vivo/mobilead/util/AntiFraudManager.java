@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.app.Application;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
+import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VCustomController;
 import com.vivo.mobilead.model.VLocation;
 
@@ -222,6 +223,7 @@ public class AntiFraudManager {
 
     public void init(Application application) {
         notCollect.clear();
+        customController = VivoAdManager.getInstance().getConfig() == null ? null : VivoAdManager.getInstance().getConfig().getCustomController();
 
         // 初始化权限集合
         initPermissionChecks();
