@@ -181,6 +181,6 @@ public class ReportUtil {
     }
 
     public static void reportAdDisplayWithTarget(AdModel adModel, boolean isUrlPresent, int adPosition, int errorCode, int position, int displayType, DisplaySize displaySize, String requestUrl, int userRequest, String requestId, int clickableArea, boolean canRequestUrl, boolean fullscreen) {
-        AdReportUtil.buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, null, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, false, "", -1, fullscreen);
+        AdReportUtil.buildAndReportEvent(adModel, isUrlPresent, adPosition, errorCode, position, displayType, displaySize, requestUrl, userRequest, requestId, clickableArea, canRequestUrl, false, "", -1, fullscreen);
     }
 }
