@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.Binder;
 import android.os.DeadObjectException;
 import android.os.Looper;
@@ -20,8 +21,12 @@ import com.vivo.ad.model.AdImageSpec;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
+import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.deviceid.DeviceIdCollector;
+import com.vivo.mobilead.antifraud.deviceid.DeviceInfo;
 import com.vivo.mobilead.antifraud.fraud.identity.OaidServiceClient;
+import com.vivo.mobilead.antifraud.util.StreamCloser;
 import com.vivo.mobilead.cache.AdCacheDatabase;
 import com.vivo.mobilead.cache.AdDatabaseHelper;
 import com.vivo.mobilead.cache.AdInfo;
@@ -33,6 +38,7 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.model.VCustomController;
 import com.vivo.mobilead.network.HttpResponse;
 import com.vivo.mobilead.network.RequestException;
 import com.vivo.mobilead.network.StreamRequest;
@@ -43,6 +49,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdEventReporter;
 import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AntiFraudManager;
 import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.ThreadManager;
 import com.vivo.mobilead.util.thread.ThreadUtils;
@@ -269,6 +276,50 @@ public class AdSdkTest {
             found |= "app-9".equals(report.getAppName());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void downloadStatusReportOfAnAdWithoutTemplateGoesToTheReportSender() throws Exception {
+        initSdk(RuntimeEnvironment.getApplication());
+        // every field is read under one hidden key: a string there leaves the ad without a template
+        AdReportUtil.reportAdEvent2(new AdModel(new JSONObject("{\"\":\"app-9\"}")), "status-1");
+        boolean found = false;
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            found |= "status-1".equals(report.getRequestId());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void deviceIdFallsBackToTheIdKeptUnderThePackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        initSdk(app);
+        // the package source's file and key are the hash of the package name (its suffix is a hidden string)
+        String name = StreamCloser.hashOf(app.getPackageName());
+        app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(name, "id-2").commit();
+        assertEquals("id-2", VivoAntiFraud.getDeviceId());
+    }
+
+    @Test
+    public void deviceInfoOfACollectorNotYetStartedIsFilled() throws Exception {
+        Field instance = DeviceIdCollector.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object saved = instance.get(null);
+        instance.set(null, null);
+        try {
+            DeviceIdCollector.getInstance().fillInfo(new DeviceInfo());
+        } finally {
+            instance.set(null, saved);
+        }
+    }
+
+    @Test
+    public void antiFraudStartTakesTheAppsPrivacySettings() {
+        VCustomController settings = new VCustomController() {
+        };
+        VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                new VAdConfig.Builder().setMediaId("media-1").setCustomController(settings).build(), null);
+        assertSame(settings, AntiFraudManager.getCustomController(AntiFraudManager.getInstance()));
     }
 
     @Test

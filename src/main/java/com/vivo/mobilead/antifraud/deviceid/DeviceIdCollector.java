@@ -63,12 +63,12 @@ public class DeviceIdCollector {
     }
 
     public final void fillInfo(DeviceInfo deviceInfo) {
-        deviceInfo.setHashValue(hashSource.get());
-        deviceInfo.setFileValue(fileSource.get());
-        deviceInfo.setConstantValue(constantSource.get());
-        deviceInfo.setListValue(listSource.get());
-        deviceInfo.setPackageValue(packageSource.get());
-        deviceInfo.setPathValue(pathSource.get());
+        deviceInfo.setHashValue(hashSource == null ? emptyValue : hashSource.get());
+        deviceInfo.setFileValue(fileSource == null ? emptyValue : fileSource.get());
+        deviceInfo.setConstantValue(constantSource == null ? emptyValue : constantSource.get());
+        deviceInfo.setListValue(listSource == null ? emptyValue : listSource.get());
+        deviceInfo.setPackageValue(packageSource == null ? emptyValue : packageSource.get());
+        deviceInfo.setPathValue(pathSource == null ? emptyValue : pathSource.get());
         deviceInfo.setFirstValue(getFirstValue());
     }
 
@@ -353,7 +353,7 @@ public class DeviceIdCollector {
             this.tag = tag;
             String fn = filePrefix + filename;
             this.pathList = new ArrayList<String>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < dirs.length; i++) {
                 String d1 = dirs[i];
                 String hp = d1 + File.separator + fn;
                 pathList.add(hp);
