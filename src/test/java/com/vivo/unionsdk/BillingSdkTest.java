@@ -16,6 +16,7 @@ import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.pay2.SdkInitializer;
 import com.vivo.unionsdk.web.WebPageDialog;
 
 import org.json.JSONException;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,6 +74,14 @@ public class BillingSdkTest {
         VivoUnionSDK.payV2(activity, new VivoPayInfo.Builder().build(), (code, result) -> answers.add("no order " + code));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no order -1", answers.get(1));
+    }
+
+    @Test
+    public void orderPayWithAnExtUidSendsItsJumpToTheStore() {
+        VivoPayInfo info = new VivoPayInfo.Builder().setCpOrderNo("cp2").setOrderAmount("600").setExtUid("u1").build();
+        SdkInitializer.getInstance().getChannel().payWithMode(activity, info, (code, result) -> { }, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("CommandClient").size());
     }
 
     @Test

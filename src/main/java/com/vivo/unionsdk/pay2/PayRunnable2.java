@@ -87,14 +87,11 @@ public class PayRunnable2 implements Runnable {
                     }
 
                 } else {
-                    PayStateBase state = UnionController.getTaskController(owner).getTask();
                     Map<String, String> params = UnionController.buildPayParams(owner, payInfo);
                     String v = String.valueOf(requestType);
                     params.put(StringDecoder2.timer(new byte[]{}, 67), v);
-                    if (state instanceof CallbackDispatcher) {
-                        command = new JumpCommand(activity, 40,
-                                params);
-                    }
+                    command = new JumpCommand(activity, 40,
+                            params);
                 }
                 UnionController.setPendingPayInfo(owner, payInfo);
                 CommandClient.getInstance()
