@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.braratra.WebViewActivity;
@@ -77,6 +78,20 @@ public class GameActivityScreensTest {
         assertEquals(2, shadowOf(page).getResultCode());
         page.onCloseButtonClick(null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDownloadPromptLeftWithTheBackKeyPromptsAgainForTheNextDownload() {
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.eio);
+        WebViewActivity.DownloadHandler downloads = (WebViewActivity.DownloadHandler) shadowOf(webView).getDownloadListener();
+        downloads.onDownloadStart("https://example.com/a.apk", "", "", "", 0);
+        downloads.dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.onDownloadStart("https://example.com/b.apk", "", "", "", 0);
+        assertTrue(downloads.dialog.isShowing());
     }
 
     private static StringDecoder3 notice(int type) {
