@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.sdkplugin.model.PluginInfo;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -119,5 +122,16 @@ public class BillingSdkTest {
         WebView web = WebPageDialog.getWebView(page);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page"));
         assertNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageStaysWhenOnlyAnImageOnItFailsToLoad() {
+        WebPageDialog page = new WebPageDialog(activity, new HashMap<>());
+        page.onCreate();
+        WebView web = WebPageDialog.getWebView(page);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not for the main frame
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertEquals(View.GONE, WebPageDialog.getHintView(page).getVisibility());
     }
 }

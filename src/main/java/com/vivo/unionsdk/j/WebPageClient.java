@@ -86,7 +86,7 @@ public class WebPageClient extends WebViewClient {
 
     /**
      * 当发生网络错误时被调用。
-     * 加载错误提示页面，同时显示提示视图。
+     * 主框架加载失败时加载错误提示页面，同时显示提示视图；子资源（图片、脚本等）失败时不处理。
      *
      * @param view          触发此回调的WebView实例
      * @param request       请求对象（包含目标URL等信息）
@@ -95,6 +95,7 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) return;
         view.loadUrl(StringDecryptor.decryptString(new byte[]{}, 31));
         WebPageDialog.getHintView(host).setVisibility(View.VISIBLE);
     }
