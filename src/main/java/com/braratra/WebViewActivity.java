@@ -67,6 +67,8 @@ public class WebViewActivity extends Activity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			Logger.d2(StringDecryptor.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 8) + error);
+			if (!request.isForMainFrame())
+				return;
 			progress = 1;
 			if (loadingView != null)
 				loadingView.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.braratra.WebViewActivity;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
 
 
 import app.cache.request.StringDecoder2;
@@ -78,6 +81,18 @@ public class GameActivityScreensTest {
         assertEquals(2, shadowOf(page).getResultCode());
         page.onCloseButtonClick(null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWebPageStaysWhenOnlyAnImageOnItFailsToLoad() {
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.eio);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not for the main frame
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
