@@ -87,6 +87,7 @@ public class HttpLoadTask extends AsyncTask {
                     if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(firstPair[1]))) {
                         this.params.put(str, firstPair[1]);
                     }
+                    httpURLConnection.setDoOutput(true);
                     PrintWriter printWriter = new PrintWriter(httpURLConnection.getOutputStream());
                     printWriter.write(this.jsonBody ? new JSONObject(this.params).toString() : encodeParams(this.params, StringDecoder2.decode(new byte[]{}, 221)));
                     printWriter.flush();
