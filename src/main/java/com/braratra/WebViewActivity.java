@@ -67,6 +67,8 @@ public class WebViewActivity extends Activity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			Logger.d2(StringDecryptor.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 8) + error);
+			if (!request.isForMainFrame())
+				return;
 			progress = 1;
 			if (loadingView != null)
 				loadingView.setVisibility(View.GONE);
@@ -472,6 +474,11 @@ public class WebViewActivity extends Activity {
 						}).setNegativeButton(hintCancel, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								DownloadHandler.this.dialog = null;
+							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
 								DownloadHandler.this.dialog = null;
 							}
 						}).show();

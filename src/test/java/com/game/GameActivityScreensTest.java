@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.braratra.WebViewActivity;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
 
 
 import app.cache.request.StringDecoder2;
@@ -77,6 +81,32 @@ public class GameActivityScreensTest {
         assertEquals(2, shadowOf(page).getResultCode());
         page.onCloseButtonClick(null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWebPageStaysWhenOnlyAnImageOnItFailsToLoad() {
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.eio);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not for the main frame
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownloadPromptLeftWithTheBackKeyPromptsAgainForTheNextDownload() {
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.eio);
+        WebViewActivity.DownloadHandler downloads = (WebViewActivity.DownloadHandler) shadowOf(webView).getDownloadListener();
+        downloads.onDownloadStart("https://example.com/a.apk", "", "", "", 0);
+        downloads.dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.onDownloadStart("https://example.com/b.apk", "", "", "", 0);
+        assertTrue(downloads.dialog.isShowing());
     }
 
     private static StringDecoder3 notice(int type) {

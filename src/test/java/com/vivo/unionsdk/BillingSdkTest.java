@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.sdkplugin.model.PluginInfo;
@@ -16,6 +18,7 @@ import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.pay2.SdkInitializer;
 import com.vivo.unionsdk.web.WebPageDialog;
 
 import org.json.JSONException;
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,6 +80,14 @@ public class BillingSdkTest {
     }
 
     @Test
+    public void orderPayWithAnExtUidSendsItsJumpToTheStore() {
+        VivoPayInfo info = new VivoPayInfo.Builder().setCpOrderNo("cp2").setOrderAmount("600").setExtUid("u1").build();
+        SdkInitializer.getInstance().getChannel().payWithMode(activity, info, (code, result) -> { }, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("CommandClient").size());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void configAnswerIsParsedAndAMalformedOneIsRefused() throws Exception {
         ConfigParser parser = new ConfigParser(activity);
@@ -109,5 +122,16 @@ public class BillingSdkTest {
         WebView web = WebPageDialog.getWebView(page);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page"));
         assertNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageStaysWhenOnlyAnImageOnItFailsToLoad() {
+        WebPageDialog page = new WebPageDialog(activity, new HashMap<>());
+        page.onCreate();
+        WebView web = WebPageDialog.getWebView(page);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not for the main frame
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertEquals(View.GONE, WebPageDialog.getHintView(page).getVisibility());
     }
 }
