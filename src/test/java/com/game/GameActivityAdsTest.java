@@ -21,13 +21,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 
 import ads.base.agent.AdManager;
 import ads.base.agent.AdSlot;
+import ads.base.agent.DialogHost;
 import ads.base.platform.agent.AdSource;
 import ads.sdk.init.AdSdkInitializer;
 import app.asset.cipher.HandlerUtils;
 import app.common.base.security.MessageDispatcher;
+import app.dispatch.TextListener;
 import adsdk.platform.vivo.agent.StringDecoder2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,30 @@ public class GameActivityAdsTest {
         assertEquals(2, loads[0]);
         shadowMainLooper().idleFor(Duration.ofSeconds(3));
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void clearingATimedOutAdOfASourceWhoseAgentIsSetReturns() {
+        AdSource source = new AdSource() {
+            public String getName() {
+                return "banners";
+            }
+
+            public void checkAD(AdSlot request) {
+            }
+        };
+        source.baseBannerAgent = new TextListener() {
+            public void onTextShown(AdSlot slot) {
+            }
+
+            public void onTextHidden(AdSlot slot) {
+            }
+
+            public void onTextUpdated(AdSlot slot, DialogHost host) {
+            }
+        };
+        // a slot without a type reads as the banner's (hidden) type name here, so its agent's limit is set
+        source.clearTimeOutAd(new AdSlot(new HashMap<>()));
     }
 
     @Test

@@ -251,7 +251,6 @@ public abstract class AdSource {
         }
         if (agent == null) return;
         agent.setLimit(request.getRequestId());
-        throw null;
     }
 
     public void openSplash(String appId, String posIdOne, String posIdTwo, String virtual) {
