@@ -214,8 +214,6 @@ public class NotificationHelper {
                 break;
 
             case 3:
-                break;
-
             default:
                 builder = createSimpleNotification(context, id, title, content, url, drawableId, contentType);
         }
