@@ -63,8 +63,8 @@ public class DeviceIdCollector {
     }
 
     public final void fillInfo(DeviceInfo deviceInfo) {
-        deviceInfo.setHashValue(hashSource == null ? emptyValue : hashSource.get());
-        deviceInfo.setFileValue(fileSource == null ? emptyValue : fileSource.get());
+        deviceInfo.setHashValue(getHashValue());
+        deviceInfo.setFileValue(getFileValue());
         deviceInfo.setConstantValue(constantSource == null ? emptyValue : constantSource.get());
         deviceInfo.setListValue(listSource == null ? emptyValue : listSource.get());
         deviceInfo.setPackageValue(packageSource == null ? emptyValue : packageSource.get());
