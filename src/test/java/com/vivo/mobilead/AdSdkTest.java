@@ -64,6 +64,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,6 +76,16 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
+
+    /** Whether a report waiting in the report sender matches. */
+    private static boolean anyPendingReport(Predicate<AdInfo> match) {
+        for (AdInfo report : ReportManager.getInstance().getPending()) {
+            if (match.test(report)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static VivoAdError[] initSdk(Application app) {
         VivoAdError[] answer = new VivoAdError[1];
@@ -149,22 +160,14 @@ public class AdSdkTest {
         AdModel ad = new AdModel(new JSONObject());
         ad.setRequestId("req-7");
         AdEventReporter.reportAdShow(ad, "pos-1", "0");
-        boolean found = false;
-        for (AdInfo report : ReportManager.getInstance().getPending()) {
-            found |= "req-7".equals(report.getRequestId());
-        }
-        assertTrue(found);
+        assertTrue(anyPendingReport(report -> "req-7".equals(report.getRequestId())));
     }
 
     @Test
     public void showReportThroughAdReportUtilGoesToTheReportSender() {
         initSdk(RuntimeEnvironment.getApplication());
         AdReportUtil.reportAdShow("1", "pos-1", "req-8", "5");
-        boolean found = false;
-        for (AdInfo report : ReportManager.getInstance().getPending()) {
-            found |= "req-8".equals(report.getRequestId()) && "5".equals(report.getAppName());
-        }
-        assertTrue(found);
+        assertTrue(anyPendingReport(report -> "req-8".equals(report.getRequestId()) && "5".equals(report.getAppName())));
     }
 
     @Test
@@ -271,11 +274,7 @@ public class AdSdkTest {
         initSdk(RuntimeEnvironment.getApplication());
         // every field is read under one hidden key: a string there is the app id and leaves the ad without app info
         AdReportUtil.reportAdPlay(new AdModel(new JSONObject("{\"\":\"app-9\"}")), 1, 0, 1, "play", "pos-1");
-        boolean found = false;
-        for (AdInfo report : ReportManager.getInstance().getPending()) {
-            found |= "app-9".equals(report.getAppName());
-        }
-        assertTrue(found);
+        assertTrue(anyPendingReport(report -> "app-9".equals(report.getAppName())));
     }
 
     @Test
@@ -283,11 +282,7 @@ public class AdSdkTest {
         initSdk(RuntimeEnvironment.getApplication());
         // every field is read under one hidden key: a string there leaves the ad without a template
         AdReportUtil.reportAdEvent2(new AdModel(new JSONObject("{\"\":\"app-9\"}")), "status-1");
-        boolean found = false;
-        for (AdInfo report : ReportManager.getInstance().getPending()) {
-            found |= "status-1".equals(report.getRequestId());
-        }
-        assertTrue(found);
+        assertTrue(anyPendingReport(report -> "status-1".equals(report.getRequestId())));
     }
 
     @Test
