@@ -70,10 +70,7 @@ public class GameActivityScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 
-        // a page handed under the name that the web page reads
-        Intent intent = new Intent(activity, WebViewActivity.class)
-                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = openPage();
         WebView webView = page.findViewById(R.id.eio);
         assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
 
@@ -85,9 +82,7 @@ public class GameActivityScreensTest {
 
     @Test
     public void theWebPageStaysWhenOnlyAnImageOnItFailsToLoad() {
-        Intent intent = new Intent(activity, WebViewActivity.class)
-                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = openPage();
         WebView webView = page.findViewById(R.id.eio);
         WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not for the main frame
@@ -97,9 +92,7 @@ public class GameActivityScreensTest {
 
     @Test
     public void aDownloadPromptLeftWithTheBackKeyPromptsAgainForTheNextDownload() {
-        Intent intent = new Intent(activity, WebViewActivity.class)
-                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = openPage();
         WebView webView = page.findViewById(R.id.eio);
         WebViewActivity.DownloadHandler downloads = (WebViewActivity.DownloadHandler) shadowOf(webView).getDownloadListener();
         downloads.onDownloadStart("https://example.com/a.apk", "", "", "", 0);
@@ -107,6 +100,13 @@ public class GameActivityScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         downloads.onDownloadStart("https://example.com/b.apk", "", "", "", 0);
         assertTrue(downloads.dialog.isShowing());
+    }
+
+    /** The web page, handed its page under the name that it reads. */
+    private WebViewActivity openPage() {
+        Intent intent = new Intent(activity, WebViewActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, 142), "https://example.com/page");
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
     private static StringDecoder3 notice(int type) {
